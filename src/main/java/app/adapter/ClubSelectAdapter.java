@@ -1,0 +1,165 @@
+package app.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.data.ClubMemberView;
+
+import de.caldetix.android.freightweight.R;
+
+/**
+ * List of ClubMemberView rows with one highlighted row. Unlike the other lists, it has no popup
+ * menu.
+ */
+public class ClubSelectAdapter extends ListAdapter<ClubMemberView, ClubSelectAdapter.ClubSelectHolder> {
+
+    private static final DiffUtil.ItemCallback<ClubMemberView> DIFF_CALLBACK =
+            new DiffUtil.ItemCallback<ClubMemberView>() {
+                @Override
+                public boolean areContentsTheSame(ClubMemberView oldItem, ClubMemberView newItem) {
+                    // userLastName is not compared, so a change to it alone does not rebind the
+                    // row.
+                    return oldItem.userKey.equals(newItem.userKey)
+                            && oldItem.clubKey.equals(newItem.clubKey)
+                            && oldItem.clubName.equals(newItem.clubName)
+                            && oldItem.userAlias.equals(newItem.userAlias)
+                            && oldItem.userFirstName.equals(newItem.userFirstName);
+                }
+
+                @Override
+                public boolean areItemsTheSame(ClubMemberView oldItem, ClubMemberView newItem) {
+                    return oldItem.clubKey == newItem.clubKey;
+                }
+            };
+
+    public interface ClubSelectListener {
+        void onItemLongClick(ClubMemberView user);
+        void onItemClick(ClubMemberView user);
+    }
+
+    private ClubSelectListener listener;
+    private int selectedPosition = -1;   // no selection by default
+
+    public ClubSelectAdapter() {
+        super(DIFF_CALLBACK);
+    }
+
+    public ClubMemberView getItemAt(int index) {
+        return getItem(index);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ClubSelectHolder holder, int position) {
+        ClubMemberView item = getItem(position);
+        holder.bind(item, position);
+
+        // This runs after bind, so the highlight is reapplied on every rebind.
+        holder.setSelected(selectedPosition == position);
+    }
+
+    @NonNull
+    @Override
+    public ClubSelectHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+
+        View itemView = LayoutInflater
+                .from(parent.getContext())
+                .inflate(R.layout.item_club_select, parent, false);
+
+        return new ClubSelectHolder(itemView);
+    }
+
+    public void setListener(ClubSelectAdapter.ClubSelectListener listener) {
+        this.listener = listener;
+    }
+
+    public class ClubSelectHolder extends RecyclerView.ViewHolder {
+
+        private final String viewTag = "ClubsViewHolder";
+        private final TextView nameView;
+        private final ImageView logoView;
+        private final TextView countryView;
+        private final ImageView flagView;
+        private final CardView cardView;
+
+        public ClubSelectHolder(@NonNull View itemView) {
+            super(itemView);
+
+            nameView = itemView.findViewById(R.id.textClubName);
+            logoView = itemView.findViewById(R.id.imageViewClubLogo);
+            countryView = itemView.findViewById(R.id.textCountryName);
+            flagView = itemView.findViewById(R.id.imageViewFlag);
+            cardView = itemView.findViewById(R.id.cardView);
+
+            // listen for a click anywhere on item view
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // A click that comes with NO_POSITION is dropped, so -1 is never stored as the
+                    // selection.
+                    int adapterPosition = k();
+                    if(adapterPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+
+                    notifyItemChanged(selectedPosition);
+                    selectedPosition = adapterPosition;
+                    notifyItemChanged(selectedPosition);
+
+                    if (listener != null && adapterPosition != RecyclerView.NO_POSITION) {
+                        listener.onItemClick(getItemAt(adapterPosition));
+                    }
+                }
+            });
+
+            itemView.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View view) {
+                    int adapterPosition = k();
+
+                    if (listener != null && adapterPosition != RecyclerView.NO_POSITION) {
+                        listener.onItemLongClick(getItemAt(adapterPosition));
+                    }
+                    // Returning true consumes the long press, so no plain click follows it.
+                    return true;
+                }
+            });
+        }
+
+        public void bind(ClubMemberView item, int position) {
+
+            // The name view shows userKey and the country view shows userAlias.
+            String clubName = item.userKey;
+            String countryName = item.userAlias;
+
+            nameView.setText(clubName);
+            countryView.setText(countryName);
+
+            // flag image is looked up as drawable resource by its name
+            Context context = itemView.getContext();
+            // The flag is looked up by using userFirstName as a drawable name. getIdentifier
+            // returns 0 when no drawable of that name exists in this package.
+            int randomLogo = context.getResources().getIdentifier(item.userFirstName, "drawable", context.getPackageName());
+            flagView.setImageResource(randomLogo);
+            // Every row shows the same logo, whatever the item.
+            logoView.setImageResource(R.drawable.freightweight_logo);
+
+            itemView.setTag(position);
+        }
+
+        public void setSelected(boolean isSelected) {
+
+            cardView.setCardBackgroundColor(isSelected ? Color.GREEN : Color.LTGRAY);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.data;
+
+import androidx.lifecycle.LiveData;
+
+import java.util.List;
+
+public interface AttendingCarsDao {
+
+	/**
+	 * Takes both an event key and a club key, and delivers results through LiveData.
+	 */
+	LiveData<List<AttendingCarView>> observeAttendingCars(String eventKey, String clubKey);
+}

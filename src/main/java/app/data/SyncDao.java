@@ -1,0 +1,26 @@
+package app.data;
+
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+
+@Dao
+public interface SyncDao {
+
+  /**
+   * Removes every message edited by that user. A null key matches nothing.
+   */
+  @Query("Delete FROM UserMessageEntity where editedByUserId = :key")
+  void deleteByKey(String key);
+
+  /**
+   * Empties the whole table.
+   */
+  @Query("DELETE FROM UserMessageEntity")
+  void deleteAll();
+
+  @Insert(onConflict= OnConflictStrategy.REPLACE)
+  void insert(UserMessageEntity message);
+
+}

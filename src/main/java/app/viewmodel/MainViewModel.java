@@ -1,0 +1,526 @@
+package app.viewmodel;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.preference.PreferenceManager;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import de.caldetix.android.dbHelpers.ClubMemberItem;
+import de.caldetix.android.dbHelpers.ProjectPropertiesItem;
+import de.caldetix.android.helpers.FloatHelper;
+import de.caldetix.android.webService.SimpleWebServerService;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.freight.AccessRights;
+import app.freight.DbRefs;
+import app.freight.UserLevels;
+
+import app.data.AttendingCarView;
+import app.data.Car;
+import app.data.CarAttendance;
+import app.data.CarSummary;
+import app.data.Club;
+import app.data.ClubLocation;
+import app.data.ClubMember;
+import app.data.ClubMemberView;
+import app.data.DbRepository;
+import app.data.Event;
+import app.data.Event2;
+import app.data.FreightTypeWeightSum;
+import app.data.Message2;
+import app.data.UserEntity;
+
+/**
+ * Shared view model that caches LiveData queries per selected project and club key. It also holds
+ * weighing settings and a static handle to the most recent instance.
+ */
+public class MainViewModel extends AndroidViewModel {
+    private String tag="MainViewModel";
+    private static MainViewModel instance = null;
+    RemoteConfigHolder remoteConfig;
+    private DbRepository database;
+    private AppManager repository;
+    private MutableLiveData<String> clubKey;
+    private MutableLiveData<String> projectKey;
+
+    private UserRights rights;
+    private LiveData<List<ClubMemberView>> clubs;
+    private LiveData<List<Event2>> carEvents;
+    private LiveData<Event2> carEvent;
+    private LiveData<List<ClubMember>> clubMembers;
+    private LiveData<List<AttendingCarView>> entries;
+    private LiveData<List<CarAttendance>> carItems;
+    private LiveData<List<Car>> users;
+    private LiveData<ProjectPropertiesItem> projectProperties;
+    private LiveData<List<Message2>> loadWeights;
+    private Application application;
+    private FirebaseAnalytics analytics;
+    public CarKeyList carKeyList;
+    private MutableLiveData<Integer> stableWeightTime;
+    private MutableLiveData<Float> weightTolerance;
+    private MutableLiveData<Boolean> autoLogWeight;
+
+    public MainViewModel(Application application) {
+        super(application);
+        // getInstance() returns whichever instance was built last, and null before the first one.
+        instance = this;
+        this.application=application;
+        this.repository= AppManager.getInstance();
+        this.database=DbRepository.getInstance(application);
+        clubKey = new MutableLiveData<>();
+        projectKey = new MutableLiveData<>();
+        rights = new UserRights();
+        analytics=FirebaseAnalytics.getInstance(application);
+        remoteConfig=new RemoteConfigHolder();
+        carKeyList=new CarKeyList();
+        stableWeightTime = new MutableLiveData<>();
+        weightTolerance=new MutableLiveData<>();
+        autoLogWeight=new MutableLiveData<>();
+
+        // Stored preferences are passed through the clamping setters, so out-of-range saved values
+        // are corrected on load.
+        SharedPreferences prefs= PreferenceManager.getDefaultSharedPreferences(getApplication());
+        // A preference stored under one of these keys with a different type makes the getter
+        // throw. The catch then falls back to the same defaults used here.
+        try {
+            autoLogWeight.p(prefs.getBoolean("AutoLogWeight",false));
+            setStableWeightTime(prefs.getInt("TimeForStableWeight",6));
+            setWeightTolerance(prefs.getFloat("WeightTolleranceForStableWeight",200.0f));
+
+        }catch (Exception e){
+                Log.w(tag,"Exception "+e.toString()+" getting pref settings, using hardcoded values!");
+                autoLogWeight.p(false);
+                setStableWeightTime(6);
+                setWeightTolerance(200.0f);
+        };
+     }
+
+    public static MainViewModel getInstance() {
+        return instance;
+    }
+
+    public UserRights getUserRights(){
+        return rights;
+    }
+
+    public void setProjectKey(String currentClubKey) {
+        // Changing the project drops the club selection and the cached members, so both are
+        // reloaded for the new project.
+        if(projectKey.getValue()!=currentClubKey){
+            projectKey.p(currentClubKey);
+            this.setClubKey(null);
+            clubMembers=null;
+            database.setUserKey(currentClubKey);
+        }
+    }
+
+    public void onNetworkChanged(boolean online) {
+        // Nothing to do.
+    }
+
+    public String getProjectKey(){
+        return projectKey.getValue();
+    }
+
+    public LiveData<String> getClubKeyData(){
+        return clubKey;
+    }
+
+    public String getClubKey(){
+        return clubKey.getValue();
+    }
+
+    public void setClubKey(String currentCarKey)
+    {
+        // Only a changed key clears the club-dependent caches. Each of them is rebuilt lazily by
+        // its getter on the next call.
+        if(clubKey.getValue()!=currentCarKey)
+        {
+            clubKey.p(currentCarKey);
+            carItems=null;
+            carEvents =null;
+            carEvent =null;
+            entries =null;
+            users=null;
+            DbRepository.getInstance(getApplication()).setEventKey(currentCarKey);
+        }
+    }
+
+    public ClubLocation findCar(String clubKey){return database.getClubLocation(clubKey);}
+
+    public Car findUser(String key) {
+        return DbRepository.getInstance(application).getClubMember(key);
+    }
+
+    public UserEntity getUserEntity(String key) {
+        return database.getUserEntity(key);
+    }
+
+    public LiveData<List<UserEntity>> getUserEntities(String key) {
+        return database.getUserEntities(key);
+    }
+
+    public LiveData<List<Car>> loadUsers() {
+        this.users=database.getClubMembers();
+        return users;
+    }
+
+    public LiveData<List<Car>> loadUsersForClub(String clubKey){
+        this.users=DbRepository.getInstance(application).getClubMembersByClub(clubKey);
+        return users;
+    }
+
+    public RemoteConfigHolder getRemoteConfig() {
+        return remoteConfig;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        clubs = null;
+    }
+
+    public LiveData<List<Club>> getCarTypes(){return  database.getFreightTypes();}
+
+    public LiveData<List<CarSummary>> getCarSummaries(String eventKey) {
+        return database.getClubLocations(eventKey);
+    }
+
+    public LiveData<List<FreightTypeWeightSum>> getLoadRecords(String key){
+        return database.getEventWeights(key);
+    }
+
+    public LiveData<List<ClubLocation>> getCarNames(String eventKey){
+        return database.getClubLocationsByClub(eventKey);
+    }
+
+    public LiveData<List<AttendingCarView>> getWeightEntries(String key,String carKey) {
+        return database.getCarsAttending(key,carKey);
+    }
+
+    public LiveData<List<CarAttendance>> loadCarsByKeys(String eventKey,List<CarAttendance> x) {
+        List<String> clubKeyList = new ArrayList<>();
+        for (CarAttendance p : x) {
+            // Null entries and entries with a null or empty carKey are skipped. The list itself
+            // must not be null.
+            if (p!=null && p.carKey!=null && p.carKey.length()>0 ) {
+                clubKeyList.add(p.carKey);
+            }
+        }
+        return database.getCarsByKeys(eventKey,clubKeyList);
+    }
+
+    public LiveData<List<CarAttendance>> getCarKeys(String eventKey) {
+        // Selecting the key first clears carItems when the key changed, so the cached query never
+        // belongs to another club.
+        this.setClubKey(eventKey);
+        if (this.carItems == null) {
+            carItems = DbRepository.getInstance(application).getCarsByEvent(eventKey);
+        }
+        return carItems;
+    }
+
+    public LiveData<List<ClubMember>> getMembers(String projectKey) {
+
+        // The cache is reset only when a project is already set and differs. A null projectKey
+        // argument would throw here once a project is set.
+        if (this.projectKey.getValue()!=null && this.projectKey.getValue().compareTo(projectKey) != 0) {
+            this.clubMembers = null;
+            this.setProjectKey(projectKey);
+            database.setUserKey(projectKey);
+        }
+        if (clubMembers == null) {
+            clubMembers = DbRepository.getInstance(application).getAttendingEvents(projectKey);
+        }
+        return clubMembers;
+    }
+
+    public LiveData<List<ClubMemberView>> getClubs() {
+        if (clubs == null) {
+            clubs = DbRepository.getInstance(application).getClubs();
+        }
+        return clubs;
+    }
+
+    public LiveData<List<Event2>> getCarEvents(String projectKey) {
+        // The field is cleared first, so every call runs a new query regardless of the null check
+        // below.
+        this.carEvents =null;
+        this.setProjectKey(projectKey);
+
+        if(this.carEvents ==null){
+            this.carEvents =DbRepository.getInstance(application).getUsersList(projectKey);
+        }
+
+        return carEvents;
+    }
+
+    public LiveData<Event2> getCarEvent(String eventKey) {
+        this.setClubKey(eventKey);
+        // Cleared first as well, so each call returns a fresh LiveData for eventKey.
+        this.carEvent =null;
+        if (this.carEvent == null) {
+            this.carEvent = DbRepository.getInstance(application).getUserLive(eventKey);
+        }
+        return carEvent;
+    }
+
+    public Event getProjectInfo(String projectKey)  {
+        return database.getEventByKey(projectKey);
+    }
+
+    // AppUser management
+    public void removeMember(String memberKey, String userKey)  {
+        ClubMemberItem p=new ClubMemberItem();
+        p.setMemberLevel(UserLevels.levelGuest.toString());
+        p.setUserKey(userKey);
+        p.setClubKey(getProjectKey());
+        p.setEditedByUserId(getUserRights().getUserId());
+        p.setIsMember(false);
+        p.setRemoveThisMember(true);
+        p.setAccessRight(AccessRights.accessNone.toString());
+
+        DbRefs.newClubMemberEntryRef().setValue(p);
+    }
+
+    /**
+     * The entry asks for membership of clubKey with access set to requested and isMember false.
+     */
+    public void requestMembership(String clubKey, String userKey)  {
+        ClubMemberItem p=new ClubMemberItem();
+        p.setMemberLevel(UserLevels.levelGuest.toString());
+        p.setUserKey(userKey);
+        p.setClubKey(clubKey);
+        p.setEditedByUserId(getUserRights().getUserId());
+        p.setIsMember(false);
+        p.setRemoveThisMember(false);
+        p.setAccessRight(AccessRights.accessRequested.toString());
+
+        DbRefs.newClubMemberEntryRef().setValue(p);
+    }
+
+    public LiveData<Boolean> getSyncStatus() {
+        DbRepository r=database;
+        return r.getConnectionState();
+    }
+
+    public boolean isWebServerRunning(){
+        ActivityManager manager = (ActivityManager) getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+        // Integer.MAX_VALUE keeps the list uncapped. On newer Android versions only the app's own
+        // services are listed, which still covers this service.
+        for (ActivityManager.RunningServiceInfo service : manager.getRunningServices( Integer.MAX_VALUE) ) {
+            if (SimpleWebServerService.class.getName().equals( service.service.getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void startWebServer() {
+        Intent intent = new Intent(getApplication(), SimpleWebServerService.class);
+        getApplication().startService(intent);
+    }
+
+    public void stopWebServer() {
+        Intent intent = new Intent(getApplication(), SimpleWebServerService.class);
+        getApplication().stopService(intent);
+    }
+
+    public void addWeight(String carId, String eventKey, String smartPhoneId, Float kg, Float taraWeight){
+        // The record is stored before the analytics event is built. A null kg or taraWeight then
+        // throws on unboxing, after the record is already written.
+        database.addWeightRecord(rights.getUserId(),carId,eventKey,smartPhoneId,kg,taraWeight);
+        Bundle bundle = new Bundle();
+        bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "LOAD_WEIGHT");
+        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Load Weight in kg");
+        // Net weight is logged, e.g. kg 1.25 and taraWeight 0.25 give 1.0.
+        bundle.putString(FirebaseAnalytics.Param.VALUE, FloatHelper.getAsWeightString(kg-taraWeight));
+        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "ADD_WEIGHT");
+        getAnalytics().logEvent(FirebaseAnalytics.Event.LOGIN, bundle);
+    }
+
+    public void addCar(Activity activity, String key, String name, String owner, String type, String description, float weight, Uri imageUri, String imageName) {
+        database.addCar(activity, key, name, owner, type, description, weight, imageUri, imageName);
+    }
+
+    public void updateSettings(String key, String name, int count, float value, float minValue, float maxValue) {
+        database.updateSettings(key, name, count, value, minValue, maxValue);
+    }
+
+    public void updateWeight(Activity activity, String key, Float weight) {
+        database.updateWeight(activity, key, weight);
+    }
+
+    public void updateName(Activity activity, String key, String name) {
+        database.updateName(activity, key, name);
+    }
+
+    public LiveData<String> getLastProject() {
+        return database.getCurrentUserId();
+    }
+
+    public LiveData<ProjectPropertiesItem> loadProjectProperties() {
+        return this.projectProperties =database.getProjectProperties();
+    }
+
+    public LiveData<List<Message2>> loadWeightsList() {
+        return this.loadWeights =database.getCurrentUserMessages();
+    }
+
+    public void setStableWeightTime(int seconds) {
+        // Clamped to 4..20 seconds. A stored value of 2 becomes 4.
+        if(seconds<4)seconds=4; //minimum
+        if(seconds>20)seconds=20; //maximum
+        this.stableWeightTime.p(seconds);
+    }
+
+    public LiveData<Integer> getStableWeightTime(){
+        return stableWeightTime;
+    }
+
+    public LiveData<Float> getWeightTolerance() { return weightTolerance; }
+
+    public void setMemberAccess(String currentUserId, boolean isClubMember, String accessRight)  {
+        ClubMemberItem p=new ClubMemberItem();
+        p.setMemberLevel(UserLevels.levelGuest.toString());
+        p.setUserKey(currentUserId);
+        p.setClubKey(getProjectKey());
+        p.setEditedByUserId(getUserRights().getUserId());
+        p.setIsMember(isClubMember);
+        p.setRemoveThisMember(false);
+        p.setAccessRight(accessRight);
+
+        DbRefs.newClubMemberEntryRef().setValue(p);
+    }
+
+    public void setWeightTolerance(float weightTolerance) {
+        // Clamped to 1..500. A stored value of 800 becomes 500.
+        if(weightTolerance>500f)weightTolerance=500f;
+        if(weightTolerance<1f)weightTolerance=1f;
+        this.weightTolerance.p(weightTolerance);
+    }
+
+    public void setAutoLogWeight(boolean b) {
+        autoLogWeight.p(b);
+    }
+    public MutableLiveData<Boolean>  getAutoLogWeight(){return autoLogWeight;}
+
+    public FirebaseAnalytics getAnalytics() {
+        return analytics;
+    }
+
+    /**
+     * Inner class: it reads the outer clubKey, tag and getCarKeys().
+     */
+    public class CarKeyList{
+        private List<CarAttendance> cars;
+
+        public CarKeyList() {
+            cars=new ArrayList<>();
+        }
+
+        public void addCarKey(String carKey) {
+            // Keys are compared case-insensitively, so "AB1" and "ab1" count as the same car.
+            for(CarAttendance c:cars){
+                if(c.carKey.equalsIgnoreCase(carKey)){
+                    Log.d(tag,"car key is already in list");
+                    return;
+                }
+            }
+
+            String currentClubKey=clubKey.getValue();
+            if(currentClubKey!=null){
+                // Only cars present in the loaded attendance list of the current club can be
+                // added. The LiveData must already hold a value, otherwise getValue() is null and
+                // the loop throws.
+                for(CarAttendance c: getCarKeys(currentClubKey).getValue()){
+                    if(c.carKey.equalsIgnoreCase(carKey)){
+                        Log.d(tag,"Adding carkKey "+carKey+" "+c.carName);
+                        cars.add(c);
+                        return;
+                    }
+                }
+            }
+
+            // Unknown keys, or any key while no club is selected, are only logged.
+            Log.d(tag,"carId "+carKey+" not found in Car Event List");
+
+        }
+
+        public void clear(){
+            cars.clear();
+        }
+
+        public List<CarAttendance> getCars(){
+            return cars;
+        }
+
+        public boolean isEmpty(){return cars.isEmpty();}
+    }
+
+    public class UserRights {
+
+        /**
+         * Reads the current value of the user-id LiveData. It is null until that has been set.
+         */
+        public String getUserId(){return database.getCurrentUserId().getValue();}
+
+        public UserLevels getUserLevel(){return database.getUserSession().getUserLevel();}
+
+        public boolean isAdmin(){
+            return this.isClubAdmin() || this.isAppAdmin();
+        }
+
+        public boolean hasUserId(){
+            return getUserId()!=null;
+        }
+
+        public boolean isSignedIn(){
+            return getUserId()!=null;
+        }
+
+        public boolean isManager(){
+            // isManager, isPrivileged and canManageCars all accept the same three levels.
+            return isScalesUser() || isClubAdmin() || isAppAdmin();
+        }
+
+        public boolean isPrivileged(){
+            return isScalesUser() || isClubAdmin() || isAppAdmin();
+        }
+
+        public boolean canEdit(){
+            return this.isManager();
+        }
+
+        public boolean canManageCars() {
+            return this.isScalesUser() || this.isClubAdmin() || this.isAppAdmin();
+        }
+
+        public boolean isAppAdmin() {
+            // getUserLevel() must not return null, because equals is called on its result.
+            return getUserLevel().equals(UserLevels.levelAppAdmin);
+        }
+
+        public boolean isClubAdmin() {
+            return getUserLevel().equals(UserLevels.levelClubAdmin);
+        }
+
+        public boolean isScalesUser(){
+            return getUserLevel().equals(UserLevels.levelScales);
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package de.caldetix.android.freightweight;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.List;
+
+import app.adapter.ClubSelectAdapter;
+import app.data.ClubMemberView;
+import app.databinding.ClubsSelectBinding;
+import app.viewmodel.MainViewModel;
+
+import util.NavigationHelper;
+
+/*
+ * Lists the clubs; selecting one opens the event selection of that club.
+ */
+public class ClubsSelectFragment extends Fragment {
+
+    private View rootView; // No references to UI components shall be hold statically.
+    private ClubSelectAdapter adapter;
+    private RecyclerView.LayoutManager layoutManager;
+    private MainViewModel viewModel;
+
+    private ClubsSelectBinding binding;
+    private String tag="ClubsSelectFragment";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        binding = ClubsSelectBinding.inflate(inflater, container, false);
+
+        viewModel = new ViewModelProvider(getActivity())
+                .get(MainViewModel.class);
+
+        rootView = binding.getRoot();
+
+        binding.clubsListView.setHasFixedSize(true);
+        layoutManager = new LinearLayoutManager(getActivity());
+
+        adapter = new ClubSelectAdapter();
+
+        binding.clubsListView.setLayoutManager(layoutManager);
+        binding.clubsListView.setAdapter(adapter);
+
+        adapter.setListener(new ClubSelectAdapter.ClubSelectListener() {
+            @Override
+            public void onItemLongClick(ClubMemberView clubEvent) {
+            }
+
+            // The activity must implement AdvertisementHost, or these casts throw
+            // ClassCastException.
+            @Override
+            public void onItemClick(ClubMemberView clubMember) {
+                ((AdvertisementHost)getActivity()).showHideAdvertisementFragment();
+                ((AdvertisementHost)getActivity()).setKeepScreenActive(false);
+                // Stores the chosen club in the activity-scoped view model before navigating.
+                viewModel.setProjectKey(clubMember.clubKey);
+                Bundle bundle = new Bundle();
+                // The item id carries the club key and the item name carries the user key.
+                bundle.putString(FirebaseAnalytics.Param.ITEM_ID, clubMember.clubKey);
+                bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, clubMember.userKey);
+                bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Club");
+                // Log and analyze user actions
+                viewModel.getAnalytics().logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
+
+                ClubsSelectFragmentDirections.ClubsSelectAction action = ClubsSelectFragmentDirections.actionToEventSelectFragment();
+                // The club key is also passed as a navigation argument to the event selection
+                // screen.
+                action.setClubID(clubMember.clubKey);
+                NavigationHelper.findNavController(rootView).navigate(action);
+            }
+        });
+
+        // Observed with the view lifecycle, so the list updates while visible and the observer is
+        // dropped with the view.
+        viewModel.getClubs()
+                .observe(getViewLifecycleOwner(), new Observer<List<ClubMemberView>>() {
+                    @Override
+                    public void onChanged(List<ClubMemberView> clubEvents) {
+                        adapter.submitList(clubEvents);
+                    }
+                });
+
+        return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        binding = null;
+    }
+
+}
