@@ -40,7 +40,7 @@ import app.data.Car;
 import app.data.Club;
 import app.data.UserEntity;
 import app.databinding.NewEditCarBinding;
-import labeling.ImageLabel;
+import com.google.mlkit.vision.label.ImageLabel;
 import navigation.NavigationHelper;
 import app.aldavan.AldaVanViewModel;
 import app.viewmodel.AppManager;

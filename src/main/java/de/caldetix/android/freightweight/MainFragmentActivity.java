@@ -940,7 +940,7 @@ public class MainFragmentActivity extends AppCompatActivity implements Advertise
                     } else {
                         // NON_PERSONALIZED or PERSONALIZED => start ads
                         // init the googleAds service
-                        MobileAds.a(myActivity, new InitializationListener() {
+                        MobileAds.initialize(myActivity, new InitializationListener() {
                             // The ad fragment is checked again only after initialization reports
                             // completion, so ads are not placed before the service is ready.
                             @Override
@@ -991,19 +991,19 @@ public class MainFragmentActivity extends AppCompatActivity implements Advertise
                     }
 
                     @Override
-                    public void c() {
-                        consentForm.n();
+                    public void onConsentFormLoaded() {
+                        consentForm.show();
                     }
 
                     @Override
-                    public void d() {
+                    public void onConsentFormOpened() {
                     }
                 })
-                .j()
-                .i()
-                .g() // Create the ConsentForm.
+                .withPersonalizedAdsOption()
+                .withNonPersonalizedAdsOption()
+                .build() // Create the ConsentForm.
                 ;
-        consentForm.m();
+        consentForm.load();
     }
 
     @Override
