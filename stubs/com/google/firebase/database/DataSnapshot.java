@@ -7,7 +7,7 @@ import java.util.Map;
 /** Stand-in for Firebase's DataSnapshot: an unchanging copy of a node of the in-memory tree (see FirebaseDatabase). */
 public class DataSnapshot {
     private final DatabaseReference ref;
-    private final Object node;
+    final Object node;
 
     DataSnapshot(DatabaseReference ref, Object node) {
         this.ref = ref;

@@ -205,7 +205,7 @@ final class Repo {
         void changed(Map<String, Object> old, Map<String, Object> now) {
             if (value != null) {
                 final DataSnapshot s = query.snapshot(now);
-                if (!Objects.equals(query.snapshot(old).getValue(), s.getValue()))
+                if (!Objects.equals(query.snapshot(old).node, s.node))
                     post(() -> value.onDataChange(s));
             } else {
                 childEvents(query.view(old), query.view(now));
