@@ -89,16 +89,16 @@ public class CarsAddWeightAdapter extends ListAdapter<CarAttendance, CarsAddWeig
             for (int position = 0; position < getItemCount(); position++) {
                 carAttendance = getCarAt(position);
                 if (carAttendance.carKey.equals(carTagId)) {
-                    m(selectedPosition);
+                    notifyItemChanged(selectedPosition);
                     selectedPosition = position;
-                    m(position);
+                    notifyItemChanged(position);
                     listener.onItemClick(carAttendance);
                     Log.d("CarsAttEvAddWeightAdt", "highlightCarItemByCarTagId() Mark item " + position);
                     return carAttendance;
                 }
             }
         }
-        m(selectedPosition);
+        notifyItemChanged(selectedPosition);
         selectedPosition = RecyclerView.NO_POSITION;
         Log.d("CarsAttEvAddWeightAdt", "highlightCarItemByCarTagId() Mark NO item ");
         return null;
@@ -130,16 +130,16 @@ public class CarsAddWeightAdapter extends ListAdapter<CarAttendance, CarsAddWeig
             carAtt = getCarAt(position);
             if (carAtt != null) {
                 if (carAtt.nfcTagId != null && carAtt.nfcTagId.equals(carTagId)) {
-                    m(selectedPosition);
+                    notifyItemChanged(selectedPosition);
                     selectedPosition = position;
-                    m(position);
+                    notifyItemChanged(position);
                     listener.onItemClick(carAtt);
                     Log.d("CarsAttEvAddWeightAdt", "highlightCarItemByCarTagId() Mark item " + position);
                     return carAtt;
                 }
             }
         }
-        m(selectedPosition);
+        notifyItemChanged(selectedPosition);
         selectedPosition = RecyclerView.NO_POSITION;
         Log.d("CarsAttEvAddWeightAdt", "highlightCarItemByCarTagId() Mark NO item ");
         return null;
@@ -174,19 +174,19 @@ public class CarsAddWeightAdapter extends ListAdapter<CarAttendance, CarsAddWeig
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = k();
+                    int position = getAdapterPosition();
                     // A click with no position is dropped. The old selectedPosition is handed on
                     // before it is replaced, or its index would be lost.
                     if (position == RecyclerView.NO_POSITION) return;
 
                     // Originale selektierte Position entfärben
-                    CarsAddWeightAdapter.this.m(selectedPosition);
+                    CarsAddWeightAdapter.this.notifyItemChanged(selectedPosition);
 
                     // Neue Position der selektierten Karte speichern
                     selectedPosition = position;
 
                     // neue Karte selektieren
-                    CarsAddWeightAdapter.this.m(selectedPosition);
+                    CarsAddWeightAdapter.this.notifyItemChanged(selectedPosition);
 
 
                     if (listener != null && position != RecyclerView.NO_POSITION) {
@@ -197,7 +197,7 @@ public class CarsAddWeightAdapter extends ListAdapter<CarAttendance, CarsAddWeig
             itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    int position = k();
+                    int position = getAdapterPosition();
                     if (listener != null && position != RecyclerView.NO_POSITION) {
                         listener.onItemLongClick(getCarAt(position));
                     }
@@ -209,7 +209,7 @@ public class CarsAddWeightAdapter extends ListAdapter<CarAttendance, CarsAddWeig
             moreButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = k();
+                    int position = getAdapterPosition();
                     // Without a listener no menu is opened.
                     if (listener == null || position == RecyclerView.NO_POSITION) return;
 
@@ -220,14 +220,14 @@ public class CarsAddWeightAdapter extends ListAdapter<CarAttendance, CarsAddWeig
                         public boolean onMenuItemClick(MenuItem item) {
                             // The position is read again when an item is chosen, since the row may
                             // have moved or gone while the menu was open.
-                            int position = k();
+                            int position = getAdapterPosition();
                             if (listener == null || position == RecyclerView.NO_POSITION) return false;
                             return listener.onMenuAction(item, getCarAt(position));
                         }
                     });
-                    popupMenu.b(R.menu.popup_rc_car_add_weight);
-                    popupMenu.c(Gravity.RIGHT);
-                    popupMenu.e();
+                    popupMenu.inflate(R.menu.popup_rc_car_add_weight);
+                    popupMenu.setGravity(Gravity.RIGHT);
+                    popupMenu.show();
                 }
             });
         }
@@ -260,7 +260,7 @@ public class CarsAddWeightAdapter extends ListAdapter<CarAttendance, CarsAddWeig
                     // previous image.
                     URL imageUrl = new URL(item.pictureThumbUrl);
                     glide.load(imageUrl)
-                            .h(R.drawable.ic_car)
+                            .placeholder(R.drawable.ic_car)
                             .into(carIconView);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();

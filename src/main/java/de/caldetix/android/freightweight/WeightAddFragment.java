@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import util.NavigationHelper;
+import androidx.navigation.Navigation;
 
 /**
  * Screen for recording a car's weight, either from a connected scale or typed in, with an optional
@@ -129,7 +129,7 @@ public class WeightAddFragment extends Fragment {
             return false;
         }
 
-        if( enteredWeight > freightViewModel.getWeightLimits().getMinWeight()) {
+        if( enteredWeight > freightViewModel.getRemoteConfig().getMinWeight()) {
             if(selectedCar.initialWeight < enteredWeight) {
                 return true;
             } else {
@@ -150,7 +150,7 @@ public class WeightAddFragment extends Fragment {
 
 
         // The write-right check comes first, so users without it get no validation messages.
-        if( !freightViewModel.getUserRights().hasWriteAccess()) {
+        if( !freightViewModel.getUserRights().canEdit()) {
             Toast.makeText(getActivity(), R.string.errorYouHaveNoRoightToAddWeight, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -179,7 +179,7 @@ public class WeightAddFragment extends Fragment {
 
         // Detach the tag observer before leaving, so a late tag is not added to a list that was
         // just cleared.
-        if(tagIdLive != null && tagIdLive.h())
+        if(tagIdLive != null && tagIdLive.hasObservers())
             tagIdLive.removeObservers(getViewLifecycleOwner());
 
         // Stop the timer before navigating back, so no auto-log tick fires for a screen that is
@@ -188,7 +188,7 @@ public class WeightAddFragment extends Fragment {
         resetScale();
 
         // Return to last Fragment
-        NavigationHelper.findController(rootView).navigateBack();
+        Navigation.findNavController(rootView).popBackStack();
     }
 
 
@@ -236,8 +236,8 @@ public class WeightAddFragment extends Fragment {
                         // This bound is looser than the one in isWeightDataValid2. Example:
                         // initialWeight 50, minimum 10, entered 45 gives 50 < 55, so the save goes
                         // through.
-                        if (selectedCar.initialWeight < (enteredWeight + freightViewModel.getWeightLimits().getMinWeight())) {
-                            freightViewModel.addWeight(carOwnerKey, selectedCar.carID, selectedFreight.id,
+                        if (selectedCar.initialWeight < (enteredWeight + freightViewModel.getRemoteConfig().getMinWeight())) {
+                            freightViewModel.addWeight(selectedCar.carID, carOwnerKey, selectedFreight.id,
                                     enteredWeight, selectedCar.initialWeight);
                             return true;
                         }
@@ -301,7 +301,7 @@ public class WeightAddFragment extends Fragment {
     private void updateProgressIndicator() {
         // White means auto-log is off, red means the data is invalid, yellow means not yet stable,
         // and green shows progress.
-        if( !freightViewModel.getAutoLogEnabled().getValue()) {
+        if( !freightViewModel.getAutoLogWeight().getValue()) {
             binding.progressBarAutomaticLogging.setProgress(0);
             binding.progressBarAutomaticLogging.setBackgroundColor(Color.WHITE);
 
@@ -316,7 +316,7 @@ public class WeightAddFragment extends Fragment {
         } else {
             // Integer division happens first. Example: 3 required seconds gives 33 per second, so
             // the bar tops out at 99 rather than 100.
-            int progress = (100 / freightViewModel.getStableSecondsRequired().getValue()) * stableSeconds;
+            int progress = (100 / freightViewModel.getStableWeightTime().getValue()) * stableSeconds;
             binding.progressBarAutomaticLogging.setProgress(progress);
             binding.progressBarAutomaticLogging.setBackgroundColor( Color.GREEN);
         }
@@ -326,7 +326,7 @@ public class WeightAddFragment extends Fragment {
     private void selectFirstCar() {
         // Select first car from car list
         if( !freightViewModel.carKeyList.isEmpty())
-            selectCar(freightViewModel.carKeyList.getList().get(0));
+            selectCar(freightViewModel.carKeyList.getCars().get(0));
     }
 
 
@@ -373,7 +373,7 @@ public class WeightAddFragment extends Fragment {
             public void run() {
                 Log.d(tag, "*********** Auto Log Timer Fired, stableWeightSeconds=" + stableSeconds);
 
-                if( !freightViewModel.getAutoLogEnabled().getValue()) {
+                if( !freightViewModel.getAutoLogWeight().getValue()) {
                     Log.d(tag, "autoLogTimerTask: auto logging weight disabled");
 
                 } else if( !isWeightDataValid2()) {
@@ -387,7 +387,7 @@ public class WeightAddFragment extends Fragment {
                     float difference = (lastStableWeight - currentWeight) >= 0 ?
                             lastStableWeight - currentWeight :
                             currentWeight - lastStableWeight;
-                    float maxDiff = freightViewModel.getMaxWeightDiff().getValue();
+                    float maxDiff = freightViewModel.getWeightTolerance().getValue();
 
                     Log.d(tag, "autoLogTimerTask: diff=" + difference
                             + ", zulässiger diff=" + maxDiff + ", verändert=" + (difference > maxDiff) );
@@ -398,7 +398,7 @@ public class WeightAddFragment extends Fragment {
 
                         // The counter is not reset here. After a successful save, resetAfterSave
                         // stops the timer.
-                        if (stableSeconds >= freightViewModel.getStableSecondsRequired().getValue()) {
+                        if (stableSeconds >= freightViewModel.getStableWeightTime().getValue()) {
                             saveWeightData();
                         }
                     } else {
@@ -408,8 +408,13 @@ public class WeightAddFragment extends Fragment {
                     }
                 }
 
-                // This runs on the timer thread rather than the main thread.
-                updateProgressIndicator();
+                // Views may only be touched on the main thread.
+                rootView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (binding != null) updateProgressIndicator();
+                    }
+                });
             }
         };
         autoLogTimer.scheduleAtFixedRate( autoLogTask, 1000, 1000);
@@ -431,36 +436,36 @@ public class WeightAddFragment extends Fragment {
         final float weight = getInputWeight();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.m(R.string.OK, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                         // Check if user has right to change car, stop if not
-                        if( !freightViewModel.getUserRights().hasWriteAccess()) {
+                        if( !freightViewModel.getUserRights().canEdit()) {
                             Toast.makeText(getActivity(), R.string.errorNoRightToEditCars, Toast.LENGTH_SHORT).show();
                             return;
                         }
 
                         // Check if weight is valid, stop if not
-                        if( (weight < freightViewModel.getWeightLimits().getMinWeight())
-                             || (freightViewModel.getWeightLimits().getMaxWeight() < weight )) {
+                        if( (weight < freightViewModel.getRemoteConfig().getMinWeight())
+                             || (freightViewModel.getRemoteConfig().getMaxWeight() < weight )) {
                             Toast.makeText(getActivity(), R.string.errorWeightIsOutOfRange, Toast.LENGTH_SHORT).show();
                             return;
                         }
 
                         // set new empty weight of car
-                        freightViewModel.shareWeight( getActivity(), car.carID, weight);
+                        freightViewModel.updateWeight( getActivity(), car.carID, weight);
                     }
                 })
-                .i(R.string.Abbort, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.Abbort, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // nothing to do here
                     }
                 })
-                .f(R.string.strDoYouWantToChangeTheEmptyWeight);
+                .setMessage(R.string.strDoYouWantToChangeTheEmptyWeight);
 
-        builder.a().show();
+        builder.create().show();
     }
 
 
@@ -522,8 +527,8 @@ public class WeightAddFragment extends Fragment {
         // scanned keys and the filter are reset. It must be compared before currentWeight is
         // overwritten.
         if( currentWeight > weight
-            && weight <= freightViewModel.getWeightLimits().getMinWeight()) {
-            weightAdapter.setScannedTagId("");
+            && weight <= freightViewModel.getRemoteConfig().getMinWeight()) {
+            weightAdapter.findByTagId("");
             freightViewModel.carKeyList.clear();
             refreshList();
         }
@@ -547,7 +552,7 @@ public class WeightAddFragment extends Fragment {
                 Toast.makeText(getActivity(), R.string.successAssignCarTagId, Toast.LENGTH_SHORT).show();
             } else {
                 // Add scanned id to car key list and refresh
-                freightViewModel.carKeyList.add(id);
+                freightViewModel.carKeyList.addCarKey(id);
                 refreshList();
             }
         }
@@ -560,7 +565,7 @@ public class WeightAddFragment extends Fragment {
 
         // The old source is detached before freightList is replaced, so only one LiveData feeds
         // the adapter.
-        if(freightList != null && freightList.h()
+        if(freightList != null && freightList.hasObservers()
             && freightObserver != null) {
             freightList.removeObserver(freightObserver);
         }
@@ -570,11 +575,11 @@ public class WeightAddFragment extends Fragment {
             Log.d(tag, "Displaying Unfiltered List, List is Empty="
                     + freightViewModel.carKeyList.isEmpty());
 
-            freightList = freightViewModel.getCars(carOwnerKey);
+            freightList = freightViewModel.getCarKeys(carOwnerKey);
         } else {
             Log.d(tag, "Displaying Filtered List");
 
-            freightList = freightViewModel.getFilteredCars( carOwnerKey, freightViewModel.carKeyList.getList());
+            freightList = freightViewModel.loadCarsByKeys( carOwnerKey, freightViewModel.carKeyList.getCars());
         }
 
         freightList.observe( getViewLifecycleOwner(), freightObserver);
@@ -583,12 +588,12 @@ public class WeightAddFragment extends Fragment {
 
         // The first scanned key entry becomes the selected car and is highlighted in the list.
         if( !freightViewModel.carKeyList
-                .getList()
+                .getCars()
                 .isEmpty()) {
 
-            final CarAttendance car = freightViewModel.carKeyList.getList().get(0);
+            final CarAttendance car = freightViewModel.carKeyList.getCars().get(0);
 
-            weightAdapter.setSelectedCarId( car.carID);
+            weightAdapter.highlightCarByTagId( car.carID);
             selectedCar = car;
         }
     }
@@ -610,13 +615,13 @@ public class WeightAddFragment extends Fragment {
         scaleViewModel = new ViewModelProvider(getActivity()).get(AldaVanViewModel.class);
 
         carId = WeightAddFragmentArgs.fromBundle(getArguments()).getCarId();
-        carOwnerKey = WeightAddFragmentArgs.fromBundle(getArguments()).getCarOwnerKey();
+        carOwnerKey = WeightAddFragmentArgs.fromBundle(getArguments()).getEventID();
 
         weightLive = scaleViewModel.getWeight();
         tagIdLive = scaleViewModel.getTagId();
         levelConnectedLive = scaleViewModel.getConnectionState();
-        maxDiffLive = freightViewModel.getMaxWeightDiff();
-        stableSecondsLive = freightViewModel.getStableSecondsRequired();
+        maxDiffLive = freightViewModel.getWeightTolerance();
+        stableSecondsLive = freightViewModel.getStableWeightTime();
 
         // Resets the displayed weight and the comparison base before any scale value arrives.
         onWeightChanged(0);
@@ -641,7 +646,7 @@ public class WeightAddFragment extends Fragment {
 
         binding.listviewCarSelect.setAdapter(weightAdapter);
 
-        weightAdapter.setOnAddWeightActionListener(
+        weightAdapter.setListener(
                 new CarsAddWeightAdapter.OnAddWeightActionListener() {
                     @Override
                     public void onItemClick(CarAttendance car) {
@@ -689,10 +694,10 @@ public class WeightAddFragment extends Fragment {
                                     }
                                 };
 
-                                yesnoDialog.f(R.string.dialogAreYouShureToRemoveCarIdTagFromCar)
-                                        .m(R.string.btnRemoveCarIdTagYes, yesNoListener)
-                                        .i(R.string.btnRemoveCarIdTagNo, yesNoListener)
-                                        .t();
+                                yesnoDialog.setMessage(R.string.dialogAreYouShureToRemoveCarIdTagFromCar)
+                                        .setPositiveButton(R.string.btnRemoveCarIdTagYes, yesNoListener)
+                                        .setNegativeButton(R.string.btnRemoveCarIdTagNo, yesNoListener)
+                                        .show();
                                 break;
 
                             default:
@@ -710,9 +715,9 @@ public class WeightAddFragment extends Fragment {
         freightObserver = new Observer<List<CarAttendance>>() {
             @Override
             public void onChanged(List<CarAttendance> carAttendences) {
-                weightAdapter.setCarList(carAttendences);
+                weightAdapter.submitList(carAttendences);
 
-                CarAttendance car = weightAdapter.findFirstCar(freightViewModel.carKeyList.getList());
+                CarAttendance car = weightAdapter.findByTagIdInList(freightViewModel.carKeyList.getCars());
                 sendScaleOffset( car);
             }
         };
@@ -737,7 +742,7 @@ public class WeightAddFragment extends Fragment {
         });
 
 
-        freightViewModel.getFreightTypes().observe(getViewLifecycleOwner(), new Observer<List<Club>>() {
+        freightViewModel.getCarTypes().observe(getViewLifecycleOwner(), new Observer<List<Club>>() {
             @Override
             public void onChanged(List<Club> freightTypes) {
                 // Create the adapter and set it to the dropdown
