@@ -47,14 +47,14 @@ public class CarsAddWeightAdapter extends ListAdapter<CarAttendance, CarsAddWeig
 
         @Override
         public boolean areContentsTheSame(@NonNull CarAttendance oldItem, @NonNull CarAttendance newItem) {
-            // Unlike CarsAttendEventAdapter, nfcTagId is compared too, so a changed tag rebinds
+            // Unlike CarsAttendEventAdapter, carIdentId is compared too, so a changed tag rebinds
             // the row and updates its NFC icon. userAlias and pictureThumbUrl are not compared.
             if (!oldItem.carKey.equals(newItem.carKey)) { return false; }
-            if (oldItem.sumEmptyWeight != newItem.sumEmptyWeight) { return false; }
+            if (oldItem.carEmptyWeight != newItem.carEmptyWeight) { return false; }
             if (!oldItem.carDescription.equals(newItem.carDescription)) { return false; }
-            if (!oldItem.freightTypeName.equals(newItem.freightTypeName)) { return false; }
-            if (oldItem.sumLoadWeight != newItem.sumLoadWeight) { return false; }
-            return oldItem.nfcTagId.equals(newItem.nfcTagId);
+            if (!oldItem.defaultLoadTypeId.equals(newItem.defaultLoadTypeId)) { return false; }
+            if (oldItem.carLoadSummary != newItem.carLoadSummary) { return false; }
+            return oldItem.carIdentId.equals(newItem.carIdentId);
         }
     };
 
@@ -77,7 +77,7 @@ public class CarsAddWeightAdapter extends ListAdapter<CarAttendance, CarsAddWeig
     }
 
     /**
-     * Matches carTagId against carKey, not nfcTagId. On a match, the old selection index is handed
+     * Matches carTagId against carKey, not carIdentId. On a match, the old selection index is handed
      * on, the match becomes selected and the listener is told as if the row were clicked. A null
      * id or no match clears the selection and returns null. Expects setListener to have been
      * called, since a match calls the listener directly.
@@ -105,14 +105,14 @@ public class CarsAddWeightAdapter extends ListAdapter<CarAttendance, CarsAddWeig
     }
 
     /**
-     * Returns the adapter's own item for the first entry whose nfcTagId is on display, not the
+     * Returns the adapter's own item for the first entry whose carIdentId is on display, not the
      * list entry itself. Each miss clears the selection, so it ends on the match or on nothing. An
      * empty list returns null and leaves the selection as it was.
      */
     public CarAttendance findByTagIdInList(List<CarAttendance> carAttendanceList) {
         CarAttendance carAttendance;
         for (CarAttendance carAtt : carAttendanceList ) {
-           carAttendance = findByTagId(carAtt.nfcTagId);
+           carAttendance = findByTagId(carAtt.carIdentId);
            if (carAttendance != null) {
                return carAttendance;
            }
@@ -121,7 +121,7 @@ public class CarsAddWeightAdapter extends ListAdapter<CarAttendance, CarsAddWeig
     }
 
     /**
-     * Same steps as highlightCarByTagId, but matched on nfcTagId. Rows with a null nfcTagId never
+     * Same steps as highlightCarByTagId, but matched on carIdentId. Rows with a null carIdentId never
      * match, and a null carTagId matches nothing because equals(null) is false.
      */
     public CarAttendance findByTagId(String carTagId) {
@@ -129,7 +129,7 @@ public class CarsAddWeightAdapter extends ListAdapter<CarAttendance, CarsAddWeig
         for (int position = 0; position < getItemCount(); position++) {
             carAtt = getCarAt(position);
             if (carAtt != null) {
-                if (carAtt.nfcTagId != null && carAtt.nfcTagId.equals(carTagId)) {
+                if (carAtt.carIdentId != null && carAtt.carIdentId.equals(carTagId)) {
                     notifyItemChanged(selectedPosition);
                     selectedPosition = position;
                     notifyItemChanged(position);
@@ -244,11 +244,11 @@ public class CarsAddWeightAdapter extends ListAdapter<CarAttendance, CarsAddWeig
                 descriptionView.setText(item.carDescription);
             }
             if (emptyWeightView != null) {
-                emptyWeightView.setText(FloatHelper.getAsWeightString(item.sumEmptyWeight));
+                emptyWeightView.setText(FloatHelper.getAsWeightString(item.carEmptyWeight));
             }
             if (nfcButton != null) {
                 // Six or more characters show ic_nfc. A null or shorter id shows ic_nfc_off.
-                if (item.nfcTagId != null && item.nfcTagId.length() >= 6) {
+                if (item.carIdentId != null && item.carIdentId.length() >= 6) {
                     nfcButton.setImageResource(R.drawable.ic_nfc);
                 } else {
                     nfcButton.setImageResource(R.drawable.ic_nfc_off);

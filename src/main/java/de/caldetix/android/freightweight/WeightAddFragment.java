@@ -130,7 +130,7 @@ public class WeightAddFragment extends Fragment {
         }
 
         if( enteredWeight > freightViewModel.getRemoteConfig().getMinWeight()) {
-            if(selectedCar.initialWeight < enteredWeight) {
+            if(selectedCar.carEmptyWeight < enteredWeight) {
                 return true;
             } else {
                 Log.d(tag, "isWeightDataValid() Weight to small");
@@ -236,9 +236,9 @@ public class WeightAddFragment extends Fragment {
                         // This bound is looser than the one in isWeightDataValid2. Example:
                         // initialWeight 50, minimum 10, entered 45 gives 50 < 55, so the save goes
                         // through.
-                        if (selectedCar.initialWeight < (enteredWeight + freightViewModel.getRemoteConfig().getMinWeight())) {
-                            freightViewModel.addWeight(selectedCar.carID, carOwnerKey, selectedFreight.id,
-                                    enteredWeight, selectedCar.initialWeight);
+                        if (selectedCar.carEmptyWeight < (enteredWeight + freightViewModel.getRemoteConfig().getMinWeight())) {
+                            freightViewModel.addWeight(selectedCar.carKey, carOwnerKey, selectedFreight.id,
+                                    enteredWeight, selectedCar.carEmptyWeight);
                             return true;
                         }
                     }
@@ -278,7 +278,7 @@ public class WeightAddFragment extends Fragment {
         // Scaled by 1000 and truncated toward zero, e.g. 1.2345 becomes 1234. A null car sends an
         // offset of 0.
         if( car != null)
-            offset = (int)(car.initialWeight * 1000);
+            offset = (int)(car.carEmptyWeight * 1000);
 
         try {
 
@@ -454,7 +454,7 @@ public class WeightAddFragment extends Fragment {
                         }
 
                         // set new empty weight of car
-                        freightViewModel.updateWeight( getActivity(), car.carID, weight);
+                        freightViewModel.updateWeight( getActivity(), car.carKey, weight);
                     }
                 })
                 .setNegativeButton(R.string.Abbort, new DialogInterface.OnClickListener() {
@@ -498,7 +498,7 @@ public class WeightAddFragment extends Fragment {
     private FreightItem findFreightItem( CarAttendance car) {
         // Order of preference: the car's last freight type, then the first named "Generelle" with
         // a non-null id, then index 0. Returns null only when the list is empty.
-        String fairID = (car != null) ? car.freightTypeID : null;
+        String fairID = (car != null) ? car.defaultLoadTypeId : null;
 
         // Select last freight for car
         if( fairID != null) {
@@ -546,7 +546,7 @@ public class WeightAddFragment extends Fragment {
             // filter the list.
             if( assigningCarTag) {
                 // Assign scanned Car ID to car
-                freightViewModel.shareReport(getActivity(), selectedCar.carID, id);
+                freightViewModel.shareReport(getActivity(), selectedCar.carKey, id);
                 assigningCarTag = false;
                 updateInputVisibility();
                 Toast.makeText(getActivity(), R.string.successAssignCarTagId, Toast.LENGTH_SHORT).show();
@@ -593,7 +593,7 @@ public class WeightAddFragment extends Fragment {
 
             final CarAttendance car = freightViewModel.carKeyList.getCars().get(0);
 
-            weightAdapter.highlightCarByTagId( car.carID);
+            weightAdapter.highlightCarByTagId( car.carKey);
             selectedCar = car;
         }
     }
@@ -689,7 +689,7 @@ public class WeightAddFragment extends Fragment {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         if( which == DialogInterface.BUTTON_POSITIVE) {
-                                            freightViewModel.shareReport(getActivity(), car.carID, "");
+                                            freightViewModel.shareReport(getActivity(), car.carKey, "");
                                         }
                                     }
                                 };
@@ -755,7 +755,7 @@ public class WeightAddFragment extends Fragment {
                 freightNames.add("Bitte wählen Sie die Fracht aus");
 
                 for (Club freightType : freightTypes) {
-                    freightItems.add(new FreightItem(freightType.id, freightType.name));
+                    freightItems.add(new FreightItem(freightType.key, freightType.name));
                     freightNames.add(freightType.name);
                 }
 
