@@ -7,7 +7,7 @@ import java.util.List;
 public interface AttendingCarsDao {
 
 	/**
-	 * Takes both an event key and a club key, and delivers results through LiveData.
+	 * Takes both an event key and a car key, and delivers results through LiveData.
 	 */
-	LiveData<List<AttendingCarView>> observeAttendingCars(String eventKey, String clubKey);
+	LiveData<List<AttendingCarView>> observeAttendingCars(String eventKey, String carKey);
 }

@@ -6,11 +6,11 @@ import androidx.lifecycle.LiveData;
 
 import androidx.room.RoomDatabase;
 
-import h1.l_2;
+import androidx.room.RoomSQLiteQuery;
 
-import j1.b_2;
-import j1.c_2;
-import j1.f_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,14 +38,14 @@ public final class CarAttendanceDaoImpl implements CarAttendanceDao {
   public LiveData<List<CarAttendance>> getCarsAttendingEvent(String eventKey) {
     // Sorted by userAlias; rows with a NULL userAlias come first in SQLite's ascending order.
     final String _sql = "SELECT * FROM CarsAttendingEventView WHERE eventKey = ? ORDER BY userAlias";
-    final l_2 _statement = l_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // Bind the key, or NULL when it is missing.
     int _argIndex = 1;
     // A NULL bound to eventKey = ? never matches, so a null key yields an empty list.
     if (eventKey == null) {
-      _statement.u0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.y(_argIndex, eventKey);
+      _statement.bindString(_argIndex, eventKey);
     }
     // false means the query does not run in a transaction. The binding above stays fixed for the
     // life of this LiveData.
@@ -53,28 +53,28 @@ public final class CarAttendanceDaoImpl implements CarAttendanceDao {
       @Override
       public List<CarAttendance> call() throws Exception {
         // Run the bound query against the database.
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         // The finally block closes the cursor even if a getter throws mid-row.
         try {
           // Positions are resolved once per run and reused for every row.
-          final int _cursorIndexOfCarKey0 = b_2.e(_cursor, "carKey");
-          final int _cursorIndexOfCarDescription0 = b_2.e(_cursor, "carDescription");
-          final int _cursorIndexOfCarOwnerUserKey0 = b_2.e(_cursor, "carOwnerUserKey");
-          final int _cursorIndexOfPictureThumbUrl0 = b_2.e(_cursor, "pictureThumbUrl");
-          final int _cursorIndexOfPictureThumbHeight0 = b_2.e(_cursor, "pictureThumbHeight");
-          final int _cursorIndexOfPictureThumbWidth0 = b_2.e(_cursor, "pictureThumbWidth");
-          final int _cursorIndexOfCarIdentId0 = b_2.e(_cursor, "carIdentId");
-          final int _cursorIndexOfDoesCountWeight0 = b_2.e(_cursor, "doesCountWeight");
-          final int _cursorIndexOfCarEmptyWeight0 = b_2.e(_cursor, "carEmptyWeight");
-          final int _cursorIndexOfDefaultLoadTypeId0 = b_2.e(_cursor, "defaultLoadTypeId");
-          final int _cursorIndexOfCarLoadSummary0 = b_2.e(_cursor, "carLoadSummary");
-          final int _cursorIndexOfCarLoadTotal0 = b_2.e(_cursor, "carLoadTotal");
-          final int _cursorIndexOfCarLoadCnt0 = b_2.e(_cursor, "carLoadCnt");
-          final int _cursorIndexOfEventKey0 = b_2.e(_cursor, "eventKey");
-          final int _cursorIndexOfUserKey0 = b_2.e(_cursor, "userKey");
-          final int _cursorIndexOfUserAlias0 = b_2.e(_cursor, "userAlias");
-          final int _cursorIndexOfUserFirstName0 = b_2.e(_cursor, "userFirstName");
-          final int _cursorIndexOfUserLastName0 = b_2.e(_cursor, "userLastName");
+          final int _cursorIndexOfCarKey0 = CursorUtil.getColumnIndexOrThrow(_cursor, "carKey");
+          final int _cursorIndexOfCarDescription0 = CursorUtil.getColumnIndexOrThrow(_cursor, "carDescription");
+          final int _cursorIndexOfCarOwnerUserKey0 = CursorUtil.getColumnIndexOrThrow(_cursor, "carOwnerUserKey");
+          final int _cursorIndexOfPictureThumbUrl0 = CursorUtil.getColumnIndexOrThrow(_cursor, "pictureThumbUrl");
+          final int _cursorIndexOfPictureThumbHeight0 = CursorUtil.getColumnIndexOrThrow(_cursor, "pictureThumbHeight");
+          final int _cursorIndexOfPictureThumbWidth0 = CursorUtil.getColumnIndexOrThrow(_cursor, "pictureThumbWidth");
+          final int _cursorIndexOfCarIdentId0 = CursorUtil.getColumnIndexOrThrow(_cursor, "carIdentId");
+          final int _cursorIndexOfDoesCountWeight0 = CursorUtil.getColumnIndexOrThrow(_cursor, "doesCountWeight");
+          final int _cursorIndexOfCarEmptyWeight0 = CursorUtil.getColumnIndexOrThrow(_cursor, "carEmptyWeight");
+          final int _cursorIndexOfDefaultLoadTypeId0 = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultLoadTypeId");
+          final int _cursorIndexOfCarLoadSummary0 = CursorUtil.getColumnIndexOrThrow(_cursor, "carLoadSummary");
+          final int _cursorIndexOfCarLoadTotal0 = CursorUtil.getColumnIndexOrThrow(_cursor, "carLoadTotal");
+          final int _cursorIndexOfCarLoadCnt0 = CursorUtil.getColumnIndexOrThrow(_cursor, "carLoadCnt");
+          final int _cursorIndexOfEventKey0 = CursorUtil.getColumnIndexOrThrow(_cursor, "eventKey");
+          final int _cursorIndexOfUserKey0 = CursorUtil.getColumnIndexOrThrow(_cursor, "userKey");
+          final int _cursorIndexOfUserAlias0 = CursorUtil.getColumnIndexOrThrow(_cursor, "userAlias");
+          final int _cursorIndexOfUserFirstName0 = CursorUtil.getColumnIndexOrThrow(_cursor, "userFirstName");
+          final int _cursorIndexOfUserLastName0 = CursorUtil.getColumnIndexOrThrow(_cursor, "userLastName");
           // Presized to the row count. No rows gives an empty list, never null.
           final List<CarAttendance> _result = new ArrayList<CarAttendance>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -195,7 +195,7 @@ public final class CarAttendanceDaoImpl implements CarAttendanceDao {
       @Override
       protected void finalize() {
         // Free the bound query once this callable is collected.
-        _statement.l();
+        _statement.release();
       }
     });
   }
@@ -205,26 +205,26 @@ public final class CarAttendanceDaoImpl implements CarAttendanceDao {
       List<String> carKeys) {
     // The SQL text depends on carKeys.size(), so it is built per call rather than held as a
     // constant.
-    StringBuilder _stringBuilder = f_2.b();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM CarsAttendingEventView WHERE eventKey = ");
     _stringBuilder.append("?");
     _stringBuilder.append(" AND carIdentId IN(");
     // carKeys must be non-null, since size() is called before anything is bound.
     final int _inputSize = carKeys.size();
     // One placeholder per car key.
-    f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // One slot for eventKey plus one per list element. For example, 3 keys give 4 arguments:
     // eventKey at 1 and the keys at 2 to 4.
     final int _argCount = 1 + _inputSize;
-    final l_2 _statement = l_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     // Bind the event key first, then each car key, using NULL where one is missing.
     int _argIndex = 1;
     if (eventKey == null) {
-      _statement.u0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.y(_argIndex, eventKey);
+      _statement.bindString(_argIndex, eventKey);
     }
     // List elements start right after eventKey; this index must track the placeholder order built
     // above.
@@ -234,9 +234,9 @@ public final class CarAttendanceDaoImpl implements CarAttendanceDao {
     for (String _item : carKeys) {
       // A null element binds NULL, which IN never matches, so it adds no rows.
       if (_item == null) {
-        _statement.u0(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.y(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex ++;
     }
@@ -246,27 +246,27 @@ public final class CarAttendanceDaoImpl implements CarAttendanceDao {
       @Override
       public List<CarAttendance> call() throws Exception {
         // Run the bound query against the database.
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         // The finally block closes the cursor even if a getter throws mid-row.
         try {
-          final int _cursorIndexOfCarKey0 = b_2.e(_cursor, "carKey");
-          final int _cursorIndexOfCarDescription0 = b_2.e(_cursor, "carDescription");
-          final int _cursorIndexOfCarOwnerUserKey0 = b_2.e(_cursor, "carOwnerUserKey");
-          final int _cursorIndexOfPictureThumbUrl0 = b_2.e(_cursor, "pictureThumbUrl");
-          final int _cursorIndexOfPictureThumbHeight0 = b_2.e(_cursor, "pictureThumbHeight");
-          final int _cursorIndexOfPictureThumbWidth0 = b_2.e(_cursor, "pictureThumbWidth");
-          final int _cursorIndexOfCarIdentId0 = b_2.e(_cursor, "carIdentId");
-          final int _cursorIndexOfDoesCountWeight0 = b_2.e(_cursor, "doesCountWeight");
-          final int _cursorIndexOfCarEmptyWeight0 = b_2.e(_cursor, "carEmptyWeight");
-          final int _cursorIndexOfDefaultLoadTypeId0 = b_2.e(_cursor, "defaultLoadTypeId");
-          final int _cursorIndexOfCarLoadSummary0 = b_2.e(_cursor, "carLoadSummary");
-          final int _cursorIndexOfCarLoadTotal0 = b_2.e(_cursor, "carLoadTotal");
-          final int _cursorIndexOfCarLoadCnt0 = b_2.e(_cursor, "carLoadCnt");
-          final int _cursorIndexOfEventKey0 = b_2.e(_cursor, "eventKey");
-          final int _cursorIndexOfUserKey0 = b_2.e(_cursor, "userKey");
-          final int _cursorIndexOfUserAlias0 = b_2.e(_cursor, "userAlias");
-          final int _cursorIndexOfUserFirstName0 = b_2.e(_cursor, "userFirstName");
-          final int _cursorIndexOfUserLastName0 = b_2.e(_cursor, "userLastName");
+          final int _cursorIndexOfCarKey0 = CursorUtil.getColumnIndexOrThrow(_cursor, "carKey");
+          final int _cursorIndexOfCarDescription0 = CursorUtil.getColumnIndexOrThrow(_cursor, "carDescription");
+          final int _cursorIndexOfCarOwnerUserKey0 = CursorUtil.getColumnIndexOrThrow(_cursor, "carOwnerUserKey");
+          final int _cursorIndexOfPictureThumbUrl0 = CursorUtil.getColumnIndexOrThrow(_cursor, "pictureThumbUrl");
+          final int _cursorIndexOfPictureThumbHeight0 = CursorUtil.getColumnIndexOrThrow(_cursor, "pictureThumbHeight");
+          final int _cursorIndexOfPictureThumbWidth0 = CursorUtil.getColumnIndexOrThrow(_cursor, "pictureThumbWidth");
+          final int _cursorIndexOfCarIdentId0 = CursorUtil.getColumnIndexOrThrow(_cursor, "carIdentId");
+          final int _cursorIndexOfDoesCountWeight0 = CursorUtil.getColumnIndexOrThrow(_cursor, "doesCountWeight");
+          final int _cursorIndexOfCarEmptyWeight0 = CursorUtil.getColumnIndexOrThrow(_cursor, "carEmptyWeight");
+          final int _cursorIndexOfDefaultLoadTypeId0 = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultLoadTypeId");
+          final int _cursorIndexOfCarLoadSummary0 = CursorUtil.getColumnIndexOrThrow(_cursor, "carLoadSummary");
+          final int _cursorIndexOfCarLoadTotal0 = CursorUtil.getColumnIndexOrThrow(_cursor, "carLoadTotal");
+          final int _cursorIndexOfCarLoadCnt0 = CursorUtil.getColumnIndexOrThrow(_cursor, "carLoadCnt");
+          final int _cursorIndexOfEventKey0 = CursorUtil.getColumnIndexOrThrow(_cursor, "eventKey");
+          final int _cursorIndexOfUserKey0 = CursorUtil.getColumnIndexOrThrow(_cursor, "userKey");
+          final int _cursorIndexOfUserAlias0 = CursorUtil.getColumnIndexOrThrow(_cursor, "userAlias");
+          final int _cursorIndexOfUserFirstName0 = CursorUtil.getColumnIndexOrThrow(_cursor, "userFirstName");
+          final int _cursorIndexOfUserLastName0 = CursorUtil.getColumnIndexOrThrow(_cursor, "userLastName");
           // Presized to the row count. No matching rows gives an empty list.
           final List<CarAttendance> _result = new ArrayList<CarAttendance>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -382,7 +382,7 @@ public final class CarAttendanceDaoImpl implements CarAttendanceDao {
       @Override
       protected void finalize() {
         // Free the bound query once this callable is collected.
-        _statement.l();
+        _statement.release();
       }
     });
   }

@@ -2,10 +2,10 @@ package app.data;
 
 import androidx.room.RoomDatabase;
 
-import h1.f_2;
-import h1.g_2;
-import h1.m_2;
-import l1.k_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
@@ -14,81 +14,81 @@ import java.util.List;
 public final class CarAttendingEventDaoImpl implements CarAttendingEventDao {
 	private final RoomDatabase __db;
 
-	private final g_2<CarAttendingEventEntity> __insertionAdapterOfCarAttendingEventEntity;
+	private final EntityInsertionAdapter<CarAttendingEventEntity> __insertionAdapterOfCarAttendingEventEntity;
 
-	private final f_2<CarAttendingEventEntity> __deletionAdapterOfCarAttendingEventEntity;
+	private final EntityDeletionOrUpdateAdapter<CarAttendingEventEntity> __deletionAdapterOfCarAttendingEventEntity;
 
-	private final m_2 __preparedStmtOfUpdateLoad;
+	private final SharedSQLiteStatement __preparedStmtOfUpdateLoad;
 
-	private final m_2 __preparedStmtOfDeleteEvent;
+	private final SharedSQLiteStatement __preparedStmtOfDeleteEvent;
 
 	public CarAttendingEventDaoImpl(RoomDatabase __db) {
 		this.__db = __db;
 		// INSERT OR REPLACE means a row colliding on a primary or unique key is replaced rather
 		// than the insert failing.
-		this.__insertionAdapterOfCarAttendingEventEntity = new g_2<CarAttendingEventEntity>(__db) {
+		this.__insertionAdapterOfCarAttendingEventEntity = new EntityInsertionAdapter<CarAttendingEventEntity>(__db) {
 			@Override
-			public String d() {
+			public String createQuery() {
 				return "INSERT OR REPLACE INTO `CarsAttendingEventEntity` (`carAttendingEventKey`,`clubKey`,`eventKey`,`carKey`,`carLoadSummary`,`carLoadTotal`,`carLoadCnt`) VALUES (?,?,?,?,?,?,?)";
 			}
 
 			@Override
-			public void g(k_2 stmt, CarAttendingEventEntity value) {
+			public void bind(SupportSQLiteStatement stmt, CarAttendingEventEntity value) {
 				if (value.carAttendingEventKey == null) {
-					stmt.u0(1);
+					stmt.bindNull(1);
 				} else {
-					stmt.y(1, value.carAttendingEventKey);
+					stmt.bindString(1, value.carAttendingEventKey);
 				}
 				if (value.clubKey == null) {
-					stmt.u0(2);
+					stmt.bindNull(2);
 				} else {
-					stmt.y(2, value.clubKey);
+					stmt.bindString(2, value.clubKey);
 				}
 				if (value.eventKey == null) {
-					stmt.u0(3);
+					stmt.bindNull(3);
 				} else {
-					stmt.y(3, value.eventKey);
+					stmt.bindString(3, value.eventKey);
 				}
 				if (value.carKey == null) {
-					stmt.u0(4);
+					stmt.bindNull(4);
 				} else {
-					stmt.y(4, value.carKey);
+					stmt.bindString(4, value.carKey);
 				}
 				// Positions 5 and 6 follow the column list, with carLoadSummary before
 				// carLoadTotal.
-				stmt.M(5, value.carLoadSummary);
-				stmt.M(6, value.carLoadTotal);
-				stmt.X(7, value.carLoadCnt);
+				stmt.bindDouble(5, value.carLoadSummary);
+				stmt.bindDouble(6, value.carLoadTotal);
+				stmt.bindLong(7, value.carLoadCnt);
 			}
 		};
 
 		// Deletion matches on carAttendingEventKey only. The entity's other fields play no part.
-		this.__deletionAdapterOfCarAttendingEventEntity = new f_2<CarAttendingEventEntity>(__db) {
+		this.__deletionAdapterOfCarAttendingEventEntity = new EntityDeletionOrUpdateAdapter<CarAttendingEventEntity>(__db) {
 			@Override
-			public String d() {
+			public String createQuery() {
 				return "DELETE FROM `CarsAttendingEventEntity` WHERE `carAttendingEventKey` = ?";
 			}
 
 			@Override
-			public void g(k_2 stmt, CarAttendingEventEntity value) {
+			public void bind(SupportSQLiteStatement stmt, CarAttendingEventEntity value) {
 				if (value.carAttendingEventKey == null) {
-					stmt.u0(1);
+					stmt.bindNull(1);
 				} else {
-					stmt.y(1, value.carAttendingEventKey);
+					stmt.bindString(1, value.carAttendingEventKey);
 				}
 			}
 		};
 
-		this.__preparedStmtOfUpdateLoad = new m_2(__db) {
+		this.__preparedStmtOfUpdateLoad = new SharedSQLiteStatement(__db) {
 			@Override
-			public String d() {
+			public String createQuery() {
 				return "UPDATE CarsAttendingEventEntity SET carLoadCnt=?, carLoadSummary=?, carLoadTotal=? WHERE eventKey=? AND carKey=?";
 			}
 		};
 
-		this.__preparedStmtOfDeleteEvent = new m_2(__db) {
+		this.__preparedStmtOfDeleteEvent = new SharedSQLiteStatement(__db) {
 			@Override
-			public String d() {
+			public String createQuery() {
 				return "DELETE FROM CarsAttendingEventEntity WHERE carAttendingEventKey = ?";
 			}
 		};
@@ -100,13 +100,13 @@ public final class CarAttendingEventDaoImpl implements CarAttendingEventDao {
 
 	@Override
 	public void insert(final CarAttendingEventEntity car) {
-		__db.d();
-		__db.e();
+		__db.assertNotSuspendingTransaction();
+		__db.beginTransaction();
 		try {
-			__insertionAdapterOfCarAttendingEventEntity.h(car);
-			__db.C();
+			__insertionAdapterOfCarAttendingEventEntity.insert(car);
+			__db.setTransactionSuccessful();
 		} finally {
-			__db.i();
+			__db.endTransaction();
 		}
 	}
 
@@ -114,13 +114,13 @@ public final class CarAttendingEventDaoImpl implements CarAttendingEventDao {
 	// unchanged.
 	@Override
 	public void delete(final CarAttendingEventEntity car) {
-		__db.d();
-		__db.e();
+		__db.assertNotSuspendingTransaction();
+		__db.beginTransaction();
 		try {
-			__deletionAdapterOfCarAttendingEventEntity.h(car);
-			__db.C();
+			__deletionAdapterOfCarAttendingEventEntity.handle(car);
+			__db.setTransactionSuccessful();
 		} finally {
-			__db.i();
+			__db.endTransaction();
 		}
 	}
 
@@ -128,36 +128,36 @@ public final class CarAttendingEventDaoImpl implements CarAttendingEventDao {
 	@Override
 	public void updateLoad(final String eventKey, final String carKey, final int carLoadCnt,
 			final float carLoadTotal, final float carLoadSummary) {
-		__db.d();
-		k_2 _stmt = __preparedStmtOfUpdateLoad.a();
+		__db.assertNotSuspendingTransaction();
+		SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLoad.acquire();
 		int _argIndex = 1;
-		_stmt.X(_argIndex, carLoadCnt);
+		_stmt.bindLong(_argIndex, carLoadCnt);
 		// The SQL sets carLoadSummary second and carLoadTotal third, the reverse of the parameter
 		// order, so the binds follow the SQL.
 		_argIndex = 2;
-		_stmt.M(_argIndex, carLoadSummary);
+		_stmt.bindDouble(_argIndex, carLoadSummary);
 		_argIndex = 3;
-		_stmt.M(_argIndex, carLoadTotal);
+		_stmt.bindDouble(_argIndex, carLoadTotal);
 		_argIndex = 4;
 		if (eventKey == null) {
-			_stmt.u0(_argIndex);
+			_stmt.bindNull(_argIndex);
 		} else {
-			_stmt.y(_argIndex, eventKey);
+			_stmt.bindString(_argIndex, eventKey);
 		}
 		_argIndex = 5;
 		if (carKey == null) {
-			_stmt.u0(_argIndex);
+			_stmt.bindNull(_argIndex);
 		} else {
-			_stmt.y(_argIndex, carKey);
+			_stmt.bindString(_argIndex, carKey);
 		}
 		// The statement is handed back in finally even when execution throws.
-		__db.e();
+		__db.beginTransaction();
 		try {
-			_stmt.E();
-			__db.C();
+			_stmt.executeUpdateDelete();
+			__db.setTransactionSuccessful();
 		} finally {
-			__db.i();
-			__preparedStmtOfUpdateLoad.f(_stmt);
+			__db.endTransaction();
+			__preparedStmtOfUpdateLoad.release(_stmt);
 		}
 	}
 }

@@ -4,12 +4,12 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import h1.g_2;
-import h1.l_2;
-import h1.m_2;
-import j1.b_2;
-import j1.c_2;
-import l1.k_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
@@ -22,88 +22,88 @@ import java.util.List;
 public final class CarDaoImpl implements CarDao {
 	private final RoomDatabase __db;
 
-	private final g_2<CarEntity> __insertionAdapterOfCarEntity;
+	private final EntityInsertionAdapter<CarEntity> __insertionAdapterOfCarEntity;
 
-	private final m_2 __preparedStmtOfDeleteByKey;
+	private final SharedSQLiteStatement __preparedStmtOfDeleteByKey;
 
-	private final m_2 __preparedStmtOfUpdateCarIdentByKey;
+	private final SharedSQLiteStatement __preparedStmtOfUpdateCarIdentByKey;
 
 	public CarDaoImpl(RoomDatabase __db) {
 		this.__db = __db;
 		// INSERT OR REPLACE replaces a row that collides on a primary or unique key instead of
 		// failing, so insert also acts as an update.
-		this.__insertionAdapterOfCarEntity = new g_2<CarEntity>(__db) {
+		this.__insertionAdapterOfCarEntity = new EntityInsertionAdapter<CarEntity>(__db) {
 			@Override
-			public String d() {
+			public String createQuery() {
 				return "INSERT OR REPLACE INTO `CarEntity` (`carKey`,`carDescription`,`carOwnerUserKey`,`carCreatorUserKey`,`emptyWeight`,`pictureUrl`,`pictureHeight`,`pictureWidth`,`pictureThumbUrl`,`pictureThumbHeight`,`pictureThumbWidth`,`carIdentId`,`doesCountWeight`,`defaultLoadTypeId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
 			}
 
 			// Positions 1 to 14 follow the column list above. Adding or reordering a column means
 			// renumbering every bind here. Nullable fields take a separate branch when null.
 			@Override
-			public void g(k_2 stmt, CarEntity value) {
+			public void bind(SupportSQLiteStatement stmt, CarEntity value) {
 				if (value.carKey == null) {
-					stmt.u0(1);
+					stmt.bindNull(1);
 				} else {
-					stmt.y(1, value.carKey);
+					stmt.bindString(1, value.carKey);
 				}
 				if (value.carDescription == null) {
-					stmt.u0(2);
+					stmt.bindNull(2);
 				} else {
-					stmt.y(2, value.carDescription);
+					stmt.bindString(2, value.carDescription);
 				}
 				if (value.carOwnerUserKey == null) {
-					stmt.u0(3);
+					stmt.bindNull(3);
 				} else {
-					stmt.y(3, value.carOwnerUserKey);
+					stmt.bindString(3, value.carOwnerUserKey);
 				}
 				if (value.carCreatorUserKey == null) {
-					stmt.u0(4);
+					stmt.bindNull(4);
 				} else {
-					stmt.y(4, value.carCreatorUserKey);
+					stmt.bindString(4, value.carCreatorUserKey);
 				}
 				// emptyWeight and the int fields are Java primitives and cannot be null, so they
 				// skip the null check.
-				stmt.M(5, value.emptyWeight);
+				stmt.bindDouble(5, value.emptyWeight);
 				if (value.pictureUrl == null) {
-					stmt.u0(6);
+					stmt.bindNull(6);
 				} else {
-					stmt.y(6, value.pictureUrl);
+					stmt.bindString(6, value.pictureUrl);
 				}
-				stmt.X(7, value.pictureHeight);
-				stmt.X(8, value.pictureWidth);
+				stmt.bindLong(7, value.pictureHeight);
+				stmt.bindLong(8, value.pictureWidth);
 				if (value.pictureThumbUrl == null) {
-					stmt.u0(9);
+					stmt.bindNull(9);
 				} else {
-					stmt.y(9, value.pictureThumbUrl);
+					stmt.bindString(9, value.pictureThumbUrl);
 				}
-				stmt.X(10, value.pictureThumbHeight);
-				stmt.X(11, value.pictureThumbWidth);
+				stmt.bindLong(10, value.pictureThumbHeight);
+				stmt.bindLong(11, value.pictureThumbWidth);
 				if (value.carIdentId == null) {
-					stmt.u0(12);
+					stmt.bindNull(12);
 				} else {
-					stmt.y(12, value.carIdentId);
+					stmt.bindString(12, value.carIdentId);
 				}
 				// doesCountWeight is stored as a plain int, with no boolean conversion.
-				stmt.X(13, value.doesCountWeight);
+				stmt.bindLong(13, value.doesCountWeight);
 				if (value.defaultLoadTypeId == null) {
-					stmt.u0(14);
+					stmt.bindNull(14);
 				} else {
-					stmt.y(14, value.defaultLoadTypeId);
+					stmt.bindString(14, value.defaultLoadTypeId);
 				}
 			}
 		};
 
-		this.__preparedStmtOfDeleteByKey = new m_2(__db) {
+		this.__preparedStmtOfDeleteByKey = new SharedSQLiteStatement(__db) {
 			@Override
-			public String d() {
+			public String createQuery() {
 				return "DELETE FROM CarEntity WHERE carKey = ?";
 			}
 		};
 
-		this.__preparedStmtOfUpdateCarIdentByKey = new m_2(__db) {
+		this.__preparedStmtOfUpdateCarIdentByKey = new SharedSQLiteStatement(__db) {
 			@Override
-			public String d() {
+			public String createQuery() {
 				return "UPDATE CarEntity SET carIdentId = ? WHERE carKey = ?";
 			}
 		};
@@ -116,36 +116,36 @@ public final class CarDaoImpl implements CarDao {
 	// The insert sits inside try, so the call in finally runs even if binding or executing throws.
 	@Override
 	public void insert(final CarEntity car) {
-		__db.d();
-		__db.e();
+		__db.assertNotSuspendingTransaction();
+		__db.beginTransaction();
 		try {
-			__insertionAdapterOfCarEntity.h(car);
-			__db.C();
+			__insertionAdapterOfCarEntity.insert(car);
+			__db.setTransactionSuccessful();
 		} finally {
-			__db.i();
+			__db.endTransaction();
 		}
 	}
 
 	// Deletes every row whose carKey equals key. If no row matches, the table is left unchanged.
 	@Override
 	public void deleteByKey(final String key) {
-		__db.d();
+		__db.assertNotSuspendingTransaction();
 		// The shared prepared statement is taken here and handed back in finally, after the
 		// closing database call, whether or not execution throws.
-		k_2 _stmt = __preparedStmtOfDeleteByKey.a();
+		SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByKey.acquire();
 		int _argIndex = 1;
 		if (key == null) {
-			_stmt.u0(_argIndex);
+			_stmt.bindNull(_argIndex);
 		} else {
-			_stmt.y(_argIndex, key);
+			_stmt.bindString(_argIndex, key);
 		}
-		__db.e();
+		__db.beginTransaction();
 		try {
-			_stmt.E();
-			__db.C();
+			_stmt.executeUpdateDelete();
+			__db.setTransactionSuccessful();
 		} finally {
-			__db.i();
-			__preparedStmtOfDeleteByKey.f(_stmt);
+			__db.endTransaction();
+			__preparedStmtOfDeleteByKey.release(_stmt);
 		}
 	}
 
@@ -154,31 +154,31 @@ public final class CarDaoImpl implements CarDao {
 	@Override
 	public CarEntity[] findByKey(final String key) {
 		final String _sql = "SELECT * FROM CarEntity WHERE carKey = ? LIMIT 1";
-		final l_2 _statement = l_2.e(_sql, 1);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
 		int _argIndex = 1;
 		if (key == null) {
-			_statement.u0(_argIndex);
+			_statement.bindNull(_argIndex);
 		} else {
-			_statement.y(_argIndex, key);
+			_statement.bindString(_argIndex, key);
 		}
-		__db.d();
-		final Cursor _cursor = c_2.b(__db, _statement, false, null);
+		__db.assertNotSuspendingTransaction();
+		final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
 		try {
 			// Indexes are computed once before the loop and reused for every row.
-			final int _cursorIndexOfCarKey = b_2.e(_cursor, "carKey");
-			final int _cursorIndexOfCarDescription = b_2.e(_cursor, "carDescription");
-			final int _cursorIndexOfCarOwnerUserKey = b_2.e(_cursor, "carOwnerUserKey");
-			final int _cursorIndexOfCarCreatorUserKey = b_2.e(_cursor, "carCreatorUserKey");
-			final int _cursorIndexOfEmptyWeight = b_2.e(_cursor, "emptyWeight");
-			final int _cursorIndexOfPictureUrl = b_2.e(_cursor, "pictureUrl");
-			final int _cursorIndexOfPictureHeight = b_2.e(_cursor, "pictureHeight");
-			final int _cursorIndexOfPictureWidth = b_2.e(_cursor, "pictureWidth");
-			final int _cursorIndexOfPictureThumbUrl = b_2.e(_cursor, "pictureThumbUrl");
-			final int _cursorIndexOfPictureThumbHeight = b_2.e(_cursor, "pictureThumbHeight");
-			final int _cursorIndexOfPictureThumbWidth = b_2.e(_cursor, "pictureThumbWidth");
-			final int _cursorIndexOfCarIdentId = b_2.e(_cursor, "carIdentId");
-			final int _cursorIndexOfDoesCountWeight = b_2.e(_cursor, "doesCountWeight");
-			final int _cursorIndexOfDefaultLoadTypeId = b_2.e(_cursor, "defaultLoadTypeId");
+			final int _cursorIndexOfCarKey = CursorUtil.getColumnIndexOrThrow(_cursor, "carKey");
+			final int _cursorIndexOfCarDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "carDescription");
+			final int _cursorIndexOfCarOwnerUserKey = CursorUtil.getColumnIndexOrThrow(_cursor, "carOwnerUserKey");
+			final int _cursorIndexOfCarCreatorUserKey = CursorUtil.getColumnIndexOrThrow(_cursor, "carCreatorUserKey");
+			final int _cursorIndexOfEmptyWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "emptyWeight");
+			final int _cursorIndexOfPictureUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "pictureUrl");
+			final int _cursorIndexOfPictureHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "pictureHeight");
+			final int _cursorIndexOfPictureWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "pictureWidth");
+			final int _cursorIndexOfPictureThumbUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "pictureThumbUrl");
+			final int _cursorIndexOfPictureThumbHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "pictureThumbHeight");
+			final int _cursorIndexOfPictureThumbWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "pictureThumbWidth");
+			final int _cursorIndexOfCarIdentId = CursorUtil.getColumnIndexOrThrow(_cursor, "carIdentId");
+			final int _cursorIndexOfDoesCountWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "doesCountWeight");
+			final int _cursorIndexOfDefaultLoadTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultLoadTypeId");
 			// _index advances once per row, so it never passes getCount for this cursor.
 			final CarEntity[] _result = new CarEntity[_cursor.getCount()];
 			int _index = 0;
@@ -252,7 +252,7 @@ public final class CarDaoImpl implements CarDao {
 		} finally {
 			// Both cleanups run in finally, so the cursor is closed even if a getter throws.
 			_cursor.close();
-			_statement.l();
+			_statement.release();
 		}
 	}
 }

@@ -8,10 +8,10 @@ import androidx.room.DatabaseView;
  * members whose club or user row is missing.
  */
 @DatabaseView(
-        value = "SELECT club.clubKey, clubName, ClubMemberEntity.userKey, userAlias, userFirstName, userLastName, " +
+        value = "SELECT ClubEntity.clubKey, clubName, ClubMemberEntity.userKey, userAlias, userFirstName, userLastName, " +
                 " case when memberLevel like 'ADMIN%' then 1 else 0 end AS isAdmin "+
                 " FROM ClubMemberEntity " +
-                "INNER JOIN club ON club.clubKey = ClubMemberEntity.clubKey " +
+                "INNER JOIN ClubEntity ON ClubEntity.clubKey = ClubMemberEntity.clubKey " +
                 "INNER JOIN UserEntity ON UserEntity.userKey = ClubMemberEntity.userKey;",
 
         viewName = "ClubMemberView"

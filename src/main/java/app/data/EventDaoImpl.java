@@ -4,12 +4,12 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import h1.g_2;
-import h1.l_2;
-import h1.m_2;
-import j1.b_2;
-import j1.c_2;
-import l1.k_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
@@ -22,84 +22,84 @@ import java.util.List;
 public final class EventDaoImpl implements EventDao {
 	private final RoomDatabase __db;
 
-	private final g_2<Event> __insertionAdapterOfEvent;
+	private final EntityInsertionAdapter<Event> __insertionAdapterOfEvent;
 
-	private final m_2 __preparedStmtOfDeleteByKey;
+	private final SharedSQLiteStatement __preparedStmtOfDeleteByKey;
 
 	public EventDaoImpl(RoomDatabase __db) {
 		this.__db = __db;
 		// INSERT OR REPLACE replaces any row that collides on a primary or unique key, so insert
 		// also serves as an update.
-		this.__insertionAdapterOfEvent = new g_2<Event>(__db) {
+		this.__insertionAdapterOfEvent = new EntityInsertionAdapter<Event>(__db) {
 			@Override
-			public String d() {
+			public String createQuery() {
 				return "INSERT OR REPLACE INTO `EventEntity` (`eventKey`,`clubKey`,`locationKey`,`endTime`,`startTime`,`startDate`,`eventName`,`link`,`canceled`,`openForWeightData`) VALUES (?,?,?,?,?,?,?,?,?,?)";
 			}
 
 			@Override
-			public void g(k_2 stmt, Event value) {
+			public void bind(SupportSQLiteStatement stmt, Event value) {
 				if (value.eventKey == null) {
-					stmt.u0(1);
+					stmt.bindNull(1);
 				} else {
-					stmt.y(1, value.eventKey);
+					stmt.bindString(1, value.eventKey);
 				}
 				if (value.clubKey == null) {
-					stmt.u0(2);
+					stmt.bindNull(2);
 				} else {
-					stmt.y(2, value.clubKey);
+					stmt.bindString(2, value.clubKey);
 				}
 				if (value.locationKey == null) {
-					stmt.u0(3);
+					stmt.bindNull(3);
 				} else {
-					stmt.y(3, value.locationKey);
+					stmt.bindString(3, value.locationKey);
 				}
 				if (value.endTime == null) {
-					stmt.u0(4);
+					stmt.bindNull(4);
 				} else {
-					stmt.y(4, value.endTime);
+					stmt.bindString(4, value.endTime);
 				}
 				if (value.startTime == null) {
-					stmt.u0(5);
+					stmt.bindNull(5);
 				} else {
-					stmt.y(5, value.startTime);
+					stmt.bindString(5, value.startTime);
 				}
 				if (value.startDate == null) {
-					stmt.u0(6);
+					stmt.bindNull(6);
 				} else {
-					stmt.y(6, value.startDate);
+					stmt.bindString(6, value.startDate);
 				}
 				if (value.eventName == null) {
-					stmt.u0(7);
+					stmt.bindNull(7);
 				} else {
-					stmt.y(7, value.eventName);
+					stmt.bindString(7, value.eventName);
 				}
 				if (value.link == null) {
-					stmt.u0(8);
+					stmt.bindNull(8);
 				} else {
-					stmt.y(8, value.link);
+					stmt.bindString(8, value.link);
 				}
 				// Boolean fields are stored as 1 or 0. A null Boolean takes the null branch
 				// instead of becoming 0, so three states survive: null, 0 and 1.
 				final Integer _tmp;
 				_tmp = value.canceled == null ? null : (value.canceled ? 1 : 0);
 				if (_tmp == null) {
-					stmt.u0(9);
+					stmt.bindNull(9);
 				} else {
-					stmt.X(9, _tmp);
+					stmt.bindLong(9, _tmp);
 				}
 				final Integer _tmp_1;
 				_tmp_1 = value.openForWeightData == null ? null : (value.openForWeightData ? 1 : 0);
 				if (_tmp_1 == null) {
-					stmt.u0(10);
+					stmt.bindNull(10);
 				} else {
-					stmt.X(10, _tmp_1);
+					stmt.bindLong(10, _tmp_1);
 				}
 			}
 		};
 
-		this.__preparedStmtOfDeleteByKey = new m_2(__db) {
+		this.__preparedStmtOfDeleteByKey = new SharedSQLiteStatement(__db) {
 			@Override
-			public String d() {
+			public String createQuery() {
 				return "DELETE FROM EventEntity WHERE eventKey = ?";
 			}
 		};
@@ -111,13 +111,13 @@ public final class EventDaoImpl implements EventDao {
 
 	@Override
 	public void insert(final Event event) {
-		__db.d();
-		__db.e();
+		__db.assertNotSuspendingTransaction();
+		__db.beginTransaction();
 		try {
-			__insertionAdapterOfEvent.h(event);
-			__db.C();
+			__insertionAdapterOfEvent.insert(event);
+			__db.setTransactionSuccessful();
 		} finally {
-			__db.i();
+			__db.endTransaction();
 		}
 	}
 
@@ -125,21 +125,21 @@ public final class EventDaoImpl implements EventDao {
 	// even if execution throws.
 	@Override
 	public void deleteByKey(final String key) {
-		__db.d();
-		k_2 _stmt = __preparedStmtOfDeleteByKey.a();
+		__db.assertNotSuspendingTransaction();
+		SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByKey.acquire();
 		int _argIndex = 1;
 		if (key == null) {
-			_stmt.u0(_argIndex);
+			_stmt.bindNull(_argIndex);
 		} else {
-			_stmt.y(_argIndex, key);
+			_stmt.bindString(_argIndex, key);
 		}
-		__db.e();
+		__db.beginTransaction();
 		try {
-			_stmt.E();
-			__db.C();
+			_stmt.executeUpdateDelete();
+			__db.setTransactionSuccessful();
 		} finally {
-			__db.i();
-			__preparedStmtOfDeleteByKey.f(_stmt);
+			__db.endTransaction();
+			__preparedStmtOfDeleteByKey.release(_stmt);
 		}
 	}
 
@@ -148,26 +148,26 @@ public final class EventDaoImpl implements EventDao {
 	@Override
 	public Event findByKey(final String key) {
 		final String _sql = "SELECT * FROM EventEntity WHERE eventKey = ?";
-		final l_2 _statement = l_2.e(_sql, 1);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
 		int _argIndex = 1;
 		if (key == null) {
-			_statement.u0(_argIndex);
+			_statement.bindNull(_argIndex);
 		} else {
-			_statement.y(_argIndex, key);
+			_statement.bindString(_argIndex, key);
 		}
-		__db.d();
-		final Cursor _cursor = c_2.b(__db, _statement, false, null);
+		__db.assertNotSuspendingTransaction();
+		final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
 		try {
-			final int _cursorIndexOfEventKey = b_2.e(_cursor, "eventKey");
-			final int _cursorIndexOfClubKey = b_2.e(_cursor, "clubKey");
-			final int _cursorIndexOfLocationKey = b_2.e(_cursor, "locationKey");
-			final int _cursorIndexOfEndTime = b_2.e(_cursor, "endTime");
-			final int _cursorIndexOfStartTime = b_2.e(_cursor, "startTime");
-			final int _cursorIndexOfStartDate = b_2.e(_cursor, "startDate");
-			final int _cursorIndexOfEventName = b_2.e(_cursor, "eventName");
-			final int _cursorIndexOfLink = b_2.e(_cursor, "link");
-			final int _cursorIndexOfCanceled = b_2.e(_cursor, "canceled");
-			final int _cursorIndexOfOpenForWeightData = b_2.e(_cursor, "openForWeightData");
+			final int _cursorIndexOfEventKey = CursorUtil.getColumnIndexOrThrow(_cursor, "eventKey");
+			final int _cursorIndexOfClubKey = CursorUtil.getColumnIndexOrThrow(_cursor, "clubKey");
+			final int _cursorIndexOfLocationKey = CursorUtil.getColumnIndexOrThrow(_cursor, "locationKey");
+			final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+			final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+			final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+			final int _cursorIndexOfEventName = CursorUtil.getColumnIndexOrThrow(_cursor, "eventName");
+			final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+			final int _cursorIndexOfCanceled = CursorUtil.getColumnIndexOrThrow(_cursor, "canceled");
+			final int _cursorIndexOfOpenForWeightData = CursorUtil.getColumnIndexOrThrow(_cursor, "openForWeightData");
 			final Event _result;
 			// moveToFirst is false on an empty result, which leads to the null return below.
 			if (_cursor.moveToFirst()) {
@@ -246,7 +246,7 @@ public final class EventDaoImpl implements EventDao {
 			// Cursor and statement are released in finally, on the null path and on exceptions
 			// too.
 			_cursor.close();
-			_statement.l();
+			_statement.release();
 		}
 	}
 }

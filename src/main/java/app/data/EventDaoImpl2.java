@@ -6,10 +6,10 @@ import androidx.lifecycle.LiveData;
 
 import androidx.room.RoomDatabase;
 
-import h1.l_2;
+import androidx.room.RoomSQLiteQuery;
 
-import j1.b_2;
-import j1.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,15 +39,15 @@ public final class EventDaoImpl2 implements EventQueryDao {
     // Largest startDate comes first. The column is read back as text; if it is also stored as
     // text, DESC compares it character by character, so "9" sorts above "10".
     final String _sql = "SELECT * FROM EventView WHERE clubKey=? ORDER BY startDate DESC";
-    final l_2 _statement = l_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // Bind the key, or NULL when it is missing.
     int _argIndex = 1;
     // A NULL bound to clubKey=? never matches, not even rows whose clubKey is NULL, so a null key
     // yields an empty list.
     if (clubKey == null) {
-      _statement.u0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.y(_argIndex, clubKey);
+      _statement.bindString(_argIndex, clubKey);
     }
     // false means the query does not run inside a transaction. The binding above is final for this
     // LiveData, so observing another club needs a new call.
@@ -55,25 +55,25 @@ public final class EventDaoImpl2 implements EventQueryDao {
       @Override
       public List<Event2> call() throws Exception {
         // Run the bound query against the database.
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         // The finally block closes the cursor even if reading a row throws.
         try {
           // Positions are looked up once per run and reused for every row.
-          final int _cursorIndexOfEventKey0 = b_2.e(_cursor, "eventKey");
-          final int _cursorIndexOfEventName0 = b_2.e(_cursor, "eventName");
-          final int _cursorIndexOfLocationKey0 = b_2.e(_cursor, "locationKey");
-          final int _cursorIndexOfClubKey0 = b_2.e(_cursor, "clubKey");
-          final int _cursorIndexOfStartTime0 = b_2.e(_cursor, "startTime");
-          final int _cursorIndexOfEndTime0 = b_2.e(_cursor, "endTime");
-          final int _cursorIndexOfStartDate0 = b_2.e(_cursor, "startDate");
-          final int _cursorIndexOfLink0 = b_2.e(_cursor, "link");
-          final int _cursorIndexOfCanceled0 = b_2.e(_cursor, "canceled");
-          final int _cursorIndexOfOpenForWeightData0 = b_2.e(_cursor, "openForWeightData");
-          final int _cursorIndexOfLocationName0 = b_2.e(_cursor, "locationName");
-          final int _cursorIndexOfCountryKey0 = b_2.e(_cursor, "countryKey");
-          final int _cursorIndexOfClubName0 = b_2.e(_cursor, "clubName");
-          final int _cursorIndexOfCountryName0 = b_2.e(_cursor, "countryName");
-          final int _cursorIndexOfFlagFileName0 = b_2.e(_cursor, "flagFileName");
+          final int _cursorIndexOfEventKey0 = CursorUtil.getColumnIndexOrThrow(_cursor, "eventKey");
+          final int _cursorIndexOfEventName0 = CursorUtil.getColumnIndexOrThrow(_cursor, "eventName");
+          final int _cursorIndexOfLocationKey0 = CursorUtil.getColumnIndexOrThrow(_cursor, "locationKey");
+          final int _cursorIndexOfClubKey0 = CursorUtil.getColumnIndexOrThrow(_cursor, "clubKey");
+          final int _cursorIndexOfStartTime0 = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+          final int _cursorIndexOfEndTime0 = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+          final int _cursorIndexOfStartDate0 = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+          final int _cursorIndexOfLink0 = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+          final int _cursorIndexOfCanceled0 = CursorUtil.getColumnIndexOrThrow(_cursor, "canceled");
+          final int _cursorIndexOfOpenForWeightData0 = CursorUtil.getColumnIndexOrThrow(_cursor, "openForWeightData");
+          final int _cursorIndexOfLocationName0 = CursorUtil.getColumnIndexOrThrow(_cursor, "locationName");
+          final int _cursorIndexOfCountryKey0 = CursorUtil.getColumnIndexOrThrow(_cursor, "countryKey");
+          final int _cursorIndexOfClubName0 = CursorUtil.getColumnIndexOrThrow(_cursor, "clubName");
+          final int _cursorIndexOfCountryName0 = CursorUtil.getColumnIndexOrThrow(_cursor, "countryName");
+          final int _cursorIndexOfFlagFileName0 = CursorUtil.getColumnIndexOrThrow(_cursor, "flagFileName");
           // Presized to the row count. No matching rows gives an empty list, not null.
           final List<Event2> _result = new ArrayList<Event2>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -206,7 +206,7 @@ public final class EventDaoImpl2 implements EventQueryDao {
       @Override
       protected void finalize() {
         // Free the bound query once this callable is collected.
-        _statement.l();
+        _statement.release();
       }
     });
   }
@@ -216,38 +216,38 @@ public final class EventDaoImpl2 implements EventQueryDao {
     // There is no ORDER BY. If several rows share eventKey, it is not fixed which one SQLite
     // returns first, and so which one gets mapped.
     final String _sql = "SELECT * FROM EventView WHERE eventKey=?";
-    final l_2 _statement = l_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // Bind the key, or NULL when it is missing.
     int _argIndex = 1;
     // A null eventKey binds NULL, which matches no row, so the LiveData emits null.
     if (eventKey == null) {
-      _statement.u0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.y(_argIndex, eventKey);
+      _statement.bindString(_argIndex, eventKey);
     }
     // Emits null whenever no row matches, including after the event's row leaves EventView.
     return database.getInvalidationTracker().createLiveData(new String[]{"EventView"}, false, new Callable<Event2>() {
       @Override
       public Event2 call() throws Exception {
         // Run the bound query against the database.
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         // The finally block closes the cursor on every path, including the no-row branch.
         try {
-          final int _cursorIndexOfEventKey0 = b_2.e(_cursor, "eventKey");
-          final int _cursorIndexOfEventName0 = b_2.e(_cursor, "eventName");
-          final int _cursorIndexOfLocationKey0 = b_2.e(_cursor, "locationKey");
-          final int _cursorIndexOfClubKey0 = b_2.e(_cursor, "clubKey");
-          final int _cursorIndexOfStartTime0 = b_2.e(_cursor, "startTime");
-          final int _cursorIndexOfEndTime0 = b_2.e(_cursor, "endTime");
-          final int _cursorIndexOfStartDate0 = b_2.e(_cursor, "startDate");
-          final int _cursorIndexOfLink0 = b_2.e(_cursor, "link");
-          final int _cursorIndexOfCanceled0 = b_2.e(_cursor, "canceled");
-          final int _cursorIndexOfOpenForWeightData0 = b_2.e(_cursor, "openForWeightData");
-          final int _cursorIndexOfLocationName0 = b_2.e(_cursor, "locationName");
-          final int _cursorIndexOfCountryKey0 = b_2.e(_cursor, "countryKey");
-          final int _cursorIndexOfClubName0 = b_2.e(_cursor, "clubName");
-          final int _cursorIndexOfCountryName0 = b_2.e(_cursor, "countryName");
-          final int _cursorIndexOfFlagFileName0 = b_2.e(_cursor, "flagFileName");
+          final int _cursorIndexOfEventKey0 = CursorUtil.getColumnIndexOrThrow(_cursor, "eventKey");
+          final int _cursorIndexOfEventName0 = CursorUtil.getColumnIndexOrThrow(_cursor, "eventName");
+          final int _cursorIndexOfLocationKey0 = CursorUtil.getColumnIndexOrThrow(_cursor, "locationKey");
+          final int _cursorIndexOfClubKey0 = CursorUtil.getColumnIndexOrThrow(_cursor, "clubKey");
+          final int _cursorIndexOfStartTime0 = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+          final int _cursorIndexOfEndTime0 = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+          final int _cursorIndexOfStartDate0 = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+          final int _cursorIndexOfLink0 = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+          final int _cursorIndexOfCanceled0 = CursorUtil.getColumnIndexOrThrow(_cursor, "canceled");
+          final int _cursorIndexOfOpenForWeightData0 = CursorUtil.getColumnIndexOrThrow(_cursor, "openForWeightData");
+          final int _cursorIndexOfLocationName0 = CursorUtil.getColumnIndexOrThrow(_cursor, "locationName");
+          final int _cursorIndexOfCountryKey0 = CursorUtil.getColumnIndexOrThrow(_cursor, "countryKey");
+          final int _cursorIndexOfClubName0 = CursorUtil.getColumnIndexOrThrow(_cursor, "clubName");
+          final int _cursorIndexOfCountryName0 = CursorUtil.getColumnIndexOrThrow(_cursor, "countryName");
+          final int _cursorIndexOfFlagFileName0 = CursorUtil.getColumnIndexOrThrow(_cursor, "flagFileName");
           final Event2 _result;
           // Only the first row is read; the cursor is closed without visiting the rest.
           if(_cursor.moveToFirst()) {
@@ -376,7 +376,7 @@ public final class EventDaoImpl2 implements EventQueryDao {
       @Override
       protected void finalize() {
         // Free the bound query once this callable is collected.
-        _statement.l();
+        _statement.release();
       }
     });
   }

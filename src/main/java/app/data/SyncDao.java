@@ -11,7 +11,7 @@ public interface SyncDao {
   /**
    * Removes every message edited by that user. A null key matches nothing.
    */
-  @Query("Delete FROM UserMessageEntity where editedByUserId = :key")
+  @Query("Delete FROM UserMessageEntity where messageId = :key")
   void deleteByKey(String key);
 
   /**

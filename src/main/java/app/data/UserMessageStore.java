@@ -1,6 +1,6 @@
 package app.data;
 
 public interface UserMessageStore {
-    void saveMessage(MessageRepository.MessageRecord messageRecord);
+    void saveMessage(MessageRecord messageRecord);
     void removeMessage(String mkey);
 }

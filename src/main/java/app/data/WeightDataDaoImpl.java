@@ -6,10 +6,10 @@ import androidx.lifecycle.LiveData;
 
 import androidx.room.RoomDatabase;
 
-import h1.l_2;
+import androidx.room.RoomSQLiteQuery;
 
-import j1.b_2;
-import j1.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,26 +35,26 @@ public final class WeightDataDaoImpl implements AttendingCarsDao {
   }
 
   @Override
-  public LiveData<List<AttendingCarView>> observeAttendingCars(String eventKey, String clubKey) {
+  public LiveData<List<AttendingCarView>> observeAttendingCars(String eventKey, String carKey) {
     // Rows come back smallest logDate first, and the whole list is rebuilt on each re-run.
     final String _sql = "SELECT * FROM WeightDataView WHERE eventKey=? AND carKey=? ORDER BY logDate";
-    final l_2 _statement = l_2.e(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     // Bind each key, or NULL when it is missing.
     int _argIndex = 1;
     // A NULL bound to eventKey=? compares as unknown for every row, so a null key yields an empty
     // list rather than the rows whose key is NULL.
     if (eventKey == null) {
-      _statement.u0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.y(_argIndex, eventKey);
+      _statement.bindString(_argIndex, eventKey);
     }
     // Indices are 1-based and follow the order of the placeholders in _sql, so reordering the
     // WHERE clause means reordering these binds.
     _argIndex = 2;
-    if (clubKey == null) {
-      _statement.u0(_argIndex);
+    if (carKey == null) {
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.y(_argIndex, clubKey);
+      _statement.bindString(_argIndex, carKey);
     }
     // false means the query is not wrapped in a transaction. Binding is finished before the
     // LiveData exists, so every re-run reuses these values; observing other keys needs a new call.
@@ -62,34 +62,34 @@ public final class WeightDataDaoImpl implements AttendingCarsDao {
       @Override
       public List<AttendingCarView> call() throws Exception {
         // Run the bound query against the database.
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         // The finally block closes the cursor even when a getter throws partway through a row.
         try {
           // Column positions are looked up once per run, outside the row loop, and reused for
           // every row.
-          final int _cursorIndexOfCarKey0 = b_2.e(_cursor, "weightDataKey");
-          final int _cursorIndexOfCarDescription0 = b_2.e(_cursor, "eventKey");
-          final int _cursorIndexOfCarOwnerUserKey0 = b_2.e(_cursor, "carKey");
-          final int _cursorIndexOfUserAlias0 = b_2.e(_cursor, "freightTypeItemKey");
-          final int _cursorIndexOfPictureUrl0 = b_2.e(_cursor, "loggerUserKey");
-          final int _cursorIndexOfSumEmptyWeight0 = b_2.e(_cursor, "carEmptyWeight");
-          final int _cursorIndexOfSumTotalWeight0 = b_2.e(_cursor, "carTotalWeight");
-          final int _cursorIndexOfLastUpdateTime0 = b_2.e(_cursor, "logDate");
-          final int _cursorIndexOfFreightTypeName0 = b_2.e(_cursor, "carDescription");
-          final int _cursorIndexOfEventName0 = b_2.e(_cursor, "carOwnerUserKey");
-          final int _cursorIndexOfSumLoadTotal0 = b_2.e(_cursor, "emptyWeight");
-          final int _cursorIndexOfSumCount0 = b_2.e(_cursor, "pictureUrl");
-          final int _cursorIndexOfPictureHeight0 = b_2.e(_cursor, "pictureHeight");
-          final int _cursorIndexOfPictureWidth0 = b_2.e(_cursor, "pictureWidth");
-          final int _cursorIndexOfClubKey0 = b_2.e(_cursor, "pictureThumbUrl");
-          final int _cursorIndexOfLocationKey0 = b_2.e(_cursor, "pictureThumbHeight");
-          final int _cursorIndexOfStartTime0 = b_2.e(_cursor, "pictureThumbWidth");
-          final int _cursorIndexOfPictureThumbUrl0 = b_2.e(_cursor, "freightTypeKey");
-          final int _cursorIndexOfFreightTypeKey0 = b_2.e(_cursor, "freightTypeName");
-          final int _cursorIndexOfEndTime0 = b_2.e(_cursor, "userKey");
-          final int _cursorIndexOfStartDate0 = b_2.e(_cursor, "userAlias");
-          final int _cursorIndexOfLink0 = b_2.e(_cursor, "userFirstName");
-          final int _cursorIndexOfCanceled0 = b_2.e(_cursor, "userLastName");
+          final int _cursorIndexOfCarKey0 = CursorUtil.getColumnIndexOrThrow(_cursor, "weightDataKey");
+          final int _cursorIndexOfCarDescription0 = CursorUtil.getColumnIndexOrThrow(_cursor, "eventKey");
+          final int _cursorIndexOfCarOwnerUserKey0 = CursorUtil.getColumnIndexOrThrow(_cursor, "carKey");
+          final int _cursorIndexOfUserAlias0 = CursorUtil.getColumnIndexOrThrow(_cursor, "freightTypeItemKey");
+          final int _cursorIndexOfPictureUrl0 = CursorUtil.getColumnIndexOrThrow(_cursor, "loggerUserKey");
+          final int _cursorIndexOfSumEmptyWeight0 = CursorUtil.getColumnIndexOrThrow(_cursor, "carEmptyWeight");
+          final int _cursorIndexOfSumTotalWeight0 = CursorUtil.getColumnIndexOrThrow(_cursor, "carTotalWeight");
+          final int _cursorIndexOfLastUpdateTime0 = CursorUtil.getColumnIndexOrThrow(_cursor, "logDate");
+          final int _cursorIndexOfFreightTypeName0 = CursorUtil.getColumnIndexOrThrow(_cursor, "carDescription");
+          final int _cursorIndexOfEventName0 = CursorUtil.getColumnIndexOrThrow(_cursor, "carOwnerUserKey");
+          final int _cursorIndexOfSumLoadTotal0 = CursorUtil.getColumnIndexOrThrow(_cursor, "emptyWeight");
+          final int _cursorIndexOfSumCount0 = CursorUtil.getColumnIndexOrThrow(_cursor, "pictureUrl");
+          final int _cursorIndexOfPictureHeight0 = CursorUtil.getColumnIndexOrThrow(_cursor, "pictureHeight");
+          final int _cursorIndexOfPictureWidth0 = CursorUtil.getColumnIndexOrThrow(_cursor, "pictureWidth");
+          final int _cursorIndexOfClubKey0 = CursorUtil.getColumnIndexOrThrow(_cursor, "pictureThumbUrl");
+          final int _cursorIndexOfLocationKey0 = CursorUtil.getColumnIndexOrThrow(_cursor, "pictureThumbHeight");
+          final int _cursorIndexOfStartTime0 = CursorUtil.getColumnIndexOrThrow(_cursor, "pictureThumbWidth");
+          final int _cursorIndexOfPictureThumbUrl0 = CursorUtil.getColumnIndexOrThrow(_cursor, "freightTypeKey");
+          final int _cursorIndexOfFreightTypeKey0 = CursorUtil.getColumnIndexOrThrow(_cursor, "freightTypeName");
+          final int _cursorIndexOfEndTime0 = CursorUtil.getColumnIndexOrThrow(_cursor, "userKey");
+          final int _cursorIndexOfStartDate0 = CursorUtil.getColumnIndexOrThrow(_cursor, "userAlias");
+          final int _cursorIndexOfLink0 = CursorUtil.getColumnIndexOrThrow(_cursor, "userFirstName");
+          final int _cursorIndexOfCanceled0 = CursorUtil.getColumnIndexOrThrow(_cursor, "userLastName");
           // Presized to the row count so adding never grows the array. No matching rows gives an
           // empty list, never null.
           final List<AttendingCarView> _result = new ArrayList<AttendingCarView>(_cursor.getCount());
@@ -242,7 +242,7 @@ public final class WeightDataDaoImpl implements AttendingCarsDao {
       @Override
       protected void finalize() {
         // Free the bound query once this callable is collected.
-        _statement.l();
+        _statement.release();
       }
     });
   }

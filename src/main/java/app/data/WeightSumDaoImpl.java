@@ -5,9 +5,9 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 
-import h1.l_2;
-import j1.b_2;
-import j1.c_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,27 +37,27 @@ public final class WeightSumDaoImpl implements WeightSumDao {
 		final String _sql = "SELECT * FROM WeightDataSumByFreightTypeView where eventKey=? order by sumLoadTotal desc";
 		// The statement is built and bound once, outside the Callable, and reused by every run of
 		// call().
-		final l_2 _statement = l_2.e(_sql, 1);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
 		int _argIndex = 1;
 		if (eventKey == null) {
-			_statement.u0(_argIndex);
+			_statement.bindNull(_argIndex);
 		} else {
-			_statement.y(_argIndex, eventKey);
+			_statement.bindString(_argIndex, eventKey);
 		}
 		// The string array names the view this query reads, so it must change if the FROM clause
 		// changes.
-		return __db.l().e(new String[]{"WeightDataSumByFreightTypeView"}, false, new Callable<List<FreightTypeWeightSum>>() {
+		return __db.getInvalidationTracker().createLiveData(new String[]{"WeightDataSumByFreightTypeView"}, false, new Callable<List<FreightTypeWeightSum>>() {
 			@Override
 			public List<FreightTypeWeightSum> call() throws Exception {
 				// Each call opens a new cursor and builds a new list, so lists from earlier calls
 				// are not modified.
-				final Cursor _cursor = c_2.b(__db, _statement, false, null);
+				final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
 				try {
-					final int _cursorIndexOfEventKey = b_2.e(_cursor, "eventKey");
-					final int _cursorIndexOfSumLoadTotal = b_2.e(_cursor, "sumLoadTotal");
-					final int _cursorIndexOfSumCount = b_2.e(_cursor, "sumCount");
-					final int _cursorIndexOfFreightTypeKey = b_2.e(_cursor, "freightTypeKey");
-					final int _cursorIndexOfFreightTypeName = b_2.e(_cursor, "freightTypeName");
+					final int _cursorIndexOfEventKey = CursorUtil.getColumnIndexOrThrow(_cursor, "eventKey");
+					final int _cursorIndexOfSumLoadTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "sumLoadTotal");
+					final int _cursorIndexOfSumCount = CursorUtil.getColumnIndexOrThrow(_cursor, "sumCount");
+					final int _cursorIndexOfFreightTypeKey = CursorUtil.getColumnIndexOrThrow(_cursor, "freightTypeKey");
+					final int _cursorIndexOfFreightTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "freightTypeName");
 					// getCount only presizes the list. Rows are appended as the cursor advances.
 					final List<FreightTypeWeightSum> _result = new ArrayList<FreightTypeWeightSum>(_cursor.getCount());
 					while (_cursor.moveToNext()) {
@@ -94,7 +94,7 @@ public final class WeightSumDaoImpl implements WeightSumDao {
 			// call's finally block.
 			@Override
 			protected void finalize() {
-				_statement.l();
+				_statement.release();
 			}
 		});
 	}
@@ -104,36 +104,36 @@ public final class WeightSumDaoImpl implements WeightSumDao {
 	@Override
 	public LiveData<List<CarWeightSum>> observeCarSums(final String eventKey) {
 		final String _sql = "SELECT * FROM WeightDataSumByCarView where eventKey=? order by sumLoadTotal desc";
-		final l_2 _statement = l_2.e(_sql, 1);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
 		int _argIndex = 1;
 		if (eventKey == null) {
-			_statement.u0(_argIndex);
+			_statement.bindNull(_argIndex);
 		} else {
-			_statement.y(_argIndex, eventKey);
+			_statement.bindString(_argIndex, eventKey);
 		}
-		return __db.l().e(new String[]{"WeightDataSumByCarView"}, false, new Callable<List<CarWeightSum>>() {
+		return __db.getInvalidationTracker().createLiveData(new String[]{"WeightDataSumByCarView"}, false, new Callable<List<CarWeightSum>>() {
 			@Override
 			public List<CarWeightSum> call() throws Exception {
-				final Cursor _cursor = c_2.b(__db, _statement, false, null);
+				final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
 				try {
-					final int _cursorIndexOfCarKey = b_2.e(_cursor, "carKey");
-					final int _cursorIndexOfSumCount = b_2.e(_cursor, "sumCount");
-					final int _cursorIndexOfSumEmptyWeight = b_2.e(_cursor, "sumEmptyWeight");
-					final int _cursorIndexOfSumTotalWeight = b_2.e(_cursor, "sumTotalWeight");
-					final int _cursorIndexOfSumLoadTotal = b_2.e(_cursor, "sumLoadTotal");
-					final int _cursorIndexOfCarDescription = b_2.e(_cursor, "carDescription");
-					final int _cursorIndexOfEmptyWeight = b_2.e(_cursor, "emptyWeight");
-					final int _cursorIndexOfPictureThumbUrl = b_2.e(_cursor, "pictureThumbUrl");
-					final int _cursorIndexOfPictureThumbHeight = b_2.e(_cursor, "pictureThumbHeight");
-					final int _cursorIndexOfPictureThumbWidth = b_2.e(_cursor, "pictureThumbWidth");
+					final int _cursorIndexOfCarKey = CursorUtil.getColumnIndexOrThrow(_cursor, "carKey");
+					final int _cursorIndexOfSumCount = CursorUtil.getColumnIndexOrThrow(_cursor, "sumCount");
+					final int _cursorIndexOfSumEmptyWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "sumEmptyWeight");
+					final int _cursorIndexOfSumTotalWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "sumTotalWeight");
+					final int _cursorIndexOfSumLoadTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "sumLoadTotal");
+					final int _cursorIndexOfCarDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "carDescription");
+					final int _cursorIndexOfEmptyWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "emptyWeight");
+					final int _cursorIndexOfPictureThumbUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "pictureThumbUrl");
+					final int _cursorIndexOfPictureThumbHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "pictureThumbHeight");
+					final int _cursorIndexOfPictureThumbWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "pictureThumbWidth");
 					// The userKey and userAlias columns fill the fields of the same name.
 					// pictureHeight, pictureWidth and pictureUrl below work the same way.
-					final int _cursorIndexOfOwnerUserKey = b_2.e(_cursor, "userKey");
-					final int _cursorIndexOfOwnerAlias = b_2.e(_cursor, "userAlias");
-					final int _cursorIndexOfCarPictureHeight = b_2.e(_cursor, "pictureHeight");
-					final int _cursorIndexOfCarPictureWidth = b_2.e(_cursor, "pictureWidth");
-					final int _cursorIndexOfCarPictureUrl = b_2.e(_cursor, "pictureUrl");
-					final int _cursorIndexOfEventKey = b_2.e(_cursor, "eventKey");
+					final int _cursorIndexOfOwnerUserKey = CursorUtil.getColumnIndexOrThrow(_cursor, "userKey");
+					final int _cursorIndexOfOwnerAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "userAlias");
+					final int _cursorIndexOfCarPictureHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "pictureHeight");
+					final int _cursorIndexOfCarPictureWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "pictureWidth");
+					final int _cursorIndexOfCarPictureUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "pictureUrl");
+					final int _cursorIndexOfEventKey = CursorUtil.getColumnIndexOrThrow(_cursor, "eventKey");
 					final List<CarWeightSum> _result = new ArrayList<CarWeightSum>(_cursor.getCount());
 					while (_cursor.moveToNext()) {
 						final CarWeightSum _item;
@@ -193,7 +193,7 @@ public final class WeightSumDaoImpl implements WeightSumDao {
 
 			@Override
 			protected void finalize() {
-				_statement.l();
+				_statement.release();
 			}
 		});
 	}

@@ -12,7 +12,6 @@ import app.data.CarDao;
 import app.data.CarDao2;
 import app.data.ClubDao;
 import app.data.ClubDao2;
-import data.ClubMemberDao;
 import app.data.ClubMemberViewAllDao;
 import app.data.ClubMemberViewDao;
 import app.data.ClubMemberWriter;
@@ -33,27 +32,27 @@ public abstract class AppDatabase extends RoomDatabase {
 
     private static AppDatabase instance;
 
-    public abstract ClubDao2 getClubDao2();
-    public abstract EventDao getEventDao();
-    public abstract ClubMemberWriter getClubMemberWriter();
-    public abstract ClubMemberViewDao getClubMemberViewDao();
-    public abstract ClubMemberDao getClubMemberDao();
-    public abstract CarDao2 getCarDao2();
-    public abstract LocationDao getLocationDao();
-    public abstract UserDao getUserDao();
-    public abstract CarAttendingEventDao getCarAttendingEventDao();
-    public abstract SyncDao getSyncDao();
-    public abstract ClubMemberViewAllDao getClubMemberViewAllDao();
-    public abstract CarAttendanceDao getCarAttendanceDao();
+    public abstract ClubDao2 clubDao2();
+    public abstract EventDao eventDao();
+    public abstract ClubMemberWriter clubMemberWriter();
+    public abstract ClubMemberViewDao clubMemberViewDao();
+    public abstract CarDao2 carDao2();
+    public abstract LocationDao locationDao();
+    public abstract UserDao userDao();
+    public abstract CarAttendingEventDao carAttendingEventDao();
+    public abstract SyncDao syncDao();
+    public abstract ClubMemberViewAllDao clubMemberViewAllDao();
+    public abstract CarAttendanceDao carAttendanceDao();
 
-    public abstract EventQueryDao getEventQueryDao();
-    public abstract ClubDao getClubDao();
-    public abstract WeightSumDao getWeightSumDao();
-    public abstract CarDao getCarDao();
-    public abstract AttendingCarsDao getAttendingCarsDao();
+    public abstract EventQueryDao eventQueryDao();
+    public abstract ClubDao clubDao();
+    public abstract WeightSumDao weightSumDao();
+    public abstract CarDao carDao();
+    public abstract AttendingCarsDao attendingCarsDao();
 
-    public abstract UserMessageViewDao getUserMessageViewDao();
-    public abstract UserMessageStore getUserMessageStore();
+    public abstract UserMessageViewDao userMessageViewDao();
+    public abstract UserMessageStore userMessageStore();
+    public abstract CountryDao countryDao();
 
     /**
      * The instance is built once under the class lock, and later calls return the same object. The

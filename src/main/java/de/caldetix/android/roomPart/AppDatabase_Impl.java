@@ -1,6 +1,14 @@
 package de.caldetix.android.roomPart;
 
-import androidx.room.o_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.room.util.ViewInfo;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -9,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import l1.g_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.data.AttendingCarsDao;
 import app.data.CarAttendanceDao;
@@ -20,13 +28,11 @@ import app.data.CarDao;
 import app.data.CarDaoImpl;
 import app.data.CarDao2;
 import app.data.CarDaoImpl2;
-import data.ClubAdminDao;
-import data.ClubAdminDaoImpl;
 import app.data.ClubDao;
 import app.data.ClubDao2;
 import app.data.ClubDaoImpl;
 import app.data.ClubMemberViewAllDao;
-import data.ClubMemberViewAllDaoImpl;
+import app.data.ClubMemberViewAllDaoImpl;
 import app.data.ClubMemberViewDao;
 import app.data.ClubMemberViewDaoImpl;
 import app.data.ClubMemberWriter;
@@ -43,7 +49,7 @@ import app.data.UserDao;
 import app.data.UserDaoImpl;
 import app.data.UserMessageDaoImpl;
 import app.data.UserMessageStore;
-import data.UserMessageStoreImpl;
+import app.data.UserMessageStoreImpl;
 import app.data.UserMessageViewDao;
 import app.data.UserMessageViewDaoImpl;
 import app.data.WeightDataDaoImpl;
@@ -68,8 +74,6 @@ public final class AppDatabase_Impl extends AppDatabase {
   private volatile ClubDao2 _clubDao2;
 
   private volatile ClubDao _clubDao;
-
-  private volatile ClubAdminDao _clubAdminDao;
 
   private volatile ClubMemberViewAllDao _clubMemberViewAllDao;
 
@@ -99,13 +103,15 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   private volatile UserMessageStore _userMessageStore;
 
+  private volatile CountryDao _countryDao;
+
   /**
    * Builds, for each of the nine views, the set of tables its query reads, then passes that map to
-   * o_2 together with all eleven table names. A table added to a view's query must also be added
+   * InvalidationTracker together with all eleven table names. A table added to a view's query must also be added
    * to that view's set here.
    */
   @Override
-  protected o_2 g() {
+  protected InvalidationTracker createInvalidationTracker() {
     // None of the tables has a shadow table, so this map stays empty.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     // Nine keys, one per view. The keys are lower-case, while the creation statements use mixed
@@ -164,410 +170,410 @@ public final class AppDatabase_Impl extends AppDatabase {
     _tables.add("UserEntity");
     _viewTables.put("weightdatasumbyfreighttypeview", _tables);
     // All eleven tables, in the same order in which they are created and dropped.
-    return new o_2(this, _shadowTablesMap, _viewTables, "UserEntity","CarEntity","ClubEntity","CountryEntity","EventEntity","LocationEntity","FreightTypeEntity","ClubMemberEntity","CarsAttendingEventEntity","WeightDataEntity","UserMessageEntity");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "UserEntity","CarEntity","ClubEntity","CountryEntity","EventEntity","LocationEntity","FreightTypeEntity","ClubMemberEntity","CarsAttendingEventEntity","WeightDataEntity","UserMessageEntity");
   }
 
   /**
-   * Builds the open callback and hands it, together with config.b and config.c, to config.a, which
+   * Builds the open callback and hands it, together with the context and name of config, to its open-helper factory, which
    * returns the helper.
    */
   @Override
-  protected l1.h_2 h(androidx.room.i_2 config) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // The first string after the callback is the same literal that the creation step writes into
     // room_master_table. The two must stay equal.
-    final androidx.room.i0_2 _openCallback = new androidx.room.i0_2(config, new androidx.room.i0_2.a_2(23) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(23) {
       @Override
-      public void a(final g_2 _db) {
+      public void createAllTables(final SupportSQLiteDatabase _db) {
         // UserEntity is the only table with an index. The validation below expects
         // index_UserEntity_userAlias, non-unique and ascending on userAlias, so renaming either
         // the index or the column has to be done in both places.
-        _db.x("CREATE TABLE IF NOT EXISTS `UserEntity` (`userKey` TEXT NOT NULL, `userAlias` TEXT, `userFirstName` TEXT, `userLastName` TEXT, PRIMARY KEY(`userKey`))");
-        _db.x("CREATE INDEX IF NOT EXISTS `index_UserEntity_userAlias` ON `UserEntity` (`userAlias`)");
-        _db.x("CREATE TABLE IF NOT EXISTS `CarEntity` (`carKey` TEXT NOT NULL, `carDescription` TEXT, `carOwnerUserKey` TEXT, `carCreatorUserKey` TEXT, `emptyWeight` REAL NOT NULL, `pictureUrl` TEXT, `pictureHeight` INTEGER NOT NULL, `pictureWidth` INTEGER NOT NULL, `pictureThumbUrl` TEXT, `pictureThumbHeight` INTEGER NOT NULL, `pictureThumbWidth` INTEGER NOT NULL, `carIdentId` TEXT, `doesCountWeight` INTEGER NOT NULL, `defaultLoadTypeId` TEXT, PRIMARY KEY(`carKey`))");
-        _db.x("CREATE TABLE IF NOT EXISTS `ClubEntity` (`clubKey` TEXT NOT NULL, `countryKey` TEXT, `clubName` TEXT, `editedByUserId` TEXT, `approved` INTEGER NOT NULL, PRIMARY KEY(`clubKey`))");
-        _db.x("CREATE TABLE IF NOT EXISTS `CountryEntity` (`countryKey` TEXT NOT NULL, `countryName` TEXT, `flagFileName` TEXT, PRIMARY KEY(`countryKey`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `UserEntity` (`userKey` TEXT NOT NULL, `userAlias` TEXT, `userFirstName` TEXT, `userLastName` TEXT, PRIMARY KEY(`userKey`))");
+        _db.execSQL("CREATE INDEX IF NOT EXISTS `index_UserEntity_userAlias` ON `UserEntity` (`userAlias`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `CarEntity` (`carKey` TEXT NOT NULL, `carDescription` TEXT, `carOwnerUserKey` TEXT, `carCreatorUserKey` TEXT, `emptyWeight` REAL NOT NULL, `pictureUrl` TEXT, `pictureHeight` INTEGER NOT NULL, `pictureWidth` INTEGER NOT NULL, `pictureThumbUrl` TEXT, `pictureThumbHeight` INTEGER NOT NULL, `pictureThumbWidth` INTEGER NOT NULL, `carIdentId` TEXT, `doesCountWeight` INTEGER NOT NULL, `defaultLoadTypeId` TEXT, PRIMARY KEY(`carKey`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `ClubEntity` (`clubKey` TEXT NOT NULL, `countryKey` TEXT, `clubName` TEXT, `editedByUserId` TEXT, `approved` INTEGER NOT NULL, PRIMARY KEY(`clubKey`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `CountryEntity` (`countryKey` TEXT NOT NULL, `countryName` TEXT, `flagFileName` TEXT, PRIMARY KEY(`countryKey`))");
         // canceled and openForWeightData are INTEGER without NOT NULL, unlike the integer columns
         // of CarEntity, so they can hold null. The validation entries for them are marked false to
         // match.
-        _db.x("CREATE TABLE IF NOT EXISTS `EventEntity` (`eventKey` TEXT NOT NULL, `clubKey` TEXT, `locationKey` TEXT, `endTime` TEXT, `startTime` TEXT, `startDate` TEXT, `eventName` TEXT, `link` TEXT, `canceled` INTEGER, `openForWeightData` INTEGER, PRIMARY KEY(`eventKey`))");
-        _db.x("CREATE TABLE IF NOT EXISTS `LocationEntity` (`locationKey` TEXT NOT NULL, `locationName` TEXT, `clubKey` TEXT, `locationLink` TEXT, PRIMARY KEY(`locationKey`))");
-        _db.x("CREATE TABLE IF NOT EXISTS `FreightTypeEntity` (`freightTypeKey` TEXT NOT NULL, `isActive` INTEGER NOT NULL, `freightTypeName` TEXT, PRIMARY KEY(`freightTypeKey`))");
-        _db.x("CREATE TABLE IF NOT EXISTS `ClubMemberEntity` (`clubMemberKey` TEXT NOT NULL, `clubKey` TEXT, `userKey` TEXT, `memberLevel` TEXT, PRIMARY KEY(`clubMemberKey`))");
-        _db.x("CREATE TABLE IF NOT EXISTS `CarsAttendingEventEntity` (`carAttendingEventKey` TEXT NOT NULL, `clubKey` TEXT, `eventKey` TEXT, `carKey` TEXT, `carLoadSummary` REAL NOT NULL, `carLoadTotal` REAL NOT NULL, `carLoadCnt` INTEGER NOT NULL, PRIMARY KEY(`carAttendingEventKey`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `EventEntity` (`eventKey` TEXT NOT NULL, `clubKey` TEXT, `locationKey` TEXT, `endTime` TEXT, `startTime` TEXT, `startDate` TEXT, `eventName` TEXT, `link` TEXT, `canceled` INTEGER, `openForWeightData` INTEGER, PRIMARY KEY(`eventKey`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `LocationEntity` (`locationKey` TEXT NOT NULL, `locationName` TEXT, `clubKey` TEXT, `locationLink` TEXT, PRIMARY KEY(`locationKey`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `FreightTypeEntity` (`freightTypeKey` TEXT NOT NULL, `isActive` INTEGER NOT NULL, `freightTypeName` TEXT, PRIMARY KEY(`freightTypeKey`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `ClubMemberEntity` (`clubMemberKey` TEXT NOT NULL, `clubKey` TEXT, `userKey` TEXT, `memberLevel` TEXT, PRIMARY KEY(`clubMemberKey`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `CarsAttendingEventEntity` (`carAttendingEventKey` TEXT NOT NULL, `clubKey` TEXT, `eventKey` TEXT, `carKey` TEXT, `carLoadSummary` REAL NOT NULL, `carLoadTotal` REAL NOT NULL, `carLoadCnt` INTEGER NOT NULL, PRIMARY KEY(`carAttendingEventKey`))");
         // Every column here is NOT NULL, so the weight sums in the views below never add a null
         // weight.
-        _db.x("CREATE TABLE IF NOT EXISTS `WeightDataEntity` (`weightDataKey` TEXT NOT NULL, `eventKey` TEXT NOT NULL, `carKey` TEXT NOT NULL, `freightTypeItemKey` TEXT NOT NULL, `loggerUserKey` TEXT NOT NULL, `carEmptyWeight` REAL NOT NULL, `carTotalWeight` REAL NOT NULL, `logDate` INTEGER NOT NULL, PRIMARY KEY(`weightDataKey`))");
-        _db.x("CREATE TABLE IF NOT EXISTS `UserMessageEntity` (`messageId` TEXT NOT NULL, `receiverId` TEXT, `senderId` TEXT, `status` TEXT, `text` TEXT, `title` TEXT, `sendTime` INTEGER, PRIMARY KEY(`messageId`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `WeightDataEntity` (`weightDataKey` TEXT NOT NULL, `eventKey` TEXT NOT NULL, `carKey` TEXT NOT NULL, `freightTypeItemKey` TEXT NOT NULL, `loggerUserKey` TEXT NOT NULL, `carEmptyWeight` REAL NOT NULL, `carTotalWeight` REAL NOT NULL, `logDate` INTEGER NOT NULL, PRIMARY KEY(`weightDataKey`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `UserMessageEntity` (`messageId` TEXT NOT NULL, `receiverId` TEXT, `senderId` TEXT, `status` TEXT, `text` TEXT, `title` TEXT, `sendTime` INTEGER, PRIMARY KEY(`messageId`))");
         // This is an inner join, so a club whose countryKey is null or has no CountryEntity row is
         // left out of ClubsView.
-        _db.x("CREATE VIEW `ClubsView` AS SELECT ClubEntity.clubKey, ClubEntity.countryKey, ClubEntity.clubName, ClubEntity.approved, CountryEntity.countryName, CountryEntity.flagFileName FROM ClubEntity JOIN CountryEntity ON ClubEntity.countryKey = CountryEntity.countryKey ORDER BY ClubEntity.clubName");
+        _db.execSQL("CREATE VIEW `ClubsView` AS SELECT ClubEntity.clubKey, ClubEntity.countryKey, ClubEntity.clubName, ClubEntity.approved, CountryEntity.countryName, CountryEntity.flagFileName FROM ClubEntity JOIN CountryEntity ON ClubEntity.countryKey = CountryEntity.countryKey ORDER BY ClubEntity.clubName");
         // An event appears only if its club, that club's country, and a location matching both its
         // locationKey and the club's clubKey all exist. startDate is TEXT, so the ordering is
         // string order, not date order.
-        _db.x("CREATE VIEW `EventView` AS SELECT EventEntity.eventKey, EventEntity.eventName, EventEntity.locationKey, EventEntity.clubKey, EventEntity.startTime, EventEntity.endTime, EventEntity.startDate, EventEntity.link, EventEntity.canceled, EventEntity.openForWeightData, LocationEntity.locationKey, LocationEntity.locationName, LocationEntity.clubKey, ClubEntity.clubKey, ClubEntity.countryKey, ClubEntity.clubName, CountryEntity.countryName, CountryEntity.flagFileName FROM EventEntity JOIN ClubEntity, CountryEntity, LocationEntity ON ClubEntity.countryKey = CountryEntity.countryKey AND EventEntity.clubKey = ClubEntity.clubKey AND LocationEntity.clubKey = ClubEntity.clubKey AND LocationEntity.locationKey = EventEntity.locationKey ORDER BY EventEntity.startDate");
-        _db.x("CREATE VIEW `ClubMemberView` AS SELECT ClubEntity.clubKey, ClubEntity.clubName, UserEntity.userKey, UserEntity.userAlias, UserEntity.userFirstName, UserEntity.userLastName, ClubMemberEntity.userKey, ClubMemberEntity.clubKey, ClubMemberEntity.memberLevel, ClubMemberEntity.clubMemberKey FROM ClubEntity, UserEntity, ClubMemberEntity WHERE ClubEntity.clubKey = ClubMemberEntity.clubKey AND ClubMemberEntity.userKey=UserEntity.userKey ORDER BY UserEntity.userAlias");
+        _db.execSQL("CREATE VIEW `EventView` AS SELECT EventEntity.eventKey, EventEntity.eventName, EventEntity.locationKey, EventEntity.clubKey, EventEntity.startTime, EventEntity.endTime, EventEntity.startDate, EventEntity.link, EventEntity.canceled, EventEntity.openForWeightData, LocationEntity.locationKey, LocationEntity.locationName, LocationEntity.clubKey, ClubEntity.clubKey, ClubEntity.countryKey, ClubEntity.clubName, CountryEntity.countryName, CountryEntity.flagFileName FROM EventEntity JOIN ClubEntity, CountryEntity, LocationEntity ON ClubEntity.countryKey = CountryEntity.countryKey AND EventEntity.clubKey = ClubEntity.clubKey AND LocationEntity.clubKey = ClubEntity.clubKey AND LocationEntity.locationKey = EventEntity.locationKey ORDER BY EventEntity.startDate");
+        _db.execSQL("CREATE VIEW `ClubMemberView` AS SELECT ClubEntity.clubKey, ClubEntity.clubName, UserEntity.userKey, UserEntity.userAlias, UserEntity.userFirstName, UserEntity.userLastName, ClubMemberEntity.userKey, ClubMemberEntity.clubKey, ClubMemberEntity.memberLevel, ClubMemberEntity.clubMemberKey FROM ClubEntity, UserEntity, ClubMemberEntity WHERE ClubEntity.clubKey = ClubMemberEntity.clubKey AND ClubMemberEntity.userKey=UserEntity.userKey ORDER BY UserEntity.userAlias");
         // The text "CarEntity. pictureThumbHeight" contains a space after the dot. The copy used
         // for validation has the same space, and the two strings must stay identical. Cars without
         // an owner row in UserEntity are left out of this view.
-        _db.x("CREATE VIEW `CarsAttendingEventView` AS SELECT CarEntity.carKey, CarEntity.carDescription, CarEntity.carOwnerUserKey, CarEntity.pictureThumbUrl, CarEntity. pictureThumbHeight, CarEntity.pictureThumbWidth, CarEntity.carIdentId, CarEntity.doesCountWeight, CarEntity.emptyWeight AS carEmptyWeight, CarEntity.defaultLoadTypeId, CarsAttendingEventEntity.carLoadSummary, CarsAttendingEventEntity.carLoadTotal, CarsAttendingEventEntity.carLoadCnt, CarsAttendingEventEntity.carKey, CarsAttendingEventEntity.eventKey, UserEntity.userKey, UserEntity.userAlias, UserEntity.userFirstName, UserEntity.userLastName FROM CarEntity, UserEntity, CarsAttendingEventEntity WHERE CarEntity.carOwnerUserKey = UserEntity.userKey AND CarsAttendingEventEntity.carKey = CarEntity.carKey ORDER BY CarEntity.carDescription");
+        _db.execSQL("CREATE VIEW `CarsAttendingEventView` AS SELECT CarEntity.carKey, CarEntity.carDescription, CarEntity.carOwnerUserKey, CarEntity.pictureThumbUrl, CarEntity. pictureThumbHeight, CarEntity.pictureThumbWidth, CarEntity.carIdentId, CarEntity.doesCountWeight, CarEntity.emptyWeight AS carEmptyWeight, CarEntity.defaultLoadTypeId, CarsAttendingEventEntity.carLoadSummary, CarsAttendingEventEntity.carLoadTotal, CarsAttendingEventEntity.carLoadCnt, CarsAttendingEventEntity.carKey, CarsAttendingEventEntity.eventKey, UserEntity.userKey, UserEntity.userAlias, UserEntity.userFirstName, UserEntity.userLastName FROM CarEntity, UserEntity, CarsAttendingEventEntity WHERE CarEntity.carOwnerUserKey = UserEntity.userKey AND CarsAttendingEventEntity.carKey = CarEntity.carKey ORDER BY CarEntity.carDescription");
         // Each weight row is joined to its car, its freight type and the car's owner, and a row
         // missing any one of the three is dropped. Both sum views inherit that exclusion. Rows
         // come out newest logDate first.
-        _db.x("CREATE VIEW `WeightDataView` AS SELECT WeightDataEntity.weightDataKey as weightDataKey, WeightDataEntity.eventKey AS eventKey, WeightDataEntity.carKey AS carKey, WeightDataEntity.freightTypeItemKey AS freightTypeItemKey, WeightDataEntity.loggerUserKey AS loggerUserKey, WeightDataEntity.carEmptyWeight as carEmptyWeight, WeightDataEntity.carTotalWeight as carTotalWeight, WeightDataEntity.logDate as logDate, WeightDataEntity.weightDataKey as weightDataKey, WeightDataEntity.eventKey as eventKey, CarEntity.carKey, CarEntity.carDescription AS carDescription, CarEntity.carOwnerUserKey AS carOwnerUserKey, CarEntity.emptyWeight AS emptyWeight, CarEntity.pictureUrl AS pictureUrl, CarEntity.pictureHeight AS pictureHeight, CarEntity.pictureWidth AS pictureWidth, CarEntity.pictureThumbUrl AS pictureThumbUrl, CarEntity.pictureThumbHeight AS pictureThumbHeight, CarEntity.pictureThumbWidth AS pictureThumbWidth, FreightTypeEntity.freightTypeKey, FreightTypeEntity.freightTypeName, UserEntity.userKey AS userKey, UserEntity.userAlias AS userAlias, UserEntity.userFirstName AS userFirstName, UserEntity.userLastName AS userLastName FROM WeightDataEntity JOIN FreightTypeEntity, CarEntity, UserEntity ON WeightDataEntity.carKey = CarEntity.carKey AND WeightDataEntity.freightTypeItemKey = FreightTypeEntity.freightTypeKey AND UserEntity.userKey = CarEntity.carOwnerUserKey ORDER BY WeightDataEntity.logDate DESC");
-        _db.x("CREATE VIEW `CarsSelectView` AS SELECT CarEntity.carKey, CarEntity.carIdentId, CarEntity.carDescription, CarEntity.carOwnerUserKey, CarEntity.pictureThumbUrl, CarEntity.pictureThumbHeight, CarEntity.pictureThumbWidth, CarEntity.pictureUrl, CarEntity.pictureHeight, CarEntity.pictureWidth, CarEntity.emptyWeight, UserEntity.userKey, UserEntity.userAlias AS userAlias, UserEntity.userFirstName, UserEntity.userLastName FROM CarEntity JOIN UserEntity ON CarEntity.carOwnerUserKey = UserEntity.userKey ORDER BY CarEntity.carOwnerUserKey");
+        _db.execSQL("CREATE VIEW `WeightDataView` AS SELECT WeightDataEntity.weightDataKey as weightDataKey, WeightDataEntity.eventKey AS eventKey, WeightDataEntity.carKey AS carKey, WeightDataEntity.freightTypeItemKey AS freightTypeItemKey, WeightDataEntity.loggerUserKey AS loggerUserKey, WeightDataEntity.carEmptyWeight as carEmptyWeight, WeightDataEntity.carTotalWeight as carTotalWeight, WeightDataEntity.logDate as logDate, WeightDataEntity.weightDataKey as weightDataKey, WeightDataEntity.eventKey as eventKey, CarEntity.carKey, CarEntity.carDescription AS carDescription, CarEntity.carOwnerUserKey AS carOwnerUserKey, CarEntity.emptyWeight AS emptyWeight, CarEntity.pictureUrl AS pictureUrl, CarEntity.pictureHeight AS pictureHeight, CarEntity.pictureWidth AS pictureWidth, CarEntity.pictureThumbUrl AS pictureThumbUrl, CarEntity.pictureThumbHeight AS pictureThumbHeight, CarEntity.pictureThumbWidth AS pictureThumbWidth, FreightTypeEntity.freightTypeKey, FreightTypeEntity.freightTypeName, UserEntity.userKey AS userKey, UserEntity.userAlias AS userAlias, UserEntity.userFirstName AS userFirstName, UserEntity.userLastName AS userLastName FROM WeightDataEntity JOIN FreightTypeEntity, CarEntity, UserEntity ON WeightDataEntity.carKey = CarEntity.carKey AND WeightDataEntity.freightTypeItemKey = FreightTypeEntity.freightTypeKey AND UserEntity.userKey = CarEntity.carOwnerUserKey ORDER BY WeightDataEntity.logDate DESC");
+        _db.execSQL("CREATE VIEW `CarsSelectView` AS SELECT CarEntity.carKey, CarEntity.carIdentId, CarEntity.carDescription, CarEntity.carOwnerUserKey, CarEntity.pictureThumbUrl, CarEntity.pictureThumbHeight, CarEntity.pictureThumbWidth, CarEntity.pictureUrl, CarEntity.pictureHeight, CarEntity.pictureWidth, CarEntity.emptyWeight, UserEntity.userKey, UserEntity.userAlias AS userAlias, UserEntity.userFirstName, UserEntity.userLastName FROM CarEntity JOIN UserEntity ON CarEntity.carOwnerUserKey = UserEntity.userKey ORDER BY CarEntity.carOwnerUserKey");
         // The user columns describe the sender, not the receiver. A message whose senderId is null
         // or has no UserEntity row is left out.
-        _db.x("CREATE VIEW `UserMessageView` AS SELECT UserMessageEntity.messageId, UserMessageEntity.receiverId, UserMessageEntity.senderId, UserMessageEntity.sendTime, UserMessageEntity.status, UserMessageEntity.text, UserMessageEntity.title, UserEntity.userKey, UserEntity.userAlias, UserEntity.userFirstName, UserEntity.userLastName FROM UserMessageEntity JOIN UserEntity ON UserMessageEntity.senderId = UserEntity.userKey ORDER BY UserMessageEntity.sendTime");
+        _db.execSQL("CREATE VIEW `UserMessageView` AS SELECT UserMessageEntity.messageId, UserMessageEntity.receiverId, UserMessageEntity.senderId, UserMessageEntity.sendTime, UserMessageEntity.status, UserMessageEntity.text, UserMessageEntity.title, UserEntity.userKey, UserEntity.userAlias, UserEntity.userFirstName, UserEntity.userLastName FROM UserMessageEntity JOIN UserEntity ON UserMessageEntity.senderId = UserEntity.userKey ORDER BY UserMessageEntity.sendTime");
         // Groups by carKey only, so bare columns such as eventKey or carDescription are taken from
         // one row of the group. For example, two rows with total 12.5 and empty 2.0, and total
         // 10.0 and empty 2.0, give sumCount 2, sumEmptyWeight 4.0, sumTotalWeight 22.5 and
         // sumLoadTotal 18.5.
-        _db.x("CREATE VIEW `WeightDataSumByCarView` AS SELECT carKey, count(carKey) AS sumCount, sum(carEmptyWeight) As sumEmptyWeight, sum(carTotalWeight) as sumTotalWeight,  (sum(carTotalWeight)-sum(carEmptyWeight)) as sumLoadTotal, carDescription , emptyWeight,  pictureThumbUrl, pictureThumbHeight, pictureThumbWidth,  userKey, userAlias, pictureHeight, pictureWidth, pictureUrl, eventKey  FROM WeightDataView group by carKey");
+        _db.execSQL("CREATE VIEW `WeightDataSumByCarView` AS SELECT carKey, count(carKey) AS sumCount, sum(carEmptyWeight) As sumEmptyWeight, sum(carTotalWeight) as sumTotalWeight,  (sum(carTotalWeight)-sum(carEmptyWeight)) as sumLoadTotal, carDescription , emptyWeight,  pictureThumbUrl, pictureThumbHeight, pictureThumbWidth,  userKey, userAlias, pictureHeight, pictureWidth, pictureUrl, eventKey  FROM WeightDataView group by carKey");
         // Produces one row per freight type and event. For example, three rows of one type at one
         // event with totals 5, 6 and 7 and empties 1, 1 and 1 give sumLoadTotal 15 and sumCount 3.
-        _db.x("CREATE VIEW `WeightDataSumByFreightTypeView` AS SELECT eventKey,  (sum(carTotalWeight)-sum(carEmptyWeight)) as sumLoadTotal,  count(freightTypeKey) as sumCount,  freightTypeKey, freightTypeName  FROM WeightDataView group by freightTypeKey, eventKey");
+        _db.execSQL("CREATE VIEW `WeightDataSumByFreightTypeView` AS SELECT eventKey,  (sum(carTotalWeight)-sum(carEmptyWeight)) as sumLoadTotal,  count(freightTypeKey) as sumCount,  freightTypeKey, freightTypeName  FROM WeightDataView group by freightTypeKey, eventKey");
         // The fixed id together with INSERT OR REPLACE keeps this table at a single row. Writing
         // it again replaces the stored hash rather than adding a second row.
-        _db.x("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        _db.x("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '2139a3b7e17039658e1a014757437e75')");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '2139a3b7e17039658e1a014757437e75')");
       }
 
       // Drops every table and view with IF EXISTS, so an object that is already missing does not
-      // stop the sequence. Afterwards it calls b on each entry of h.
+      // stop the sequence. Afterwards it calls onDestructiveMigration on each entry of mCallbacks.
       @Override
-      public void b(final g_2 _db) {
-        _db.x("DROP TABLE IF EXISTS `UserEntity`");
-        _db.x("DROP TABLE IF EXISTS `CarEntity`");
-        _db.x("DROP TABLE IF EXISTS `ClubEntity`");
-        _db.x("DROP TABLE IF EXISTS `CountryEntity`");
-        _db.x("DROP TABLE IF EXISTS `EventEntity`");
-        _db.x("DROP TABLE IF EXISTS `LocationEntity`");
-        _db.x("DROP TABLE IF EXISTS `FreightTypeEntity`");
-        _db.x("DROP TABLE IF EXISTS `ClubMemberEntity`");
-        _db.x("DROP TABLE IF EXISTS `CarsAttendingEventEntity`");
-        _db.x("DROP TABLE IF EXISTS `WeightDataEntity`");
-        _db.x("DROP TABLE IF EXISTS `UserMessageEntity`");
-        _db.x("DROP VIEW IF EXISTS `ClubsView`");
-        _db.x("DROP VIEW IF EXISTS `EventView`");
-        _db.x("DROP VIEW IF EXISTS `ClubMemberView`");
-        _db.x("DROP VIEW IF EXISTS `CarsAttendingEventView`");
-        _db.x("DROP VIEW IF EXISTS `WeightDataView`");
-        _db.x("DROP VIEW IF EXISTS `CarsSelectView`");
-        _db.x("DROP VIEW IF EXISTS `UserMessageView`");
-        _db.x("DROP VIEW IF EXISTS `WeightDataSumByCarView`");
-        _db.x("DROP VIEW IF EXISTS `WeightDataSumByFreightTypeView`");
-        // h may be null, in which case nothing is called. The size is read once before the loop,
+      public void dropAllTables(final SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `UserEntity`");
+        _db.execSQL("DROP TABLE IF EXISTS `CarEntity`");
+        _db.execSQL("DROP TABLE IF EXISTS `ClubEntity`");
+        _db.execSQL("DROP TABLE IF EXISTS `CountryEntity`");
+        _db.execSQL("DROP TABLE IF EXISTS `EventEntity`");
+        _db.execSQL("DROP TABLE IF EXISTS `LocationEntity`");
+        _db.execSQL("DROP TABLE IF EXISTS `FreightTypeEntity`");
+        _db.execSQL("DROP TABLE IF EXISTS `ClubMemberEntity`");
+        _db.execSQL("DROP TABLE IF EXISTS `CarsAttendingEventEntity`");
+        _db.execSQL("DROP TABLE IF EXISTS `WeightDataEntity`");
+        _db.execSQL("DROP TABLE IF EXISTS `UserMessageEntity`");
+        _db.execSQL("DROP VIEW IF EXISTS `ClubsView`");
+        _db.execSQL("DROP VIEW IF EXISTS `EventView`");
+        _db.execSQL("DROP VIEW IF EXISTS `ClubMemberView`");
+        _db.execSQL("DROP VIEW IF EXISTS `CarsAttendingEventView`");
+        _db.execSQL("DROP VIEW IF EXISTS `WeightDataView`");
+        _db.execSQL("DROP VIEW IF EXISTS `CarsSelectView`");
+        _db.execSQL("DROP VIEW IF EXISTS `UserMessageView`");
+        _db.execSQL("DROP VIEW IF EXISTS `WeightDataSumByCarView`");
+        _db.execSQL("DROP VIEW IF EXISTS `WeightDataSumByFreightTypeView`");
+        // mCallbacks may be null, in which case nothing is called. The size is read once before the loop,
         // so entries added during the loop are not visited. The same applies to the loops below.
-        if (AppDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = AppDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            AppDatabase_Impl.this.h.get(_i).b(_db);
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            AppDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
-      // Calls only a on each entry of h, if h is set.
+      // Calls only onCreate on each entry of mCallbacks, if it is set.
       @Override
-      protected void c(final g_2 _db) {
-        if (AppDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = AppDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            AppDatabase_Impl.this.h.get(_i).a(_db);
+      protected void onCreate(final SupportSQLiteDatabase _db) {
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            AppDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
-      // The field a is assigned before v and the entries' c run, so all of them run with the field
+      // mDatabase is assigned before the tracker init and the entries' onOpen run, so all of them run with the field
       // already set to this connection.
       @Override
-      public void d(final g_2 _db) {
-        AppDatabase_Impl.this.a = _db;
-        AppDatabase_Impl.this.v(_db);
-        if (AppDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = AppDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            AppDatabase_Impl.this.h.get(_i).c(_db);
+      public void onOpen(final SupportSQLiteDatabase _db) {
+        AppDatabase_Impl.this.mDatabase = _db;
+        AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            AppDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void e(final g_2 _db) {
+      public void onPreMigrate(final SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(final g_2 _db) {
-        j1.c_2.a(_db);
+      public void onPostMigrate(final SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       // Compares every table, then every view, against what the file holds. It returns failure at
       // the first mismatch, with an expected-versus-found message, and objects after that mismatch
       // are not checked.
       @Override
-      protected androidx.room.i0_2.b_2 g(final g_2 _db) {
+      protected RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase _db) {
         // In each column entry, the boolean matches the column's NOT NULL in the creation
         // statement, and the integer is 1 on the primary-key column and 0 everywhere else. A
         // change to a column has to be made both here and in the creation SQL.
-        final HashMap<String, j1.g_2.a_2> _columnsUserEntity = new HashMap<String, j1.g_2.a_2>(4);
-        _columnsUserEntity.put("userKey", new j1.g_2.a_2("userKey", "TEXT", true, 1, null, 1));
-        _columnsUserEntity.put("userAlias", new j1.g_2.a_2("userAlias", "TEXT", false, 0, null, 1));
-        _columnsUserEntity.put("userFirstName", new j1.g_2.a_2("userFirstName", "TEXT", false, 0, null, 1));
-        _columnsUserEntity.put("userLastName", new j1.g_2.a_2("userLastName", "TEXT", false, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsUserEntity = new HashMap<String, TableInfo.Column>(4);
+        _columnsUserEntity.put("userKey", new TableInfo.Column("userKey", "TEXT", true, 1, null, 1));
+        _columnsUserEntity.put("userAlias", new TableInfo.Column("userAlias", "TEXT", false, 0, null, 1));
+        _columnsUserEntity.put("userFirstName", new TableInfo.Column("userFirstName", "TEXT", false, 0, null, 1));
+        _columnsUserEntity.put("userLastName", new TableInfo.Column("userLastName", "TEXT", false, 0, null, 1));
         // No table declares foreign keys, so every foreign-key set in this method is empty.
-        final HashSet<j1.g_2.b_2> _foreignKeysUserEntity = new HashSet<j1.g_2.b_2>(0);
-        final HashSet<j1.g_2.d_2> _indicesUserEntity = new HashSet<j1.g_2.d_2>(1);
+        final HashSet<TableInfo.ForeignKey> _foreignKeysUserEntity = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesUserEntity = new HashSet<TableInfo.Index>(1);
         // This must match the CREATE INDEX statement: same name, non-unique, and the single column
         // userAlias in ascending order.
-        _indicesUserEntity.add(new j1.g_2.d_2("index_UserEntity_userAlias", false, Arrays.asList("userAlias"), Arrays.asList("ASC")));
-        final j1.g_2 _infoUserEntity = new j1.g_2("UserEntity", _columnsUserEntity, _foreignKeysUserEntity, _indicesUserEntity);
-        final j1.g_2 _existingUserEntity = j1.g_2.a(_db, "UserEntity");
+        _indicesUserEntity.add(new TableInfo.Index("index_UserEntity_userAlias", false, Arrays.asList("userAlias"), Arrays.asList("ASC")));
+        final TableInfo _infoUserEntity = new TableInfo("UserEntity", _columnsUserEntity, _foreignKeysUserEntity, _indicesUserEntity);
+        final TableInfo _existingUserEntity = TableInfo.read(_db, "UserEntity");
         if (!_infoUserEntity.equals(_existingUserEntity)) {
-          return new androidx.room.i0_2.b_2(false, "UserEntity(de.caldetix.android.roomPart.UserEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "UserEntity(de.caldetix.android.roomPart.UserEntity).\n"
                   + " Expected:\n" + _infoUserEntity + "\n"
                   + " Found:\n" + _existingUserEntity);
         }
         // The capacity of 14 equals the column count of CarEntity and only sizes the map.
-        final HashMap<String, j1.g_2.a_2> _columnsCarEntity = new HashMap<String, j1.g_2.a_2>(14);
-        _columnsCarEntity.put("carKey", new j1.g_2.a_2("carKey", "TEXT", true, 1, null, 1));
-        _columnsCarEntity.put("carDescription", new j1.g_2.a_2("carDescription", "TEXT", false, 0, null, 1));
-        _columnsCarEntity.put("carOwnerUserKey", new j1.g_2.a_2("carOwnerUserKey", "TEXT", false, 0, null, 1));
-        _columnsCarEntity.put("carCreatorUserKey", new j1.g_2.a_2("carCreatorUserKey", "TEXT", false, 0, null, 1));
-        _columnsCarEntity.put("emptyWeight", new j1.g_2.a_2("emptyWeight", "REAL", true, 0, null, 1));
-        _columnsCarEntity.put("pictureUrl", new j1.g_2.a_2("pictureUrl", "TEXT", false, 0, null, 1));
-        _columnsCarEntity.put("pictureHeight", new j1.g_2.a_2("pictureHeight", "INTEGER", true, 0, null, 1));
-        _columnsCarEntity.put("pictureWidth", new j1.g_2.a_2("pictureWidth", "INTEGER", true, 0, null, 1));
-        _columnsCarEntity.put("pictureThumbUrl", new j1.g_2.a_2("pictureThumbUrl", "TEXT", false, 0, null, 1));
-        _columnsCarEntity.put("pictureThumbHeight", new j1.g_2.a_2("pictureThumbHeight", "INTEGER", true, 0, null, 1));
-        _columnsCarEntity.put("pictureThumbWidth", new j1.g_2.a_2("pictureThumbWidth", "INTEGER", true, 0, null, 1));
-        _columnsCarEntity.put("carIdentId", new j1.g_2.a_2("carIdentId", "TEXT", false, 0, null, 1));
-        _columnsCarEntity.put("doesCountWeight", new j1.g_2.a_2("doesCountWeight", "INTEGER", true, 0, null, 1));
-        _columnsCarEntity.put("defaultLoadTypeId", new j1.g_2.a_2("defaultLoadTypeId", "TEXT", false, 0, null, 1));
-        final HashSet<j1.g_2.b_2> _foreignKeysCarEntity = new HashSet<j1.g_2.b_2>(0);
-        final HashSet<j1.g_2.d_2> _indicesCarEntity = new HashSet<j1.g_2.d_2>(0);
-        final j1.g_2 _infoCarEntity = new j1.g_2("CarEntity", _columnsCarEntity, _foreignKeysCarEntity, _indicesCarEntity);
-        final j1.g_2 _existingCarEntity = j1.g_2.a(_db, "CarEntity");
+        final HashMap<String, TableInfo.Column> _columnsCarEntity = new HashMap<String, TableInfo.Column>(14);
+        _columnsCarEntity.put("carKey", new TableInfo.Column("carKey", "TEXT", true, 1, null, 1));
+        _columnsCarEntity.put("carDescription", new TableInfo.Column("carDescription", "TEXT", false, 0, null, 1));
+        _columnsCarEntity.put("carOwnerUserKey", new TableInfo.Column("carOwnerUserKey", "TEXT", false, 0, null, 1));
+        _columnsCarEntity.put("carCreatorUserKey", new TableInfo.Column("carCreatorUserKey", "TEXT", false, 0, null, 1));
+        _columnsCarEntity.put("emptyWeight", new TableInfo.Column("emptyWeight", "REAL", true, 0, null, 1));
+        _columnsCarEntity.put("pictureUrl", new TableInfo.Column("pictureUrl", "TEXT", false, 0, null, 1));
+        _columnsCarEntity.put("pictureHeight", new TableInfo.Column("pictureHeight", "INTEGER", true, 0, null, 1));
+        _columnsCarEntity.put("pictureWidth", new TableInfo.Column("pictureWidth", "INTEGER", true, 0, null, 1));
+        _columnsCarEntity.put("pictureThumbUrl", new TableInfo.Column("pictureThumbUrl", "TEXT", false, 0, null, 1));
+        _columnsCarEntity.put("pictureThumbHeight", new TableInfo.Column("pictureThumbHeight", "INTEGER", true, 0, null, 1));
+        _columnsCarEntity.put("pictureThumbWidth", new TableInfo.Column("pictureThumbWidth", "INTEGER", true, 0, null, 1));
+        _columnsCarEntity.put("carIdentId", new TableInfo.Column("carIdentId", "TEXT", false, 0, null, 1));
+        _columnsCarEntity.put("doesCountWeight", new TableInfo.Column("doesCountWeight", "INTEGER", true, 0, null, 1));
+        _columnsCarEntity.put("defaultLoadTypeId", new TableInfo.Column("defaultLoadTypeId", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysCarEntity = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesCarEntity = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoCarEntity = new TableInfo("CarEntity", _columnsCarEntity, _foreignKeysCarEntity, _indicesCarEntity);
+        final TableInfo _existingCarEntity = TableInfo.read(_db, "CarEntity");
         if (!_infoCarEntity.equals(_existingCarEntity)) {
-          return new androidx.room.i0_2.b_2(false, "CarEntity(de.caldetix.android.roomPart.CarEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "CarEntity(de.caldetix.android.roomPart.CarEntity).\n"
                   + " Expected:\n" + _infoCarEntity + "\n"
                   + " Found:\n" + _existingCarEntity);
         }
-        final HashMap<String, j1.g_2.a_2> _columnsClubEntity = new HashMap<String, j1.g_2.a_2>(5);
-        _columnsClubEntity.put("clubKey", new j1.g_2.a_2("clubKey", "TEXT", true, 1, null, 1));
-        _columnsClubEntity.put("countryKey", new j1.g_2.a_2("countryKey", "TEXT", false, 0, null, 1));
-        _columnsClubEntity.put("clubName", new j1.g_2.a_2("clubName", "TEXT", false, 0, null, 1));
-        _columnsClubEntity.put("editedByUserId", new j1.g_2.a_2("editedByUserId", "TEXT", false, 0, null, 1));
-        _columnsClubEntity.put("approved", new j1.g_2.a_2("approved", "INTEGER", true, 0, null, 1));
-        final HashSet<j1.g_2.b_2> _foreignKeysClubEntity = new HashSet<j1.g_2.b_2>(0);
-        final HashSet<j1.g_2.d_2> _indicesClubEntity = new HashSet<j1.g_2.d_2>(0);
-        final j1.g_2 _infoClubEntity = new j1.g_2("ClubEntity", _columnsClubEntity, _foreignKeysClubEntity, _indicesClubEntity);
-        final j1.g_2 _existingClubEntity = j1.g_2.a(_db, "ClubEntity");
+        final HashMap<String, TableInfo.Column> _columnsClubEntity = new HashMap<String, TableInfo.Column>(5);
+        _columnsClubEntity.put("clubKey", new TableInfo.Column("clubKey", "TEXT", true, 1, null, 1));
+        _columnsClubEntity.put("countryKey", new TableInfo.Column("countryKey", "TEXT", false, 0, null, 1));
+        _columnsClubEntity.put("clubName", new TableInfo.Column("clubName", "TEXT", false, 0, null, 1));
+        _columnsClubEntity.put("editedByUserId", new TableInfo.Column("editedByUserId", "TEXT", false, 0, null, 1));
+        _columnsClubEntity.put("approved", new TableInfo.Column("approved", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysClubEntity = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesClubEntity = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoClubEntity = new TableInfo("ClubEntity", _columnsClubEntity, _foreignKeysClubEntity, _indicesClubEntity);
+        final TableInfo _existingClubEntity = TableInfo.read(_db, "ClubEntity");
         if (!_infoClubEntity.equals(_existingClubEntity)) {
-          return new androidx.room.i0_2.b_2(false, "ClubEntity(de.caldetix.android.roomPart.ClubEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "ClubEntity(de.caldetix.android.roomPart.ClubEntity).\n"
                   + " Expected:\n" + _infoClubEntity + "\n"
                   + " Found:\n" + _existingClubEntity);
         }
-        final HashMap<String, j1.g_2.a_2> _columnsCountryEntity = new HashMap<String, j1.g_2.a_2>(3);
-        _columnsCountryEntity.put("countryKey", new j1.g_2.a_2("countryKey", "TEXT", true, 1, null, 1));
-        _columnsCountryEntity.put("countryName", new j1.g_2.a_2("countryName", "TEXT", false, 0, null, 1));
-        _columnsCountryEntity.put("flagFileName", new j1.g_2.a_2("flagFileName", "TEXT", false, 0, null, 1));
-        final HashSet<j1.g_2.b_2> _foreignKeysCountryEntity = new HashSet<j1.g_2.b_2>(0);
-        final HashSet<j1.g_2.d_2> _indicesCountryEntity = new HashSet<j1.g_2.d_2>(0);
-        final j1.g_2 _infoCountryEntity = new j1.g_2("CountryEntity", _columnsCountryEntity, _foreignKeysCountryEntity, _indicesCountryEntity);
-        final j1.g_2 _existingCountryEntity = j1.g_2.a(_db, "CountryEntity");
+        final HashMap<String, TableInfo.Column> _columnsCountryEntity = new HashMap<String, TableInfo.Column>(3);
+        _columnsCountryEntity.put("countryKey", new TableInfo.Column("countryKey", "TEXT", true, 1, null, 1));
+        _columnsCountryEntity.put("countryName", new TableInfo.Column("countryName", "TEXT", false, 0, null, 1));
+        _columnsCountryEntity.put("flagFileName", new TableInfo.Column("flagFileName", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysCountryEntity = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesCountryEntity = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoCountryEntity = new TableInfo("CountryEntity", _columnsCountryEntity, _foreignKeysCountryEntity, _indicesCountryEntity);
+        final TableInfo _existingCountryEntity = TableInfo.read(_db, "CountryEntity");
         if (!_infoCountryEntity.equals(_existingCountryEntity)) {
-          return new androidx.room.i0_2.b_2(false, "CountryEntity(de.caldetix.android.roomPart.CountryEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "CountryEntity(de.caldetix.android.roomPart.CountryEntity).\n"
                   + " Expected:\n" + _infoCountryEntity + "\n"
                   + " Found:\n" + _existingCountryEntity);
         }
-        final HashMap<String, j1.g_2.a_2> _columnsEventEntity = new HashMap<String, j1.g_2.a_2>(10);
-        _columnsEventEntity.put("eventKey", new j1.g_2.a_2("eventKey", "TEXT", true, 1, null, 1));
-        _columnsEventEntity.put("clubKey", new j1.g_2.a_2("clubKey", "TEXT", false, 0, null, 1));
-        _columnsEventEntity.put("locationKey", new j1.g_2.a_2("locationKey", "TEXT", false, 0, null, 1));
-        _columnsEventEntity.put("endTime", new j1.g_2.a_2("endTime", "TEXT", false, 0, null, 1));
-        _columnsEventEntity.put("startTime", new j1.g_2.a_2("startTime", "TEXT", false, 0, null, 1));
-        _columnsEventEntity.put("startDate", new j1.g_2.a_2("startDate", "TEXT", false, 0, null, 1));
-        _columnsEventEntity.put("eventName", new j1.g_2.a_2("eventName", "TEXT", false, 0, null, 1));
-        _columnsEventEntity.put("link", new j1.g_2.a_2("link", "TEXT", false, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsEventEntity = new HashMap<String, TableInfo.Column>(10);
+        _columnsEventEntity.put("eventKey", new TableInfo.Column("eventKey", "TEXT", true, 1, null, 1));
+        _columnsEventEntity.put("clubKey", new TableInfo.Column("clubKey", "TEXT", false, 0, null, 1));
+        _columnsEventEntity.put("locationKey", new TableInfo.Column("locationKey", "TEXT", false, 0, null, 1));
+        _columnsEventEntity.put("endTime", new TableInfo.Column("endTime", "TEXT", false, 0, null, 1));
+        _columnsEventEntity.put("startTime", new TableInfo.Column("startTime", "TEXT", false, 0, null, 1));
+        _columnsEventEntity.put("startDate", new TableInfo.Column("startDate", "TEXT", false, 0, null, 1));
+        _columnsEventEntity.put("eventName", new TableInfo.Column("eventName", "TEXT", false, 0, null, 1));
+        _columnsEventEntity.put("link", new TableInfo.Column("link", "TEXT", false, 0, null, 1));
         // false because canceled has no NOT NULL in the creation statement. Adding NOT NULL to the
         // column means flipping this flag too.
-        _columnsEventEntity.put("canceled", new j1.g_2.a_2("canceled", "INTEGER", false, 0, null, 1));
-        _columnsEventEntity.put("openForWeightData", new j1.g_2.a_2("openForWeightData", "INTEGER", false, 0, null, 1));
-        final HashSet<j1.g_2.b_2> _foreignKeysEventEntity = new HashSet<j1.g_2.b_2>(0);
-        final HashSet<j1.g_2.d_2> _indicesEventEntity = new HashSet<j1.g_2.d_2>(0);
-        final j1.g_2 _infoEventEntity = new j1.g_2("EventEntity", _columnsEventEntity, _foreignKeysEventEntity, _indicesEventEntity);
-        final j1.g_2 _existingEventEntity = j1.g_2.a(_db, "EventEntity");
+        _columnsEventEntity.put("canceled", new TableInfo.Column("canceled", "INTEGER", false, 0, null, 1));
+        _columnsEventEntity.put("openForWeightData", new TableInfo.Column("openForWeightData", "INTEGER", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysEventEntity = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesEventEntity = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoEventEntity = new TableInfo("EventEntity", _columnsEventEntity, _foreignKeysEventEntity, _indicesEventEntity);
+        final TableInfo _existingEventEntity = TableInfo.read(_db, "EventEntity");
         if (!_infoEventEntity.equals(_existingEventEntity)) {
-          return new androidx.room.i0_2.b_2(false, "EventEntity(de.caldetix.android.roomPart.EventEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "EventEntity(de.caldetix.android.roomPart.EventEntity).\n"
                   + " Expected:\n" + _infoEventEntity + "\n"
                   + " Found:\n" + _existingEventEntity);
         }
-        final HashMap<String, j1.g_2.a_2> _columnsLocationEntity = new HashMap<String, j1.g_2.a_2>(4);
-        _columnsLocationEntity.put("locationKey", new j1.g_2.a_2("locationKey", "TEXT", true, 1, null, 1));
-        _columnsLocationEntity.put("locationName", new j1.g_2.a_2("locationName", "TEXT", false, 0, null, 1));
-        _columnsLocationEntity.put("clubKey", new j1.g_2.a_2("clubKey", "TEXT", false, 0, null, 1));
-        _columnsLocationEntity.put("locationLink", new j1.g_2.a_2("locationLink", "TEXT", false, 0, null, 1));
-        final HashSet<j1.g_2.b_2> _foreignKeysLocationEntity = new HashSet<j1.g_2.b_2>(0);
-        final HashSet<j1.g_2.d_2> _indicesLocationEntity = new HashSet<j1.g_2.d_2>(0);
-        final j1.g_2 _infoLocationEntity = new j1.g_2("LocationEntity", _columnsLocationEntity, _foreignKeysLocationEntity, _indicesLocationEntity);
-        final j1.g_2 _existingLocationEntity = j1.g_2.a(_db, "LocationEntity");
+        final HashMap<String, TableInfo.Column> _columnsLocationEntity = new HashMap<String, TableInfo.Column>(4);
+        _columnsLocationEntity.put("locationKey", new TableInfo.Column("locationKey", "TEXT", true, 1, null, 1));
+        _columnsLocationEntity.put("locationName", new TableInfo.Column("locationName", "TEXT", false, 0, null, 1));
+        _columnsLocationEntity.put("clubKey", new TableInfo.Column("clubKey", "TEXT", false, 0, null, 1));
+        _columnsLocationEntity.put("locationLink", new TableInfo.Column("locationLink", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysLocationEntity = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesLocationEntity = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoLocationEntity = new TableInfo("LocationEntity", _columnsLocationEntity, _foreignKeysLocationEntity, _indicesLocationEntity);
+        final TableInfo _existingLocationEntity = TableInfo.read(_db, "LocationEntity");
         if (!_infoLocationEntity.equals(_existingLocationEntity)) {
-          return new androidx.room.i0_2.b_2(false, "LocationEntity(de.caldetix.android.roomPart.LocationEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "LocationEntity(de.caldetix.android.roomPart.LocationEntity).\n"
                   + " Expected:\n" + _infoLocationEntity + "\n"
                   + " Found:\n" + _existingLocationEntity);
         }
-        final HashMap<String, j1.g_2.a_2> _columnsFreightTypeEntity = new HashMap<String, j1.g_2.a_2>(3);
-        _columnsFreightTypeEntity.put("freightTypeKey", new j1.g_2.a_2("freightTypeKey", "TEXT", true, 1, null, 1));
-        _columnsFreightTypeEntity.put("isActive", new j1.g_2.a_2("isActive", "INTEGER", true, 0, null, 1));
-        _columnsFreightTypeEntity.put("freightTypeName", new j1.g_2.a_2("freightTypeName", "TEXT", false, 0, null, 1));
-        final HashSet<j1.g_2.b_2> _foreignKeysFreightTypeEntity = new HashSet<j1.g_2.b_2>(0);
-        final HashSet<j1.g_2.d_2> _indicesFreightTypeEntity = new HashSet<j1.g_2.d_2>(0);
-        final j1.g_2 _infoFreightTypeEntity = new j1.g_2("FreightTypeEntity", _columnsFreightTypeEntity, _foreignKeysFreightTypeEntity, _indicesFreightTypeEntity);
-        final j1.g_2 _existingFreightTypeEntity = j1.g_2.a(_db, "FreightTypeEntity");
+        final HashMap<String, TableInfo.Column> _columnsFreightTypeEntity = new HashMap<String, TableInfo.Column>(3);
+        _columnsFreightTypeEntity.put("freightTypeKey", new TableInfo.Column("freightTypeKey", "TEXT", true, 1, null, 1));
+        _columnsFreightTypeEntity.put("isActive", new TableInfo.Column("isActive", "INTEGER", true, 0, null, 1));
+        _columnsFreightTypeEntity.put("freightTypeName", new TableInfo.Column("freightTypeName", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysFreightTypeEntity = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesFreightTypeEntity = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoFreightTypeEntity = new TableInfo("FreightTypeEntity", _columnsFreightTypeEntity, _foreignKeysFreightTypeEntity, _indicesFreightTypeEntity);
+        final TableInfo _existingFreightTypeEntity = TableInfo.read(_db, "FreightTypeEntity");
         if (!_infoFreightTypeEntity.equals(_existingFreightTypeEntity)) {
-          return new androidx.room.i0_2.b_2(false, "FreightTypeEntity(de.caldetix.android.roomPart.FreightTypeEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "FreightTypeEntity(de.caldetix.android.roomPart.FreightTypeEntity).\n"
                   + " Expected:\n" + _infoFreightTypeEntity + "\n"
                   + " Found:\n" + _existingFreightTypeEntity);
         }
-        final HashMap<String, j1.g_2.a_2> _columnsClubMemberEntity = new HashMap<String, j1.g_2.a_2>(4);
-        _columnsClubMemberEntity.put("clubMemberKey", new j1.g_2.a_2("clubMemberKey", "TEXT", true, 1, null, 1));
-        _columnsClubMemberEntity.put("clubKey", new j1.g_2.a_2("clubKey", "TEXT", false, 0, null, 1));
-        _columnsClubMemberEntity.put("userKey", new j1.g_2.a_2("userKey", "TEXT", false, 0, null, 1));
-        _columnsClubMemberEntity.put("memberLevel", new j1.g_2.a_2("memberLevel", "TEXT", false, 0, null, 1));
-        final HashSet<j1.g_2.b_2> _foreignKeysClubMemberEntity = new HashSet<j1.g_2.b_2>(0);
-        final HashSet<j1.g_2.d_2> _indicesClubMemberEntity = new HashSet<j1.g_2.d_2>(0);
-        final j1.g_2 _infoClubMemberEntity = new j1.g_2("ClubMemberEntity", _columnsClubMemberEntity, _foreignKeysClubMemberEntity, _indicesClubMemberEntity);
-        final j1.g_2 _existingClubMemberEntity = j1.g_2.a(_db, "ClubMemberEntity");
+        final HashMap<String, TableInfo.Column> _columnsClubMemberEntity = new HashMap<String, TableInfo.Column>(4);
+        _columnsClubMemberEntity.put("clubMemberKey", new TableInfo.Column("clubMemberKey", "TEXT", true, 1, null, 1));
+        _columnsClubMemberEntity.put("clubKey", new TableInfo.Column("clubKey", "TEXT", false, 0, null, 1));
+        _columnsClubMemberEntity.put("userKey", new TableInfo.Column("userKey", "TEXT", false, 0, null, 1));
+        _columnsClubMemberEntity.put("memberLevel", new TableInfo.Column("memberLevel", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysClubMemberEntity = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesClubMemberEntity = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoClubMemberEntity = new TableInfo("ClubMemberEntity", _columnsClubMemberEntity, _foreignKeysClubMemberEntity, _indicesClubMemberEntity);
+        final TableInfo _existingClubMemberEntity = TableInfo.read(_db, "ClubMemberEntity");
         if (!_infoClubMemberEntity.equals(_existingClubMemberEntity)) {
-          return new androidx.room.i0_2.b_2(false, "ClubMemberEntity(de.caldetix.android.roomPart.ClubMemberEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "ClubMemberEntity(de.caldetix.android.roomPart.ClubMemberEntity).\n"
                   + " Expected:\n" + _infoClubMemberEntity + "\n"
                   + " Found:\n" + _existingClubMemberEntity);
         }
-        final HashMap<String, j1.g_2.a_2> _columnsCarsAttendingEventEntity = new HashMap<String, j1.g_2.a_2>(7);
-        _columnsCarsAttendingEventEntity.put("carAttendingEventKey", new j1.g_2.a_2("carAttendingEventKey", "TEXT", true, 1, null, 1));
-        _columnsCarsAttendingEventEntity.put("clubKey", new j1.g_2.a_2("clubKey", "TEXT", false, 0, null, 1));
-        _columnsCarsAttendingEventEntity.put("eventKey", new j1.g_2.a_2("eventKey", "TEXT", false, 0, null, 1));
-        _columnsCarsAttendingEventEntity.put("carKey", new j1.g_2.a_2("carKey", "TEXT", false, 0, null, 1));
-        _columnsCarsAttendingEventEntity.put("carLoadSummary", new j1.g_2.a_2("carLoadSummary", "REAL", true, 0, null, 1));
-        _columnsCarsAttendingEventEntity.put("carLoadTotal", new j1.g_2.a_2("carLoadTotal", "REAL", true, 0, null, 1));
-        _columnsCarsAttendingEventEntity.put("carLoadCnt", new j1.g_2.a_2("carLoadCnt", "INTEGER", true, 0, null, 1));
-        final HashSet<j1.g_2.b_2> _foreignKeysCarsAttendingEventEntity = new HashSet<j1.g_2.b_2>(0);
-        final HashSet<j1.g_2.d_2> _indicesCarsAttendingEventEntity = new HashSet<j1.g_2.d_2>(0);
-        final j1.g_2 _infoCarsAttendingEventEntity = new j1.g_2("CarsAttendingEventEntity", _columnsCarsAttendingEventEntity, _foreignKeysCarsAttendingEventEntity, _indicesCarsAttendingEventEntity);
-        final j1.g_2 _existingCarsAttendingEventEntity = j1.g_2.a(_db, "CarsAttendingEventEntity");
+        final HashMap<String, TableInfo.Column> _columnsCarsAttendingEventEntity = new HashMap<String, TableInfo.Column>(7);
+        _columnsCarsAttendingEventEntity.put("carAttendingEventKey", new TableInfo.Column("carAttendingEventKey", "TEXT", true, 1, null, 1));
+        _columnsCarsAttendingEventEntity.put("clubKey", new TableInfo.Column("clubKey", "TEXT", false, 0, null, 1));
+        _columnsCarsAttendingEventEntity.put("eventKey", new TableInfo.Column("eventKey", "TEXT", false, 0, null, 1));
+        _columnsCarsAttendingEventEntity.put("carKey", new TableInfo.Column("carKey", "TEXT", false, 0, null, 1));
+        _columnsCarsAttendingEventEntity.put("carLoadSummary", new TableInfo.Column("carLoadSummary", "REAL", true, 0, null, 1));
+        _columnsCarsAttendingEventEntity.put("carLoadTotal", new TableInfo.Column("carLoadTotal", "REAL", true, 0, null, 1));
+        _columnsCarsAttendingEventEntity.put("carLoadCnt", new TableInfo.Column("carLoadCnt", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysCarsAttendingEventEntity = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesCarsAttendingEventEntity = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoCarsAttendingEventEntity = new TableInfo("CarsAttendingEventEntity", _columnsCarsAttendingEventEntity, _foreignKeysCarsAttendingEventEntity, _indicesCarsAttendingEventEntity);
+        final TableInfo _existingCarsAttendingEventEntity = TableInfo.read(_db, "CarsAttendingEventEntity");
         if (!_infoCarsAttendingEventEntity.equals(_existingCarsAttendingEventEntity)) {
-          return new androidx.room.i0_2.b_2(false, "CarsAttendingEventEntity(de.caldetix.android.roomPart.CarsAttendingEventEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "CarsAttendingEventEntity(de.caldetix.android.roomPart.CarsAttendingEventEntity).\n"
                   + " Expected:\n" + _infoCarsAttendingEventEntity + "\n"
                   + " Found:\n" + _existingCarsAttendingEventEntity);
         }
-        final HashMap<String, j1.g_2.a_2> _columnsWeightDataEntity = new HashMap<String, j1.g_2.a_2>(8);
-        _columnsWeightDataEntity.put("weightDataKey", new j1.g_2.a_2("weightDataKey", "TEXT", true, 1, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsWeightDataEntity = new HashMap<String, TableInfo.Column>(8);
+        _columnsWeightDataEntity.put("weightDataKey", new TableInfo.Column("weightDataKey", "TEXT", true, 1, null, 1));
         // true here, unlike eventKey in CarsAttendingEventEntity, because WeightDataEntity
         // declares eventKey NOT NULL.
-        _columnsWeightDataEntity.put("eventKey", new j1.g_2.a_2("eventKey", "TEXT", true, 0, null, 1));
-        _columnsWeightDataEntity.put("carKey", new j1.g_2.a_2("carKey", "TEXT", true, 0, null, 1));
-        _columnsWeightDataEntity.put("freightTypeItemKey", new j1.g_2.a_2("freightTypeItemKey", "TEXT", true, 0, null, 1));
-        _columnsWeightDataEntity.put("loggerUserKey", new j1.g_2.a_2("loggerUserKey", "TEXT", true, 0, null, 1));
-        _columnsWeightDataEntity.put("carEmptyWeight", new j1.g_2.a_2("carEmptyWeight", "REAL", true, 0, null, 1));
-        _columnsWeightDataEntity.put("carTotalWeight", new j1.g_2.a_2("carTotalWeight", "REAL", true, 0, null, 1));
-        _columnsWeightDataEntity.put("logDate", new j1.g_2.a_2("logDate", "INTEGER", true, 0, null, 1));
-        final HashSet<j1.g_2.b_2> _foreignKeysWeightDataEntity = new HashSet<j1.g_2.b_2>(0);
-        final HashSet<j1.g_2.d_2> _indicesWeightDataEntity = new HashSet<j1.g_2.d_2>(0);
-        final j1.g_2 _infoWeightDataEntity = new j1.g_2("WeightDataEntity", _columnsWeightDataEntity, _foreignKeysWeightDataEntity, _indicesWeightDataEntity);
-        final j1.g_2 _existingWeightDataEntity = j1.g_2.a(_db, "WeightDataEntity");
+        _columnsWeightDataEntity.put("eventKey", new TableInfo.Column("eventKey", "TEXT", true, 0, null, 1));
+        _columnsWeightDataEntity.put("carKey", new TableInfo.Column("carKey", "TEXT", true, 0, null, 1));
+        _columnsWeightDataEntity.put("freightTypeItemKey", new TableInfo.Column("freightTypeItemKey", "TEXT", true, 0, null, 1));
+        _columnsWeightDataEntity.put("loggerUserKey", new TableInfo.Column("loggerUserKey", "TEXT", true, 0, null, 1));
+        _columnsWeightDataEntity.put("carEmptyWeight", new TableInfo.Column("carEmptyWeight", "REAL", true, 0, null, 1));
+        _columnsWeightDataEntity.put("carTotalWeight", new TableInfo.Column("carTotalWeight", "REAL", true, 0, null, 1));
+        _columnsWeightDataEntity.put("logDate", new TableInfo.Column("logDate", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysWeightDataEntity = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesWeightDataEntity = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoWeightDataEntity = new TableInfo("WeightDataEntity", _columnsWeightDataEntity, _foreignKeysWeightDataEntity, _indicesWeightDataEntity);
+        final TableInfo _existingWeightDataEntity = TableInfo.read(_db, "WeightDataEntity");
         if (!_infoWeightDataEntity.equals(_existingWeightDataEntity)) {
-          return new androidx.room.i0_2.b_2(false, "WeightDataEntity(de.caldetix.android.roomPart.WeightDataEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "WeightDataEntity(de.caldetix.android.roomPart.WeightDataEntity).\n"
                   + " Expected:\n" + _infoWeightDataEntity + "\n"
                   + " Found:\n" + _existingWeightDataEntity);
         }
-        final HashMap<String, j1.g_2.a_2> _columnsUserMessageEntity = new HashMap<String, j1.g_2.a_2>(7);
-        _columnsUserMessageEntity.put("messageId", new j1.g_2.a_2("messageId", "TEXT", true, 1, null, 1));
-        _columnsUserMessageEntity.put("receiverId", new j1.g_2.a_2("receiverId", "TEXT", false, 0, null, 1));
-        _columnsUserMessageEntity.put("senderId", new j1.g_2.a_2("senderId", "TEXT", false, 0, null, 1));
-        _columnsUserMessageEntity.put("status", new j1.g_2.a_2("status", "TEXT", false, 0, null, 1));
-        _columnsUserMessageEntity.put("text", new j1.g_2.a_2("text", "TEXT", false, 0, null, 1));
-        _columnsUserMessageEntity.put("title", new j1.g_2.a_2("title", "TEXT", false, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsUserMessageEntity = new HashMap<String, TableInfo.Column>(7);
+        _columnsUserMessageEntity.put("messageId", new TableInfo.Column("messageId", "TEXT", true, 1, null, 1));
+        _columnsUserMessageEntity.put("receiverId", new TableInfo.Column("receiverId", "TEXT", false, 0, null, 1));
+        _columnsUserMessageEntity.put("senderId", new TableInfo.Column("senderId", "TEXT", false, 0, null, 1));
+        _columnsUserMessageEntity.put("status", new TableInfo.Column("status", "TEXT", false, 0, null, 1));
+        _columnsUserMessageEntity.put("text", new TableInfo.Column("text", "TEXT", false, 0, null, 1));
+        _columnsUserMessageEntity.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
         // sendTime is a nullable INTEGER, so this entry is false.
-        _columnsUserMessageEntity.put("sendTime", new j1.g_2.a_2("sendTime", "INTEGER", false, 0, null, 1));
-        final HashSet<j1.g_2.b_2> _foreignKeysUserMessageEntity = new HashSet<j1.g_2.b_2>(0);
-        final HashSet<j1.g_2.d_2> _indicesUserMessageEntity = new HashSet<j1.g_2.d_2>(0);
-        final j1.g_2 _infoUserMessageEntity = new j1.g_2("UserMessageEntity", _columnsUserMessageEntity, _foreignKeysUserMessageEntity, _indicesUserMessageEntity);
-        final j1.g_2 _existingUserMessageEntity = j1.g_2.a(_db, "UserMessageEntity");
+        _columnsUserMessageEntity.put("sendTime", new TableInfo.Column("sendTime", "INTEGER", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysUserMessageEntity = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesUserMessageEntity = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoUserMessageEntity = new TableInfo("UserMessageEntity", _columnsUserMessageEntity, _foreignKeysUserMessageEntity, _indicesUserMessageEntity);
+        final TableInfo _existingUserMessageEntity = TableInfo.read(_db, "UserMessageEntity");
         if (!_infoUserMessageEntity.equals(_existingUserMessageEntity)) {
-          return new androidx.room.i0_2.b_2(false, "UserMessageEntity(de.caldetix.android.roomPart.UserMessageEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "UserMessageEntity(de.caldetix.android.roomPart.UserMessageEntity).\n"
                   + " Expected:\n" + _infoUserMessageEntity + "\n"
                   + " Found:\n" + _existingUserMessageEntity);
         }
         // Views are checked by name plus the full statement text. This string copies the one in
         // the creation step, so any edit, even to whitespace, has to go into both.
-        final j1.h_2 _infoClubsView = new j1.h_2("ClubsView", "CREATE VIEW `ClubsView` AS SELECT ClubEntity.clubKey, ClubEntity.countryKey, ClubEntity.clubName, ClubEntity.approved, CountryEntity.countryName, CountryEntity.flagFileName FROM ClubEntity JOIN CountryEntity ON ClubEntity.countryKey = CountryEntity.countryKey ORDER BY ClubEntity.clubName");
-        final j1.h_2 _existingClubsView = j1.h_2.a(_db, "ClubsView");
+        final ViewInfo _infoClubsView = new ViewInfo("ClubsView", "CREATE VIEW `ClubsView` AS SELECT ClubEntity.clubKey, ClubEntity.countryKey, ClubEntity.clubName, ClubEntity.approved, CountryEntity.countryName, CountryEntity.flagFileName FROM ClubEntity JOIN CountryEntity ON ClubEntity.countryKey = CountryEntity.countryKey ORDER BY ClubEntity.clubName");
+        final ViewInfo _existingClubsView = ViewInfo.read(_db, "ClubsView");
         if (!_infoClubsView.equals(_existingClubsView)) {
-          return new androidx.room.i0_2.b_2(false, "ClubsView(de.caldetix.android.roomPart.ClubsView).\n"
+          return new RoomOpenHelper.ValidationResult(false, "ClubsView(de.caldetix.android.roomPart.ClubsView).\n"
                   + " Expected:\n" + _infoClubsView + "\n"
                   + " Found:\n" + _existingClubsView);
         }
-        final j1.h_2 _infoEventView = new j1.h_2("EventView", "CREATE VIEW `EventView` AS SELECT EventEntity.eventKey, EventEntity.eventName, EventEntity.locationKey, EventEntity.clubKey, EventEntity.startTime, EventEntity.endTime, EventEntity.startDate, EventEntity.link, EventEntity.canceled, EventEntity.openForWeightData, LocationEntity.locationKey, LocationEntity.locationName, LocationEntity.clubKey, ClubEntity.clubKey, ClubEntity.countryKey, ClubEntity.clubName, CountryEntity.countryName, CountryEntity.flagFileName FROM EventEntity JOIN ClubEntity, CountryEntity, LocationEntity ON ClubEntity.countryKey = CountryEntity.countryKey AND EventEntity.clubKey = ClubEntity.clubKey AND LocationEntity.clubKey = ClubEntity.clubKey AND LocationEntity.locationKey = EventEntity.locationKey ORDER BY EventEntity.startDate");
-        final j1.h_2 _existingEventView = j1.h_2.a(_db, "EventView");
+        final ViewInfo _infoEventView = new ViewInfo("EventView", "CREATE VIEW `EventView` AS SELECT EventEntity.eventKey, EventEntity.eventName, EventEntity.locationKey, EventEntity.clubKey, EventEntity.startTime, EventEntity.endTime, EventEntity.startDate, EventEntity.link, EventEntity.canceled, EventEntity.openForWeightData, LocationEntity.locationKey, LocationEntity.locationName, LocationEntity.clubKey, ClubEntity.clubKey, ClubEntity.countryKey, ClubEntity.clubName, CountryEntity.countryName, CountryEntity.flagFileName FROM EventEntity JOIN ClubEntity, CountryEntity, LocationEntity ON ClubEntity.countryKey = CountryEntity.countryKey AND EventEntity.clubKey = ClubEntity.clubKey AND LocationEntity.clubKey = ClubEntity.clubKey AND LocationEntity.locationKey = EventEntity.locationKey ORDER BY EventEntity.startDate");
+        final ViewInfo _existingEventView = ViewInfo.read(_db, "EventView");
         if (!_infoEventView.equals(_existingEventView)) {
-          return new androidx.room.i0_2.b_2(false, "EventView(de.caldetix.android.roomPart.EventView).\n"
+          return new RoomOpenHelper.ValidationResult(false, "EventView(de.caldetix.android.roomPart.EventView).\n"
                   + " Expected:\n" + _infoEventView + "\n"
                   + " Found:\n" + _existingEventView);
         }
-        final j1.h_2 _infoClubMemberView = new j1.h_2("ClubMemberView", "CREATE VIEW `ClubMemberView` AS SELECT ClubEntity.clubKey, ClubEntity.clubName, UserEntity.userKey, UserEntity.userAlias, UserEntity.userFirstName, UserEntity.userLastName, ClubMemberEntity.userKey, ClubMemberEntity.clubKey, ClubMemberEntity.memberLevel, ClubMemberEntity.clubMemberKey FROM ClubEntity, UserEntity, ClubMemberEntity WHERE ClubEntity.clubKey = ClubMemberEntity.clubKey AND ClubMemberEntity.userKey=UserEntity.userKey ORDER BY UserEntity.userAlias");
-        final j1.h_2 _existingClubMemberView = j1.h_2.a(_db, "ClubMemberView");
+        final ViewInfo _infoClubMemberView = new ViewInfo("ClubMemberView", "CREATE VIEW `ClubMemberView` AS SELECT ClubEntity.clubKey, ClubEntity.clubName, UserEntity.userKey, UserEntity.userAlias, UserEntity.userFirstName, UserEntity.userLastName, ClubMemberEntity.userKey, ClubMemberEntity.clubKey, ClubMemberEntity.memberLevel, ClubMemberEntity.clubMemberKey FROM ClubEntity, UserEntity, ClubMemberEntity WHERE ClubEntity.clubKey = ClubMemberEntity.clubKey AND ClubMemberEntity.userKey=UserEntity.userKey ORDER BY UserEntity.userAlias");
+        final ViewInfo _existingClubMemberView = ViewInfo.read(_db, "ClubMemberView");
         if (!_infoClubMemberView.equals(_existingClubMemberView)) {
-          return new androidx.room.i0_2.b_2(false, "ClubMemberView(de.caldetix.android.roomPart.ClubMemberView).\n"
+          return new RoomOpenHelper.ValidationResult(false, "ClubMemberView(de.caldetix.android.roomPart.ClubMemberView).\n"
                   + " Expected:\n" + _infoClubMemberView + "\n"
                   + " Found:\n" + _existingClubMemberView);
         }
         // Keeps the space after "CarEntity." that the creation statement has.
-        final j1.h_2 _infoCarsAttendingEventView = new j1.h_2("CarsAttendingEventView", "CREATE VIEW `CarsAttendingEventView` AS SELECT CarEntity.carKey, CarEntity.carDescription, CarEntity.carOwnerUserKey, CarEntity.pictureThumbUrl, CarEntity. pictureThumbHeight, CarEntity.pictureThumbWidth, CarEntity.carIdentId, CarEntity.doesCountWeight, CarEntity.emptyWeight AS carEmptyWeight, CarEntity.defaultLoadTypeId, CarsAttendingEventEntity.carLoadSummary, CarsAttendingEventEntity.carLoadTotal, CarsAttendingEventEntity.carLoadCnt, CarsAttendingEventEntity.carKey, CarsAttendingEventEntity.eventKey, UserEntity.userKey, UserEntity.userAlias, UserEntity.userFirstName, UserEntity.userLastName FROM CarEntity, UserEntity, CarsAttendingEventEntity WHERE CarEntity.carOwnerUserKey = UserEntity.userKey AND CarsAttendingEventEntity.carKey = CarEntity.carKey ORDER BY CarEntity.carDescription");
-        final j1.h_2 _existingCarsAttendingEventView = j1.h_2.a(_db, "CarsAttendingEventView");
+        final ViewInfo _infoCarsAttendingEventView = new ViewInfo("CarsAttendingEventView", "CREATE VIEW `CarsAttendingEventView` AS SELECT CarEntity.carKey, CarEntity.carDescription, CarEntity.carOwnerUserKey, CarEntity.pictureThumbUrl, CarEntity. pictureThumbHeight, CarEntity.pictureThumbWidth, CarEntity.carIdentId, CarEntity.doesCountWeight, CarEntity.emptyWeight AS carEmptyWeight, CarEntity.defaultLoadTypeId, CarsAttendingEventEntity.carLoadSummary, CarsAttendingEventEntity.carLoadTotal, CarsAttendingEventEntity.carLoadCnt, CarsAttendingEventEntity.carKey, CarsAttendingEventEntity.eventKey, UserEntity.userKey, UserEntity.userAlias, UserEntity.userFirstName, UserEntity.userLastName FROM CarEntity, UserEntity, CarsAttendingEventEntity WHERE CarEntity.carOwnerUserKey = UserEntity.userKey AND CarsAttendingEventEntity.carKey = CarEntity.carKey ORDER BY CarEntity.carDescription");
+        final ViewInfo _existingCarsAttendingEventView = ViewInfo.read(_db, "CarsAttendingEventView");
         if (!_infoCarsAttendingEventView.equals(_existingCarsAttendingEventView)) {
-          return new androidx.room.i0_2.b_2(false, "CarsAttendingEventView(de.caldetix.android.roomPart.CarsAttendingEventView).\n"
+          return new RoomOpenHelper.ValidationResult(false, "CarsAttendingEventView(de.caldetix.android.roomPart.CarsAttendingEventView).\n"
                   + " Expected:\n" + _infoCarsAttendingEventView + "\n"
                   + " Found:\n" + _existingCarsAttendingEventView);
         }
-        final j1.h_2 _infoWeightDataView = new j1.h_2("WeightDataView", "CREATE VIEW `WeightDataView` AS SELECT WeightDataEntity.weightDataKey as weightDataKey, WeightDataEntity.eventKey AS eventKey, WeightDataEntity.carKey AS carKey, WeightDataEntity.freightTypeItemKey AS freightTypeItemKey, WeightDataEntity.loggerUserKey AS loggerUserKey, WeightDataEntity.carEmptyWeight as carEmptyWeight, WeightDataEntity.carTotalWeight as carTotalWeight, WeightDataEntity.logDate as logDate, WeightDataEntity.weightDataKey as weightDataKey, WeightDataEntity.eventKey as eventKey, CarEntity.carKey, CarEntity.carDescription AS carDescription, CarEntity.carOwnerUserKey AS carOwnerUserKey, CarEntity.emptyWeight AS emptyWeight, CarEntity.pictureUrl AS pictureUrl, CarEntity.pictureHeight AS pictureHeight, CarEntity.pictureWidth AS pictureWidth, CarEntity.pictureThumbUrl AS pictureThumbUrl, CarEntity.pictureThumbHeight AS pictureThumbHeight, CarEntity.pictureThumbWidth AS pictureThumbWidth, FreightTypeEntity.freightTypeKey, FreightTypeEntity.freightTypeName, UserEntity.userKey AS userKey, UserEntity.userAlias AS userAlias, UserEntity.userFirstName AS userFirstName, UserEntity.userLastName AS userLastName FROM WeightDataEntity JOIN FreightTypeEntity, CarEntity, UserEntity ON WeightDataEntity.carKey = CarEntity.carKey AND WeightDataEntity.freightTypeItemKey = FreightTypeEntity.freightTypeKey AND UserEntity.userKey = CarEntity.carOwnerUserKey ORDER BY WeightDataEntity.logDate DESC");
-        final j1.h_2 _existingWeightDataView = j1.h_2.a(_db, "WeightDataView");
+        final ViewInfo _infoWeightDataView = new ViewInfo("WeightDataView", "CREATE VIEW `WeightDataView` AS SELECT WeightDataEntity.weightDataKey as weightDataKey, WeightDataEntity.eventKey AS eventKey, WeightDataEntity.carKey AS carKey, WeightDataEntity.freightTypeItemKey AS freightTypeItemKey, WeightDataEntity.loggerUserKey AS loggerUserKey, WeightDataEntity.carEmptyWeight as carEmptyWeight, WeightDataEntity.carTotalWeight as carTotalWeight, WeightDataEntity.logDate as logDate, WeightDataEntity.weightDataKey as weightDataKey, WeightDataEntity.eventKey as eventKey, CarEntity.carKey, CarEntity.carDescription AS carDescription, CarEntity.carOwnerUserKey AS carOwnerUserKey, CarEntity.emptyWeight AS emptyWeight, CarEntity.pictureUrl AS pictureUrl, CarEntity.pictureHeight AS pictureHeight, CarEntity.pictureWidth AS pictureWidth, CarEntity.pictureThumbUrl AS pictureThumbUrl, CarEntity.pictureThumbHeight AS pictureThumbHeight, CarEntity.pictureThumbWidth AS pictureThumbWidth, FreightTypeEntity.freightTypeKey, FreightTypeEntity.freightTypeName, UserEntity.userKey AS userKey, UserEntity.userAlias AS userAlias, UserEntity.userFirstName AS userFirstName, UserEntity.userLastName AS userLastName FROM WeightDataEntity JOIN FreightTypeEntity, CarEntity, UserEntity ON WeightDataEntity.carKey = CarEntity.carKey AND WeightDataEntity.freightTypeItemKey = FreightTypeEntity.freightTypeKey AND UserEntity.userKey = CarEntity.carOwnerUserKey ORDER BY WeightDataEntity.logDate DESC");
+        final ViewInfo _existingWeightDataView = ViewInfo.read(_db, "WeightDataView");
         if (!_infoWeightDataView.equals(_existingWeightDataView)) {
-          return new androidx.room.i0_2.b_2(false, "WeightDataView(de.caldetix.android.roomPart.WeightDataView).\n"
+          return new RoomOpenHelper.ValidationResult(false, "WeightDataView(de.caldetix.android.roomPart.WeightDataView).\n"
                   + " Expected:\n" + _infoWeightDataView + "\n"
                   + " Found:\n" + _existingWeightDataView);
         }
-        final j1.h_2 _infoCarsSelectView = new j1.h_2("CarsSelectView", "CREATE VIEW `CarsSelectView` AS SELECT CarEntity.carKey, CarEntity.carIdentId, CarEntity.carDescription, CarEntity.carOwnerUserKey, CarEntity.pictureThumbUrl, CarEntity.pictureThumbHeight, CarEntity.pictureThumbWidth, CarEntity.pictureUrl, CarEntity.pictureHeight, CarEntity.pictureWidth, CarEntity.emptyWeight, UserEntity.userKey, UserEntity.userAlias AS userAlias, UserEntity.userFirstName, UserEntity.userLastName FROM CarEntity JOIN UserEntity ON CarEntity.carOwnerUserKey = UserEntity.userKey ORDER BY CarEntity.carOwnerUserKey");
-        final j1.h_2 _existingCarsSelectView = j1.h_2.a(_db, "CarsSelectView");
+        final ViewInfo _infoCarsSelectView = new ViewInfo("CarsSelectView", "CREATE VIEW `CarsSelectView` AS SELECT CarEntity.carKey, CarEntity.carIdentId, CarEntity.carDescription, CarEntity.carOwnerUserKey, CarEntity.pictureThumbUrl, CarEntity.pictureThumbHeight, CarEntity.pictureThumbWidth, CarEntity.pictureUrl, CarEntity.pictureHeight, CarEntity.pictureWidth, CarEntity.emptyWeight, UserEntity.userKey, UserEntity.userAlias AS userAlias, UserEntity.userFirstName, UserEntity.userLastName FROM CarEntity JOIN UserEntity ON CarEntity.carOwnerUserKey = UserEntity.userKey ORDER BY CarEntity.carOwnerUserKey");
+        final ViewInfo _existingCarsSelectView = ViewInfo.read(_db, "CarsSelectView");
         if (!_infoCarsSelectView.equals(_existingCarsSelectView)) {
-          return new androidx.room.i0_2.b_2(false, "CarsSelectView(de.caldetix.android.roomPart.CarsSelectView).\n"
+          return new RoomOpenHelper.ValidationResult(false, "CarsSelectView(de.caldetix.android.roomPart.CarsSelectView).\n"
                   + " Expected:\n" + _infoCarsSelectView + "\n"
                   + " Found:\n" + _existingCarsSelectView);
         }
-        final j1.h_2 _infoUserMessageView = new j1.h_2("UserMessageView", "CREATE VIEW `UserMessageView` AS SELECT UserMessageEntity.messageId, UserMessageEntity.receiverId, UserMessageEntity.senderId, UserMessageEntity.sendTime, UserMessageEntity.status, UserMessageEntity.text, UserMessageEntity.title, UserEntity.userKey, UserEntity.userAlias, UserEntity.userFirstName, UserEntity.userLastName FROM UserMessageEntity JOIN UserEntity ON UserMessageEntity.senderId = UserEntity.userKey ORDER BY UserMessageEntity.sendTime");
-        final j1.h_2 _existingUserMessageView = j1.h_2.a(_db, "UserMessageView");
+        final ViewInfo _infoUserMessageView = new ViewInfo("UserMessageView", "CREATE VIEW `UserMessageView` AS SELECT UserMessageEntity.messageId, UserMessageEntity.receiverId, UserMessageEntity.senderId, UserMessageEntity.sendTime, UserMessageEntity.status, UserMessageEntity.text, UserMessageEntity.title, UserEntity.userKey, UserEntity.userAlias, UserEntity.userFirstName, UserEntity.userLastName FROM UserMessageEntity JOIN UserEntity ON UserMessageEntity.senderId = UserEntity.userKey ORDER BY UserMessageEntity.sendTime");
+        final ViewInfo _existingUserMessageView = ViewInfo.read(_db, "UserMessageView");
         if (!_infoUserMessageView.equals(_existingUserMessageView)) {
-          return new androidx.room.i0_2.b_2(false, "UserMessageView(de.caldetix.android.roomPart.UserMessageView).\n"
+          return new RoomOpenHelper.ValidationResult(false, "UserMessageView(de.caldetix.android.roomPart.UserMessageView).\n"
                   + " Expected:\n" + _infoUserMessageView + "\n"
                   + " Found:\n" + _existingUserMessageView);
         }
         // Keeps the double spaces found in the creation statement.
-        final j1.h_2 _infoWeightDataSumByCarView = new j1.h_2("WeightDataSumByCarView", "CREATE VIEW `WeightDataSumByCarView` AS SELECT carKey, count(carKey) AS sumCount, sum(carEmptyWeight) As sumEmptyWeight, sum(carTotalWeight) as sumTotalWeight,  (sum(carTotalWeight)-sum(carEmptyWeight)) as sumLoadTotal, carDescription , emptyWeight,  pictureThumbUrl, pictureThumbHeight, pictureThumbWidth,  userKey, userAlias, pictureHeight, pictureWidth, pictureUrl, eventKey  FROM WeightDataView group by carKey");
-        final j1.h_2 _existingWeightDataSumByCarView = j1.h_2.a(_db, "WeightDataSumByCarView");
+        final ViewInfo _infoWeightDataSumByCarView = new ViewInfo("WeightDataSumByCarView", "CREATE VIEW `WeightDataSumByCarView` AS SELECT carKey, count(carKey) AS sumCount, sum(carEmptyWeight) As sumEmptyWeight, sum(carTotalWeight) as sumTotalWeight,  (sum(carTotalWeight)-sum(carEmptyWeight)) as sumLoadTotal, carDescription , emptyWeight,  pictureThumbUrl, pictureThumbHeight, pictureThumbWidth,  userKey, userAlias, pictureHeight, pictureWidth, pictureUrl, eventKey  FROM WeightDataView group by carKey");
+        final ViewInfo _existingWeightDataSumByCarView = ViewInfo.read(_db, "WeightDataSumByCarView");
         if (!_infoWeightDataSumByCarView.equals(_existingWeightDataSumByCarView)) {
-          return new androidx.room.i0_2.b_2(false, "WeightDataSumByCarView(de.caldetix.android.roomPart.WeightDataSumByCarView).\n"
+          return new RoomOpenHelper.ValidationResult(false, "WeightDataSumByCarView(de.caldetix.android.roomPart.WeightDataSumByCarView).\n"
                   + " Expected:\n" + _infoWeightDataSumByCarView + "\n"
                   + " Found:\n" + _existingWeightDataSumByCarView);
         }
-        final j1.h_2 _infoWeightDataSumByFreightTypeView = new j1.h_2("WeightDataSumByFreightTypeView", "CREATE VIEW `WeightDataSumByFreightTypeView` AS SELECT eventKey,  (sum(carTotalWeight)-sum(carEmptyWeight)) as sumLoadTotal,  count(freightTypeKey) as sumCount,  freightTypeKey, freightTypeName  FROM WeightDataView group by freightTypeKey, eventKey");
-        final j1.h_2 _existingWeightDataSumByFreightTypeView = j1.h_2.a(_db, "WeightDataSumByFreightTypeView");
+        final ViewInfo _infoWeightDataSumByFreightTypeView = new ViewInfo("WeightDataSumByFreightTypeView", "CREATE VIEW `WeightDataSumByFreightTypeView` AS SELECT eventKey,  (sum(carTotalWeight)-sum(carEmptyWeight)) as sumLoadTotal,  count(freightTypeKey) as sumCount,  freightTypeKey, freightTypeName  FROM WeightDataView group by freightTypeKey, eventKey");
+        final ViewInfo _existingWeightDataSumByFreightTypeView = ViewInfo.read(_db, "WeightDataSumByFreightTypeView");
         if (!_infoWeightDataSumByFreightTypeView.equals(_existingWeightDataSumByFreightTypeView)) {
-          return new androidx.room.i0_2.b_2(false, "WeightDataSumByFreightTypeView(de.caldetix.android.roomPart.WeightDataSumByFreightTypeView).\n"
+          return new RoomOpenHelper.ValidationResult(false, "WeightDataSumByFreightTypeView(de.caldetix.android.roomPart.WeightDataSumByFreightTypeView).\n"
                   + " Expected:\n" + _infoWeightDataSumByFreightTypeView + "\n"
                   + " Found:\n" + _existingWeightDataSumByFreightTypeView);
         }
         // Reached only when all eleven tables and nine views have matched.
-        return new androidx.room.i0_2.b_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "2139a3b7e17039658e1a014757437e75", "ac7e9bd31686216bf215076de01ff9f7");
-    // The builder receives config.b, config.c and the callback built above, and a() completes it.
-    final l1.h_2.b_2 _sqliteConfig = l1.h_2.b_2.a(config.b).c(config.c).b(_openCallback).a();
-    final l1.h_2 _helper = config.a.a(_sqliteConfig);
+    // The builder receives the context, the name and the callback built above.
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -576,7 +582,7 @@ public final class AppDatabase_Impl extends AppDatabase {
    * used.
    */
   @Override
-  public List<i1.b_2> j(Map<Class<? extends i1.a_2>, i1.a_2> autoMigrationSpecs) {
+  public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     return Arrays.asList();
   }
 
@@ -584,39 +590,38 @@ public final class AppDatabase_Impl extends AppDatabase {
    * Returns a new, empty set on every call.
    */
   @Override
-  public Set<Class<? extends i1.a_2>> o() {
-    return new HashSet<Class<? extends i1.a_2>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    return new HashSet<Class<? extends AutoMigrationSpec>>();
   }
 
   /**
-   * Maps each interface to the list returned by a static method of the class its getter below
+   * Maps each interface to the list returned by getRequiredConverters() of the class its getter below
    * instantiates. Several names differ: ClubDao2 uses ClubDaoImpl, ClubDao uses
    * FreightTypeDaoImpl, EventQueryDao uses EventDaoImpl2, AttendingCarsDao uses WeightDataDaoImpl
    * and SyncDao uses UserMessageDaoImpl. Changing the class a getter builds means changing its
    * entry here too.
    */
   @Override
-  protected Map<Class<?>, List<Class<?>>> p() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(UserDao.class, UserDaoImpl.g());
-    _typeConvertersMap.put(CarDao.class, CarDaoImpl.d());
-    _typeConvertersMap.put(ClubDao2.class, ClubDaoImpl.c());
-    _typeConvertersMap.put(ClubAdminDao.class, ClubAdminDaoImpl.c());
-    _typeConvertersMap.put(ClubMemberViewAllDao.class, ClubMemberViewAllDaoImpl.c());
-    _typeConvertersMap.put(EventDao.class, EventDaoImpl.d());
-    _typeConvertersMap.put(LocationDao.class, LocationDaoImpl.f());
-    _typeConvertersMap.put(ClubDao.class, FreightTypeDaoImpl.e());
-    _typeConvertersMap.put(EventQueryDao.class, EventDaoImpl2.d());
-    _typeConvertersMap.put(ClubMemberWriter.class, ClubMemberWriterImpl.c());
-    _typeConvertersMap.put(ClubMemberViewDao.class, ClubMemberViewDaoImpl.d());
-    _typeConvertersMap.put(CarAttendanceDao.class, CarAttendanceDaoImpl.d());
-    _typeConvertersMap.put(CarAttendingEventDao.class, CarAttendingEventDaoImpl.d());
-    _typeConvertersMap.put(UserMessageStore.class, UserMessageStoreImpl.c());
-    _typeConvertersMap.put(AttendingCarsDao.class, WeightDataDaoImpl.c());
-    _typeConvertersMap.put(CarDao2.class, CarDaoImpl2.e());
-    _typeConvertersMap.put(SyncDao.class, UserMessageDaoImpl.d());
-    _typeConvertersMap.put(UserMessageViewDao.class, UserMessageViewDaoImpl.c());
-    _typeConvertersMap.put(WeightSumDao.class, WeightSumDaoImpl.d());
+    _typeConvertersMap.put(UserDao.class, UserDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(CarDao.class, CarDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(ClubDao2.class, ClubDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(ClubMemberViewAllDao.class, ClubMemberViewAllDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(EventDao.class, EventDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(LocationDao.class, LocationDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(ClubDao.class, FreightTypeDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(EventQueryDao.class, EventDaoImpl2.getRequiredConverters());
+    _typeConvertersMap.put(ClubMemberWriter.class, ClubMemberWriterImpl.getRequiredConverters());
+    _typeConvertersMap.put(ClubMemberViewDao.class, ClubMemberViewDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(CarAttendanceDao.class, CarAttendanceDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(CarAttendingEventDao.class, CarAttendingEventDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(UserMessageStore.class, UserMessageStoreImpl.getRequiredConverters());
+    _typeConvertersMap.put(AttendingCarsDao.class, WeightDataDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(CarDao2.class, CarDaoImpl2.getRequiredConverters());
+    _typeConvertersMap.put(SyncDao.class, UserMessageDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(UserMessageViewDao.class, UserMessageViewDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(WeightSumDao.class, WeightSumDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -735,20 +740,6 @@ public final class AppDatabase_Impl extends AppDatabase {
           _clubMemberViewAllDao = new ClubMemberViewAllDaoImpl(this);
         }
         return _clubMemberViewAllDao;
-      }
-    }
-  }
-
-  @Override
-  public ClubAdminDao clubAdminDao() {
-    if (_clubAdminDao != null) {
-      return _clubAdminDao;
-    } else {
-      synchronized(this) {
-        if(_clubAdminDao == null) {
-          _clubAdminDao = new ClubAdminDaoImpl(this);
-        }
-        return _clubAdminDao;
       }
     }
   }
@@ -902,4 +893,36 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
 
+  @Override
+  public CountryDao countryDao() {
+    if (_countryDao != null) {
+      return _countryDao;
+    } else {
+      synchronized(this) {
+        if(_countryDao == null) {
+          _countryDao = new CountryDao_Impl(this);
+        }
+        return _countryDao;
+      }
+    }
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      for (String _table : new String[]{"UserEntity","CarEntity","ClubEntity","CountryEntity","EventEntity","LocationEntity","FreightTypeEntity","ClubMemberEntity","CarsAttendingEventEntity","WeightDataEntity","UserMessageEntity"}) {
+        _db.execSQL("DELETE FROM `" + _table + "`");
+      }
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
 }
