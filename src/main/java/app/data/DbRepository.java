@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -38,6 +39,7 @@ import de.caldetix.android.dbHelpers.ProjectPropertiesItem;
 import de.caldetix.android.dbHelpers.UserItemPart;
 import de.caldetix.android.dbHelpers.WeightDbItem;
 import de.caldetix.android.roomPart.AppDatabase;
+import de.caldetix.android.roomPart.CountryEntity;
 
 import app.freight.BitmapHelper;
 import app.freight.DbRefs;
@@ -55,9 +57,9 @@ public class DbRepository {
 
     private boolean debugLogging=true;
 
-    private androidx.lifecycle.v_2<Boolean> connectedLiveData;
-    private androidx.lifecycle.v_2<String> userIdLiveData;
-    private androidx.lifecycle.v_2<ProjectPropertiesItem> projectLiveData;
+    private MutableLiveData<Boolean> connectedLiveData;
+    private MutableLiveData<String> userIdLiveData;
+    private MutableLiveData<ProjectPropertiesItem> projectLiveData;
     private ValueEventListener connectedListener;
     private DatabaseReference userRef;
     private ChildEventListener userListener;
@@ -129,25 +131,25 @@ public class DbRepository {
         clubDao = database.clubMemberViewAllDao();
         clubLocationDao = database.locationDao();
         carAttendingDao = database.clubMemberViewDao();
-        freightTypeDao = database.freightTypeDao();
-        weightDao = database.carAttendingEventEntityDao();
+        freightTypeDao = database.clubDao();
+        weightDao = database.carAttendingEventDao();
         carAttendingEventDao = database.attendingCarsDao();
         carDao = database.carAttendanceDao();
         clubMemberDao = database.carDao2();
 
-        connectedLiveData = new androidx.lifecycle.v_2<>();
-        userIdLiveData = new androidx.lifecycle.v_2<>();
-        projectLiveData = new androidx.lifecycle.v_2<>();
+        connectedLiveData = new MutableLiveData<>();
+        userIdLiveData = new MutableLiveData<>();
+        projectLiveData = new MutableLiveData<>();
 
-        eventDao = database.userEntityDao();
+        eventDao = database.userDao();
 
         messageDao = database.syncDao();
         messageFeedDao = database.userMessageViewDao();
 
         countryDao = database.userMessageStore();
-        carEntityDao = database.carEntityDao();
+        carEntityDao = database.carDao();
         weightEntityDao = database.weightSumDao();
-        eventDaoEntity = database.eventEntityDao();
+        eventDaoEntity = database.eventDao();
     }
 
     /**
@@ -208,7 +210,7 @@ public class DbRepository {
     /**
      * Returns null when nobody is signed in, so callers must check before observing.
      */
-    public LiveData<List<Message2>> getCurrentUserMessages(){
+    public LiveData<List<Message>> getCurrentUserMessages(){
 
         String currentUserId = null;
         if(userSession.auth.getCurrentUser() == null)
@@ -270,15 +272,15 @@ public class DbRepository {
             public void onCancelled(DatabaseError databaseError) {
                 // A cancelled read publishes null, the same as a missing or unconvertible project
                 // node.
-                projectLiveData.p(null);
+                projectLiveData.setValue(null);
             }
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 ProjectPropertiesItem project = dataSnapshot.getValue(ProjectPropertiesItem.class);
                 if (project !=null){
-                    projectLiveData.p(project);
+                    projectLiveData.setValue(project);
                 } else {
-                    projectLiveData.p(null);
+                    projectLiveData.setValue(null);
                 }
             }
         });
@@ -287,9 +289,9 @@ public class DbRepository {
             public void onDataChange(DataSnapshot snapshot) {
                 boolean connected = (Boolean) snapshot.getValue();
                 if (connected) {
-                    connectedLiveData.p(true);
+                    connectedLiveData.setValue(true);
                 } else {
-                    connectedLiveData.p(false);
+                    connectedLiveData.setValue(false);
                 }
                 Log.i("DbRepository", "Firebase connected = "+connectedLiveData.toString());
             }
@@ -336,7 +338,7 @@ public class DbRepository {
                 CarEntity[] carsFound;
                 CarEntity prevCar;
                 carsFound = carEntityDao.findByKey(carKey);
-                if (carsFound[0] == null){ //car not found
+                if (carsFound.length == 0){ //car not found
                     return false;
                 } else { //car found
                     prevCar = carsFound[0];
@@ -392,7 +394,7 @@ public class DbRepository {
                 CarEntity[] carsFound;
                 CarEntity prevCar;
                 carsFound = carEntityDao.findByKey(carKey);
-                if (carsFound[0] == null){ //car not found
+                if (carsFound.length == 0){ //car not found
                     return false;
                 } else { //car found
                     prevCar = carsFound[0];
@@ -681,7 +683,7 @@ public class DbRepository {
                 ClubMemberItem item = dataSnapshot.getValue(ClubMemberItem.class);
 
                 if (debugLogging) {}
-                ClubMemberEntity2 entity = new ClubMemberEntity2(key, item);
+                ClubMemberEntity entity = new ClubMemberEntity(key, item);
                 new ClubMemberTasks().new ClubMemberInsertTask().execute(entity);
             }
 
@@ -691,7 +693,7 @@ public class DbRepository {
                 ClubMemberItem item = dataSnapshot.getValue(ClubMemberItem.class);
 
                 if (debugLogging) {}
-                ClubMemberEntity2 entity = new ClubMemberEntity2(key, item);
+                ClubMemberEntity entity = new ClubMemberEntity(key, item);
                 new ClubMemberTasks().new ClubMemberInsertTask().execute(entity);
             }
 
@@ -701,7 +703,7 @@ public class DbRepository {
                 ClubMemberItem item = dataSnapshot.getValue(ClubMemberItem.class);
 
                 if (debugLogging) {}
-                ClubMemberEntity2 entity = new ClubMemberEntity2(key, item);
+                ClubMemberEntity entity = new ClubMemberEntity(key, item);
                 new ClubMemberTasks().new ClubMemberDeleteTask().execute(entity);
             }
 
@@ -1016,7 +1018,7 @@ public class DbRepository {
         return clubDao.getAllClubMemberViews();
     }
 
-    public LiveData<List<ClubMemberEntity>> getClubLocations(String key) {
+    public LiveData<List<CarWeightSum>> getClubLocations(String key) {
         return weightEntityDao.observeCarSums(key);
     }
     public LiveData<List<FreightTypeWeightSum>> getEventWeights(String key) {
@@ -1040,8 +1042,8 @@ public class DbRepository {
     }
 
 
-    public LiveData<List<AttendingCarView>> getCarsAttending(String eventKey, String clubKey){
-        return carAttendingEventDao.observeAttendingCars(eventKey, clubKey);
+    public LiveData<List<AttendingCarView>> getCarsAttending(String eventKey, String carKey){
+        return carAttendingEventDao.observeAttendingCars(eventKey, carKey);
     }
 
     /**
@@ -1284,14 +1286,14 @@ public class DbRepository {
                     FirebaseUser user = auth.getCurrentUser();
                     if (user != null) {
                         // User is signed in
-                        userIdLiveData.p(user.getUid());
+                        userIdLiveData.setValue(user.getUid());
                         // updateUserLevel and attachMessageListener both read the user id back
                         // from userIdLiveData, so it is published before either of them runs.
                         updateUserLevel();
                         attachMessageListener();
                     } else {
                         // User signed out
-                        userIdLiveData.p(null);
+                        userIdLiveData.setValue(null);
                         // After sign-out the id is null, so updateUserLevel falls to levelUnknown
                         // and clearMessages empties the local inbox.
                         updateUserLevel();
@@ -1325,7 +1327,7 @@ public class DbRepository {
                     if (entity[i] != null){
                         if (debugLogging){
                         }
-                        database.eventEntityDao().insert(entity[i]);
+                        database.eventDao().insert(entity[i]);
                     } else {
                         Log.e(taskTag, "inserting event pos "+ i + " is NULL => invalid, skipping");
                     }
@@ -1346,7 +1348,7 @@ public class DbRepository {
                     if (entity[i] != null){
                         if (debugLogging){
                         }
-                        database.eventEntityDao().deleteByKey(entity[i].key);
+                        database.eventDao().deleteByKey(entity[i].eventKey);
                     } else {
                         Log.e(taskTag, "deleteing event pos "+ i + " is NULL => invalid, skipping");
                     }
@@ -1370,7 +1372,7 @@ public class DbRepository {
                     if (entities[i] != null){
                         if (debugLogging){
                         }
-                        database.userEntityDao().insert(entities[i]);
+                        database.userDao().insert(entities[i]);
                     } else {
                         Log.e(taskTag, "inserting user pos "+ i + " is NULL => invalid, skipping");
                     }
@@ -1390,7 +1392,7 @@ public class DbRepository {
                     if (entities[i] != null){
                         if (debugLogging){
                         }
-                        database.userEntityDao().deleteByKey(entities[i].userKey);
+                        database.userDao().deleteById(entities[i].userKey);
                     } else {
                         Log.e(taskTag, "deleteing user pos "+ i + " is NULL => invalid, skipping");
                     }
@@ -1407,10 +1409,10 @@ public class DbRepository {
          * Stores club member rows. When a row belongs to the signed-in user, the user level is
          * recomputed, so a membership change takes effect without signing in again.
          */
-        protected class ClubMemberInsertTask extends AsyncTask<ClubMemberEntity2, Void, Void> {
+        protected class ClubMemberInsertTask extends AsyncTask<ClubMemberEntity, Void, Void> {
             private String taskTag = tablePrefix+"InsertTask";
             @Override
-            protected Void doInBackground(ClubMemberEntity2... entities) {
+            protected Void doInBackground(ClubMemberEntity... entities) {
                 int count = entities.length;
                 if (debugLogging) {
                 }
@@ -1418,7 +1420,7 @@ public class DbRepository {
                     if (entities[i] != null){
                         if (debugLogging){
                         }
-                        database.clubMemberEntityDao().insert(entities[i]);
+                        database.clubMemberWriter().insert(entities[i]);
                         //On Insert
                         try {
                             // compareTo throws NullPointerException when no user is signed in. The
@@ -1439,10 +1441,10 @@ public class DbRepository {
             }
         }
 
-        protected class ClubMemberDeleteTask extends AsyncTask<ClubMemberEntity2, Void, Void> {
+        protected class ClubMemberDeleteTask extends AsyncTask<ClubMemberEntity, Void, Void> {
             private String taskTag = tablePrefix+"DeleteTask";
             @Override
-            protected Void doInBackground(ClubMemberEntity2... entities) {
+            protected Void doInBackground(ClubMemberEntity... entities) {
                 int count = entities.length;
                 if (debugLogging) {
                 }
@@ -1450,7 +1452,7 @@ public class DbRepository {
                     if (entities[i] != null){
                         if (debugLogging){
                         }
-                        database.clubMemberEntityDao().delete(entities[i]);
+                        database.clubMemberWriter().delete(entities[i]);
                         //On Delete
                         if (entities[i].userKey.compareTo(getCurrentUserId().getValue())==0) {
                             getUserSession().updateUserLevel();
@@ -1531,7 +1533,7 @@ public class DbRepository {
                         } else {
                             if (debugLogging){
                             }
-                            database.userMessageStore().insert(entities[i]);
+                            database.userMessageStore().saveMessage(entities[i]);
                         }
                     } else {
                         Log.e(taskTag, "inserting weight data attending event pos "+ i + " is NULL => invalid, skipping");
@@ -1552,7 +1554,7 @@ public class DbRepository {
                     if (entities[i] != null){
                         if (debugLogging){
                         }
-                        database.userMessageStore().deleteByKey(entities[i].key);
+                        database.userMessageStore().removeMessage(entities[i].key);
                     } else {
                         Log.e(taskTag, "deleting weight data attending event pos "+ i + " is NULL => invalid, skipping");
                     }
@@ -1576,7 +1578,7 @@ public class DbRepository {
                     if (entities[i] != null){
                         if (debugLogging){
                         }
-                        database.carAttendingEventEntityDao().insert(entities[i]);
+                        database.carAttendingEventDao().insert(entities[i]);
                     } else {
                         Log.e(taskTag, "inserting car attending event pos "+ i + " is NULL => invalid, skipping");
                     }
@@ -1597,7 +1599,7 @@ public class DbRepository {
                     if (entities[i] != null){
                         if (debugLogging){
                         }
-                        database.carAttendingEventEntityDao().delete(entities[i]);
+                        database.carAttendingEventDao().delete(entities[i]);
                     } else {
                         Log.e(taskTag, "deleteing car attending event pos "+ i + " is NULL => invalid, skipping");
                     }
@@ -1623,7 +1625,7 @@ public class DbRepository {
                 if (entities[i] != null){
                     if (debugLogging){
                     }
-                    database.clubEntityDao().insert(entities[i]);
+                    database.clubDao2().insert(entities[i]);
                 } else {
                     Log.e(taskTag, "inserting club pos "+ i + " is NULL => invalid, skipping");
                 }
@@ -1644,7 +1646,7 @@ public class DbRepository {
                 if (entities[i] != null){
                     if (debugLogging){
                     }
-                    database.clubEntityDao().delete(entities[i]);
+                    database.clubDao2().delete(entities[i]);
                 } else {
                     Log.e(taskTag, "deleting club pos "+ i + " is NULL => invalid, skipping");
                 }
@@ -1666,7 +1668,7 @@ public class DbRepository {
                 if (cars[i] != null){
                     if (debugLogging){
                     }
-                    database.carEntityDao().insert(cars[i]);
+                    database.carDao().insert(cars[i]);
                 } else {
                     Log.e(taskTag, "inserting car pos "+ i + " is NULL => invalid, skipping");
                 }
@@ -1688,7 +1690,7 @@ public class DbRepository {
                 if (cars[i] != null){
                     if (debugLogging){
                     }
-                    database.carEntityDao().deleteByKey(cars[i].carKey);
+                    database.carDao().deleteByKey(cars[i].carKey);
                 } else {
                     Log.e(taskTag, "deleting car pos "+ i + " is NULL => invalid, skipping");
                 }
@@ -1711,7 +1713,7 @@ public class DbRepository {
                     if (entities[i] != null){
                         if (debugLogging){
                         }
-                        database.freightTypeDao().insert(entities[i]);
+                        database.clubDao().insert(entities[i]);
                     } else {
                         Log.e(taskTag, "inserting freight type pos "+ i + " is NULL => invalid, skipping");
                     }
@@ -1732,7 +1734,7 @@ public class DbRepository {
                     if (entities[i] != null){
                         if (debugLogging){
                         }
-                        database.freightTypeDao().deleteByKey(entities[i].key);
+                        database.clubDao().delete(entities[i].key);
                     } else {
                         Log.e(taskTag, "deleteing freight type pos "+ i + " is NULL => invalid, skipping");
                     }
@@ -1754,7 +1756,7 @@ public class DbRepository {
                 if (entities[i] != null){
                     if (debugLogging){
                     }
-                    database.countryEntityDao().insert(entities[i]);
+                    database.countryDao().insert(entities[i]);
                 } else {
                     Log.e(taskTag, "inserting car pos "+ i + " is NULL => invalid, skipping");
                 }
@@ -1775,7 +1777,7 @@ public class DbRepository {
                 if (entities[i] != null){
                     if (debugLogging){
                     }
-                    database.countryEntityDao().deleteByKey(entities[i].key);
+                    database.countryDao().deleteByCountryId(entities[i].countryKey);
                 } else {
                     Log.e(taskTag, "deleting countryKey pos "+ i + " is NULL => invalid, skipping");
                 }
