@@ -6,8 +6,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Looper;
 
@@ -24,6 +27,7 @@ import de.caldetix.android.dbHelpers.ClubLocationItem;
 import de.caldetix.android.dbHelpers.ClubMemberItem;
 import de.caldetix.android.dbHelpers.ClubsItem;
 import de.caldetix.android.dbHelpers.FreightTypeItem;
+import de.caldetix.android.dbHelpers.MessageItem;
 import de.caldetix.android.dbHelpers.UserItemPart;
 import de.caldetix.android.roomPart.AppDatabase;
 
@@ -31,10 +35,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -245,6 +252,47 @@ public class DbRepositoryTest {
         DataSnapshot car = written.child("c1");
         assertEquals("Trecker", car.child("description").getValue());
         assertEquals(4.5, ((Number) car.child("carEmptyWeight").getValue()).doubleValue(), 0.001);
+    }
+
+    @Test
+    public void saveCarWithALocalPictureWritesTheCarNodeAndUploadsTheImage() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        File picture = new File(activity.getCacheDir(), "car.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        start();
+
+        repo.saveCar(activity, "not set", "", "tag7", "u1", "Kipper", 4f, Uri.fromFile(picture), "f1");
+
+        DataSnapshot cars = read(DbRefs.newCarRef());
+        DataSnapshot car = cars.getChildren().iterator().next();
+        assertEquals("Kipper", car.child("description").getValue());
+        assertEquals(Boolean.FALSE, car.child("keepExistingImage").getValue());
+        assertEquals(null, car.child("addToEventId").getValue());
+        File uploaded = new File(activity.getFilesDir(), "firebase_storage/YOUR_PROJECT_ID.appspot.com/images/newCarImage/" + car.getKey());
+        waitFor(uploaded::exists);
+        assertTrue(uploaded.length() > 0);
+    }
+
+    @Test
+    public void inboxOfTheSignedInUserIsMirroredAndClearedOnSignOut() throws Exception {
+        String uid = FirebaseAuth.getInstance().signIn("hans@example.org").getUid();
+        start();
+        putUser("u2", "Grete");
+        MessageItem message = new MessageItem();
+        message.setSenderId("u2");
+        message.setReceiverId(uid);
+        message.setTitle("Hallo");
+        message.setSendTime(1000L);
+        DbRefs.inboxRef(uid).child("n1").setValue(message);
+
+        List<Message> inbox = await(repo.getCurrentUserMessages(), l -> l.size() == 1);
+        assertEquals("Hallo", inbox.get(0).title);
+        assertEquals("Grete", inbox.get(0).userAlias);
+
+        FirebaseAuth.getInstance().signOut();
+        waitFor(() -> rows("SELECT messageId FROM UserMessageEntity").isEmpty());
     }
 
     private static List<String> rows(String sql) {
