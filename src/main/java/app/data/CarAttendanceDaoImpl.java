@@ -208,7 +208,7 @@ public final class CarAttendanceDaoImpl implements CarAttendanceDao {
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM CarsAttendingEventView WHERE eventKey = ");
     _stringBuilder.append("?");
-    _stringBuilder.append(" AND carIdentId IN(");
+    _stringBuilder.append(" AND carKey IN(");
     // carKeys must be non-null, since size() is called before anything is bound.
     final int _inputSize = carKeys.size();
     // One placeholder per car key.

@@ -9,7 +9,7 @@ import androidx.room.Query;
 public interface SyncDao {
 
   /**
-   * Removes every message edited by that user. A null key matches nothing.
+   * Removes the message with that id. A null key matches nothing.
    */
   @Query("Delete FROM UserMessageEntity where messageId = :key")
   void deleteByKey(String key);

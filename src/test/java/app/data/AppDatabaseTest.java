@@ -113,7 +113,7 @@ public class AppDatabaseTest {
         assertEquals("Deutschland", event.countryName);
         assertEquals("levelClubAdmin", bg(() -> db.clubMemberViewDao().getClubMember("k1", "u1")).memberLevel);
         assertEquals("MSC", await(db.clubMemberViewAllDao().getAllClubMemberViews(), l -> l.size() == 1).get(0).clubName);
-        assertEquals("Trecker", await(db.carAttendanceDao().getCarsAttendingEventForCars("e1", Arrays.asList("tag1", "tag9")), l -> l.size() == 1).get(0).carDescription);
+        assertEquals("Trecker", await(db.carAttendanceDao().getCarsAttendingEventForCars("e1", Arrays.asList("c1", "c9")), l -> l.size() == 1).get(0).carDescription);
 
         bg(() -> { db.carDao().deleteByKey("c1"); db.eventDao().deleteByKey("e1"); return null; });
         assertTrue(await(db.carDao2().getAllCars(), List::isEmpty).isEmpty());
