@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import de.caldetix.android.freightweight.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of fragment_dashboard, rooted at a ConstraintLayout.
@@ -63,7 +63,7 @@ public final class DashboardBinding {
     // A break from this block carries the id of the last attempted lookup to the error below.
     missingId: {
       id = R.id.buttonContinue;
-      final Button buttonContinue = (Button) ViewFinder.findView(rootView, id);
+      final Button buttonContinue = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonContinue == null) {
         break missingId;
       }
@@ -71,13 +71,13 @@ public final class DashboardBinding {
       id = R.id.checkBoxAgree;
       // A view under this id that is not a CheckBox fails the cast with ClassCastException instead
       // of being reported as missing.
-      final CheckBox checkBoxAgree = (CheckBox) ViewFinder.findView(rootView, id);
+      final CheckBox checkBoxAgree = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBoxAgree == null) {
         break missingId;
       }
 
       id = R.id.webViewAgb;
-      final WebView webViewAgb = (WebView) ViewFinder.findView(rootView, id);
+      final WebView webViewAgb = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webViewAgb == null) {
         break missingId;
       }

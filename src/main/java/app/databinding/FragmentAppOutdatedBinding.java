@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import de.caldetix.android.freightweight.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the two child views of fragment_app_outdated and its LinearLayout root. Both
@@ -57,13 +57,13 @@ public final class FragmentAppOutdatedBinding {
     int id;
     missingId: {
       id = R.id.labelLogDate;
-      TextView labelLogDate = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelLogDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelLogDate == null) {
         break missingId;
       }
 
       id = R.id.textView11;
-      TextView textView11 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textView11 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView11 == null) {
         break missingId;
       }

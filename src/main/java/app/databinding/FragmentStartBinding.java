@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import androidx.viewbinding.ViewBindings;
+
 import de.caldetix.android.freightweight.R;
 
 /**
@@ -73,25 +75,25 @@ public final class FragmentStartBinding {
     // A break jumps to the throw below with id still naming the view that was not found.
     missingId: {
       id = R.id.buttonContinueStartApp;
-      Button buttonContinueStartApp = (Button) r1.a_2.a(rootView, id);
+      Button buttonContinueStartApp = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonContinueStartApp == null) {
         break missingId;
       }
 
       id = R.id.buttonDataSecurityNotes;
-      Button buttonDataSecurityNotes = (Button) r1.a_2.a(rootView, id);
+      Button buttonDataSecurityNotes = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonDataSecurityNotes == null) {
         break missingId;
       }
 
       id = R.id.logoButton;
-      ImageButton logoButton = (ImageButton) r1.a_2.a(rootView, id);
+      ImageButton logoButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (logoButton == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView bodyTextView = (TextView) r1.a_2.a(rootView, id);
+      TextView bodyTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bodyTextView == null) {
         break missingId;
       }

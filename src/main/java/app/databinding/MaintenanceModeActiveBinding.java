@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import de.caldetix.android.freightweight.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the two TextViews of fragment_maintenance_mode_active.
@@ -56,13 +56,13 @@ public final class MaintenanceModeActiveBinding {
     // textView10 is checked before textView9, so with both absent the message names textView10.
     missingId: {
       id = R.id.textView10;
-      final TextView textView10 = (TextView) ViewFinder.findView(rootView, id);
+      final TextView textView10 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView10 == null) {
         break missingId;
       }
 
       id = R.id.textView9;
-      final TextView textView9 = (TextView) ViewFinder.findView(rootView, id);
+      final TextView textView9 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView9 == null) {
         break missingId;
       }

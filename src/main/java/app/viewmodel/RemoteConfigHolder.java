@@ -50,7 +50,7 @@ public class RemoteConfigHolder {
         });
     }
 
-    public float getCarMaxWeight() {
+    public float getMaxWeight() {
         try{
             String m=config.getString(ConfigKey.carMaxWeightOnLevel.getKey());
             // A value that does not parse as a float makes this return 100.
@@ -61,7 +61,7 @@ public class RemoteConfigHolder {
         }
     }
 
-    public float getCarMinWeight() {
+    public float getMinWeight() {
         try{
             String m = config.getString(ConfigKey.carMinWeightOnLevel.getKey());
             return Float.parseFloat(m);
@@ -72,13 +72,12 @@ public class RemoteConfigHolder {
         }
     }
 
-    public boolean isBetaFeature(){
-        // Returns the forceLogin flag.
+    public boolean isAutoLoginEnabled(){
+        // forceLogin: the sign-in screen opens by itself when nobody is logged in.
         return config.getBoolean(ConfigKey.forceLogin.getKey());
     }
 
-    public boolean isDebugFeature(){
-        // Returns the showComercialsBanner flag.
+    public boolean isAdViewEnabled(){
         return config.getBoolean(ConfigKey.showComercialsBanner.getKey());
     }
 }

@@ -11,7 +11,7 @@ import androidx.preference.PreferenceManager;
 
 import app.databinding.DashboardBinding;
 
-import util.NavigationHelper;
+import androidx.navigation.Navigation;
 
 /**
  * Shows the terms. Continuing is possible only after agreeing, and the agreement is remembered in
@@ -51,7 +51,7 @@ public class DashboardFragment extends Fragment {
                 editor.putBoolean("AgreedToAgbKey",true);
                 // apply() writes asynchronously. Navigation does not wait for the write.
                 editor.apply();
-                NavigationHelper.findNavController(rootView).navigate(R.id.action_dashboardFragment_to_startFragment);
+                Navigation.findNavController(rootView).navigate(R.id.action_dashboardFragment_to_startFragment);
             }
         });
 
@@ -71,7 +71,7 @@ public class DashboardFragment extends Fragment {
         // this screen at once.
         boolean isAgreed = preferences.getBoolean("AgreedToAgbKey",false);
         if(isAgreed) {
-            NavigationHelper.findNavController(view).navigate(R.id.action_dashboardFragment_to_startFragment);
+            Navigation.findNavController(view).navigate(R.id.action_dashboardFragment_to_startFragment);
         }
 
     }
