@@ -58,9 +58,9 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Arrays;
 
-import util.NavigationController;
-import util.NavigationHelper;
-import util.NavigationTarget;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDirections;
+import androidx.navigation.Navigation;
 
 /**
  * Diese Activity ist das zentrale Element der App,
@@ -96,7 +96,7 @@ public class MainFragmentActivity extends AppCompatActivity implements Advertise
     private AldaVanViewModel aldaVanViewModel;
     private AdvertisementViewModel adViewModel;
     private Fragment adsFragmentLayout;
-    private AdvertisementFragment adsFragment;
+    private NoAdvertismentFragment adsFragment;
     private ConsentForm consentForm;
     private Menu mainOptionMenu;
 
@@ -350,7 +350,7 @@ public class MainFragmentActivity extends AppCompatActivity implements Advertise
         setContentView(binding.getRootView());
 
         // set the display options of the action bar
-        getSupportActionBar().r(10);
+        getSupportActionBar().setDisplayOptions(10);
 
         // update states and listen to callbacks from appMgr
         AppManager.getInstance().registerActivity(this);
@@ -401,11 +401,11 @@ public class MainFragmentActivity extends AppCompatActivity implements Advertise
                 // post null.
                 if(success == true){
                     if(actionBar != null){
-                        actionBar.s(R.drawable.ic_cloud_connected);
+                        actionBar.setIcon(R.drawable.ic_cloud_connected);
                     }
                 }else{
                     if(actionBar != null){
-                        actionBar.s(R.drawable.ic_cloud_disconnected);
+                        actionBar.setIcon(R.drawable.ic_cloud_disconnected);
                     }
                 }
 
@@ -428,10 +428,10 @@ public class MainFragmentActivity extends AppCompatActivity implements Advertise
                 if(userAlias == null){
                     unregisterMessageListener();
 
-                    MainFragmentDirections.StartAction destination = MainFragmentDirections.toStart();
+                    NavGraphDirections.StartAction destination = NavGraphDirections.toStart();
 
                     destination.setAppUserId("");
-                    NavigationHelper.findController(myActivity, R.id.firstFragmentContainer).navigate(destination);
+                    Navigation.findNavController(myActivity, R.id.firstFragmentContainer).navigate(destination);
 
                     // Automatic login set?
                     if (mainViewModel.getRemoteConfig().isAutoLoginEnabled()) {
@@ -469,7 +469,7 @@ public class MainFragmentActivity extends AppCompatActivity implements Advertise
 
             @Override
             public void onChanged(ProjectPropertiesItem projectPropertiesItem) {
-                NavigationTarget destination = null;
+                NavDirections destination = null;
 
                 // If the package info can't be read, versionCode stays 0. Any positive minimum
                 // then counts as outdated: a minimum of 5 against 0 sends the user to the outdated
@@ -485,14 +485,14 @@ public class MainFragmentActivity extends AppCompatActivity implements Advertise
                 // Maintenance mode is checked first and wins. The version check runs only when
                 // maintenance is off, so at most one destination is chosen.
                 if(projectPropertiesItem.isMaintenanceActive()){
-                    destination = MainFragmentDirections.toMaintenanceModeActive();
+                    destination = NavGraphDirections.toMaintenanceModeActive();
                 }
                 else if(projectPropertiesItem.getMinAndroidVersion() > versionCode){
-                    destination = MainFragmentDirections.toAppVersionOutdated();
+                    destination = NavGraphDirections.toAppVersionOutdated();
                 }
 
                 if(destination != null) {
-                    NavigationController navController = NavigationHelper.findController(myActivity, R.id.firstFragmentContainer);
+                    NavController navController = Navigation.findNavController(myActivity, R.id.firstFragmentContainer);
                     navController.navigate(destination);
                 }
             }
@@ -516,20 +516,20 @@ public class MainFragmentActivity extends AppCompatActivity implements Advertise
     public boolean onOptionsItemSelected(MenuItem item) {
 
         MainFragmentActivity activity = (MainFragmentActivity) myActivity;
-        NavigationTarget destination = null;
+        NavDirections destination = null;
         Toast toast = null;
 
         switch (item.getItemId()) {
             case R.id.menu_new_user:
                 if(mainViewModel.getUserRights().canCreateUser()) {
-                    destination = MainFragmentDirections.toAppUserDetail("", mainViewModel.getProjectKey());
+                    destination = NavGraphDirections.toAppUserDetail("", mainViewModel.getProjectKey());
                 }else{
                     toast = Toast.makeText(myActivity, R.string.noRightCreateNewUser, Toast.LENGTH_SHORT);
                 }
                 break;
             case R.id.menu_edit_logged_in_user:
                 if (activity instanceof MainFragmentActivity) {
-                    destination = MainFragmentDirections.toAppUserDetail(mainViewModel.getLastProject().getValue(), AppManager.getInstance().getCurrentClubKey());
+                    destination = NavGraphDirections.toAppUserDetail(mainViewModel.getLastProject().getValue(), AppManager.getInstance().getCurrentClubKey());
                 }else{
                     Log.e(LOG_TAG, "Activity is not an instance of MainFragmentActivity");
                 }
@@ -543,11 +543,11 @@ public class MainFragmentActivity extends AppCompatActivity implements Advertise
                 AppManager.getInstance().logout(myActivity);
                 break;
             case R.id.menu_data_security:
-                destination = MainFragmentDirections.toDataSecurityNotes();
+                destination = NavGraphDirections.toDataSecurityNotes();
                 break;
             case R.id.menu_new_car:
                 if (mainViewModel.getUserRights().canCreateOwnCar() || mainViewModel.getUserRights().canCreateAnyCar()) {
-                    destination = MainFragmentDirections.toNewEditCar();
+                    destination = NavGraphDirections.toNewEditCar();
                   }else{
                     toast = Toast.makeText(myActivity, R.string.noRightCreateNewCar, Toast.LENGTH_SHORT);
                 }
@@ -556,14 +556,14 @@ public class MainFragmentActivity extends AppCompatActivity implements Advertise
             case R.id.menu_all_car_list:
                 if (item.getItemId() == R.id.menu_all_car_list) {
                     // get all cars => no login required
-                    MainFragmentDirections.CarList carListAction = MainFragmentDirections.toCarList();
+                    NavGraphDirections.CarListAction carListAction = NavGraphDirections.toCarList();
                     destination = carListAction;
 
                     // set car owner to "" to select all cars
                     carListAction.setCarOwnerKey("");
                 }else{
                     // get only my cars => login required
-                    MainFragmentDirections.CarList carListAction = MainFragmentDirections.toCarList();
+                    NavGraphDirections.CarListAction carListAction = NavGraphDirections.toCarList();
                     destination = carListAction;
 
                     // set car owner to userId to select only cars from this owner
@@ -580,7 +580,7 @@ public class MainFragmentActivity extends AppCompatActivity implements Advertise
                 break;
             case R.id.menu_aldavan_level_setup:
                 if(mainViewModel.getUserRights().canControlLevel()) {
-                    NavigationHelper.findController(myActivity, R.id.firstFragmentContainer).navigateTo(R.id.aldaVanLevelSetupFragment);
+                    Navigation.findNavController(myActivity, R.id.firstFragmentContainer).navigate(R.id.aldaVanLevelSetupFragment);
                 } else {
                     toast = Toast.makeText(this, R.string.errorNoRightToExecuteThisFunction, Toast.LENGTH_SHORT);
                 }
@@ -594,7 +594,7 @@ public class MainFragmentActivity extends AppCompatActivity implements Advertise
                     if (mainViewModel.getUserRights().canControlLevel() == false) {
                         toast = Toast.makeText(myActivity, R.string.noRightToControlLevel, Toast.LENGTH_SHORT);
                     } else {
-                        destination = MainFragmentDirections.toAldaVanLevelControl();
+                        destination = NavGraphDirections.toAldaVanLevelControl();
                     }
                 }
                 break;
@@ -615,16 +615,16 @@ public class MainFragmentActivity extends AppCompatActivity implements Advertise
                 showAdConsentForm();
                 break;
             case R.id.menu_item_app_settings:
-                destination = MainFragmentDirections.toAppPreference();
+                destination = NavGraphDirections.toAppPreference();
                 break;
             case R.id.menu_item_app_about_history:
-                NavigationHelper.findController(myActivity, R.id.firstFragmentContainer).navigateTo(R.id.action_global_appAboutFragment);
+                Navigation.findNavController(myActivity, R.id.firstFragmentContainer).navigate(R.id.action_global_appAboutFragment);
                 break;
             case R.id.menu_item_club_manage_members:
                 if (mainViewModel.getProjectKey() != null) {
                     // one user has to be logged in to show members of a club
                     if (mainViewModel.getUserRights().getUserId() != null) {
-                        MainFragmentDirections.ClubMemberAction memberAction = MainFragmentDirections.toClubMember();
+                        NavGraphDirections.ClubMemberAction memberAction = NavGraphDirections.toClubMember();
 
                         destination = memberAction;
 
@@ -643,7 +643,7 @@ public class MainFragmentActivity extends AppCompatActivity implements Advertise
 
                     // a user has to be logged in to edit club locations
                     if (mainViewModel.getUserRights().getUserId() != null) {
-                        MainFragmentDirections.ClubLocationNewEditAction locationAction = MainFragmentDirections.toClubLocationNewEdit();
+                        NavGraphDirections.ClubLocationNewEditAction locationAction = NavGraphDirections.toClubLocationNewEdit();
 
                         destination = locationAction;
 
@@ -658,7 +658,7 @@ public class MainFragmentActivity extends AppCompatActivity implements Advertise
                 break;
             case R.id.menu_item_show_message_list:
                 if (mainViewModel.getLastProject().getValue() != null) {
-                    destination = MainFragmentDirections.toMessageList();
+                    destination = NavGraphDirections.toMessageList();
                 } else {
                     toast = Toast.makeText(this, R.string.errorFunctionOnlyAvailableToLogedInUsers, Toast.LENGTH_SHORT);
                 }
@@ -729,7 +729,7 @@ public class MainFragmentActivity extends AppCompatActivity implements Advertise
                 break;
 
             case R.id.menu_request_new_club:
-                NavigationHelper.findController(myActivity, R.id.firstFragmentContainer).navigateTo(R.id.action_global_clubRequestNewClub);
+                Navigation.findNavController(myActivity, R.id.firstFragmentContainer).navigate(R.id.action_global_clubRequestNewClub);
 
                 break;
 
@@ -769,7 +769,7 @@ public class MainFragmentActivity extends AppCompatActivity implements Advertise
         // Each case sets at most one of destination and toast. Both are applied only here, after
         // the switch.
         if (destination != null) {
-            NavigationController navController = NavigationHelper.findController(myActivity, R.id.firstFragmentContainer);
+            NavController navController = Navigation.findNavController(myActivity, R.id.firstFragmentContainer);
             navController.navigate(destination);
         }
         if(toast != null) {
@@ -857,10 +857,10 @@ public class MainFragmentActivity extends AppCompatActivity implements Advertise
 
         AppManager.getInstance().setClubKey(clubKey);
 
-        FragmentTransaction ft = getSupportFragmentManager().p();
-        ft.p(R.id.firstFragmentContainer, new EventSelectFragment());
-        ft.g(null);
-        ft.h();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.firstFragmentContainer, new EventSelectFragment());
+        ft.addToBackStack(null);
+        ft.commit();
     }
 
     // show the car with this id for editing
@@ -881,10 +881,10 @@ public class MainFragmentActivity extends AppCompatActivity implements Advertise
         // replaces whatever user id was stored.
         config.userId = userId;
 
-        FragmentTransaction ft = getSupportFragmentManager().p();
-        ft.p(R.id.firstFragmentContainer, new CarNewEditFragment());
-        ft.g(null);
-        ft.h();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.firstFragmentContainer, new CarNewEditFragment());
+        ft.addToBackStack(null);
+        ft.commit();
     }
 
     public void showStartFragment() {
@@ -940,7 +940,7 @@ public class MainFragmentActivity extends AppCompatActivity implements Advertise
                     } else {
                         // NON_PERSONALIZED or PERSONALIZED => start ads
                         // init the googleAds service
-                        MobileAds.a(myActivity, new InitializationListener() {
+                        MobileAds.initialize(myActivity, new InitializationListener() {
                             // The ad fragment is checked again only after initialization reports
                             // completion, so ads are not placed before the service is ready.
                             @Override
@@ -991,19 +991,19 @@ public class MainFragmentActivity extends AppCompatActivity implements Advertise
                     }
 
                     @Override
-                    public void c() {
-                        consentForm.n();
+                    public void onConsentFormLoaded() {
+                        consentForm.show();
                     }
 
                     @Override
-                    public void d() {
+                    public void onConsentFormOpened() {
                     }
                 })
-                .j()
-                .i()
-                .g() // Create the ConsentForm.
+                .withPersonalizedAdsOption()
+                .withNonPersonalizedAdsOption()
+                .build() // Create the ConsentForm.
                 ;
-        consentForm.m();
+        consentForm.load();
     }
 
     @Override
@@ -1057,22 +1057,22 @@ public class MainFragmentActivity extends AppCompatActivity implements Advertise
         // Because of this, repeated calls neither add a second fragment nor remove one twice.
         if(! isShowAdView) {
             if(adsFragment != null) {
-                FragmentTransaction ft = fragmentManager.p();
+                FragmentTransaction ft = fragmentManager.beginTransaction();
 
-                ft.n(adsFragment);
-                ft.h();
+                ft.remove(adsFragment);
+                ft.commit();
 
                 adsFragment = null;
             }
         } else {
             if (adsFragment == null) {
-                adsFragment = new AdvertisementFragment();
+                adsFragment = new NoAdvertismentFragment();
 
-                FragmentTransaction ft = fragmentManager.p();
+                FragmentTransaction ft = fragmentManager.beginTransaction();
 
-                ft.p(R.id.adsFragment, adsFragment);
-                ft.v(adsFragment);
-                ft.h();
+                ft.replace(R.id.adsFragment, adsFragment);
+                ft.show(adsFragment);
+                ft.commit();
             }
         }
     }
