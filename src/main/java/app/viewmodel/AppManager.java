@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.firebase.auth.FirebaseAuth;
+
 import de.caldetix.android.freightweight.R;
 
 /**
@@ -39,6 +41,13 @@ public class AppManager {
 
     public void setClubKey(String clubKey) {
         this.clubKey = clubKey;
+    }
+
+    /**
+     * Signs out; the auth state listener of DbRepository then clears the user and the inbox.
+     */
+    public void logout(AppCompatActivity activity) {
+        FirebaseAuth.getInstance().signOut();
     }
 
     public String getAppName() {

@@ -27,6 +27,7 @@ import java.util.List;
 
 import app.freight.AccessRights;
 import app.freight.DbRefs;
+import app.freight.UserLevel;
 import app.freight.UserLevels;
 
 import app.data.AttendingCarView;
@@ -97,13 +98,13 @@ public class MainViewModel extends AndroidViewModel {
         // A preference stored under one of these keys with a different type makes the getter
         // throw. The catch then falls back to the same defaults used here.
         try {
-            autoLogWeight.p(prefs.getBoolean("AutoLogWeight",false));
+            autoLogWeight.setValue(prefs.getBoolean("AutoLogWeight",false));
             setStableWeightTime(prefs.getInt("TimeForStableWeight",6));
             setWeightTolerance(prefs.getFloat("WeightTolleranceForStableWeight",200.0f));
 
         }catch (Exception e){
                 Log.w(tag,"Exception "+e.toString()+" getting pref settings, using hardcoded values!");
-                autoLogWeight.p(false);
+                autoLogWeight.setValue(false);
                 setStableWeightTime(6);
                 setWeightTolerance(200.0f);
         };
@@ -121,7 +122,7 @@ public class MainViewModel extends AndroidViewModel {
         // Changing the project drops the club selection and the cached members, so both are
         // reloaded for the new project.
         if(projectKey.getValue()!=currentClubKey){
-            projectKey.p(currentClubKey);
+            projectKey.setValue(currentClubKey);
             this.setClubKey(null);
             clubMembers=null;
             database.setUserKey(currentClubKey);
@@ -150,7 +151,7 @@ public class MainViewModel extends AndroidViewModel {
         // its getter on the next call.
         if(clubKey.getValue()!=currentCarKey)
         {
-            clubKey.p(currentCarKey);
+            clubKey.setValue(currentCarKey);
             carItems=null;
             carEvents =null;
             carEvent =null;
@@ -167,11 +168,11 @@ public class MainViewModel extends AndroidViewModel {
     }
 
     public UserEntity getUserEntity(String key) {
-        return database.getUserEntity(key);
+        return database.getUserByKey(key);
     }
 
     public LiveData<List<UserEntity>> getUserEntities(String key) {
-        return database.getUserEntities(key);
+        return database.getUsersByEvent(key);
     }
 
     public LiveData<List<Car>> loadUsers() {
@@ -354,19 +355,19 @@ public class MainViewModel extends AndroidViewModel {
     }
 
     public void addCar(Activity activity, String key, String name, String owner, String type, String description, float weight, Uri imageUri, String imageName) {
-        database.addCar(activity, key, name, owner, type, description, weight, imageUri, imageName);
+        database.saveCar(activity, key, name, owner, type, description, weight, imageUri, imageName);
     }
 
     public void updateSettings(String key, String name, int count, float value, float minValue, float maxValue) {
-        database.updateSettings(key, name, count, value, minValue, maxValue);
+        database.updateCarLoad(key, name, count, value, minValue, maxValue);
     }
 
     public void updateWeight(Activity activity, String key, Float weight) {
-        database.updateWeight(activity, key, weight);
+        database.updateEmptyWeight(activity, key, weight);
     }
 
     public void updateName(Activity activity, String key, String name) {
-        database.updateName(activity, key, name);
+        database.updateCarEmptyWeight(activity, key, name);
     }
 
     public LiveData<String> getLastProject() {
@@ -385,7 +386,7 @@ public class MainViewModel extends AndroidViewModel {
         // Clamped to 4..20 seconds. A stored value of 2 becomes 4.
         if(seconds<4)seconds=4; //minimum
         if(seconds>20)seconds=20; //maximum
-        this.stableWeightTime.p(seconds);
+        this.stableWeightTime.setValue(seconds);
     }
 
     public LiveData<Integer> getStableWeightTime(){
@@ -411,11 +412,11 @@ public class MainViewModel extends AndroidViewModel {
         // Clamped to 1..500. A stored value of 800 becomes 500.
         if(weightTolerance>500f)weightTolerance=500f;
         if(weightTolerance<1f)weightTolerance=1f;
-        this.weightTolerance.p(weightTolerance);
+        this.weightTolerance.setValue(weightTolerance);
     }
 
     public void setAutoLogWeight(boolean b) {
-        autoLogWeight.p(b);
+        autoLogWeight.setValue(b);
     }
     public MutableLiveData<Boolean>  getAutoLogWeight(){return autoLogWeight;}
 
@@ -479,7 +480,7 @@ public class MainViewModel extends AndroidViewModel {
          */
         public String getUserId(){return database.getCurrentUserId().getValue();}
 
-        public UserLevels getUserLevel(){return database.getUserSession().getUserLevel();}
+        public UserLevel getUserLevel(){return database.getUserSession().getUserLevel();}
 
         public boolean isAdmin(){
             return this.isClubAdmin() || this.isAppAdmin();
@@ -511,16 +512,37 @@ public class MainViewModel extends AndroidViewModel {
         }
 
         public boolean isAppAdmin() {
-            // getUserLevel() must not return null, because equals is called on its result.
-            return getUserLevel().equals(UserLevels.levelAppAdmin);
+            // The level is null until the first auth callback; comparing from the constant makes that
+            // read as no right instead of throwing.
+            return UserLevel.levelAppAdmin.equals(getUserLevel());
         }
 
         public boolean isClubAdmin() {
-            return getUserLevel().equals(UserLevels.levelClubAdmin);
+            return UserLevel.levelClubAdmin.equals(getUserLevel());
         }
 
         public boolean isScalesUser(){
-            return getUserLevel().equals(UserLevels.levelScales);
+            return UserLevel.levelScales.equals(getUserLevel());
+        }
+
+        public boolean canCreateUser() {
+            return isAdmin();
+        }
+
+        public boolean canCreateOwnCar() {
+            return isSignedIn();
+        }
+
+        public boolean canCreateAnyCar() {
+            return canManageCars();
+        }
+
+        public boolean canControlLevel() {
+            return isPrivileged();
+        }
+
+        public boolean canEditEvents() {
+            return isAdmin();
         }
     }
 }
