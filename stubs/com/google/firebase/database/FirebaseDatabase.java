@@ -26,6 +26,15 @@ public class FirebaseDatabase {
     public void setPersistenceEnabled(boolean enabled) {
     }
 
+    /** As in Firebase: ".info/connected" turns false until goOnline. */
+    public void goOffline() {
+        Repo.setConnected(false);
+    }
+
+    public void goOnline() {
+        Repo.setConnected(true);
+    }
+
     /** Empties the tree and drops all listeners, also events still waiting on the main looper. */
     public static void resetForTests() {
         Repo.reset();

@@ -166,8 +166,21 @@ final class Repo {
         }
     }
 
+    /** goOffline/goOnline: ".info/connected" changes and its value listeners are told. */
+    static void setConnected(boolean connected) {
+        synchronized (LOCK) {
+            cast(INFO.get(".info")).put("connected", connected);
+            for (Reg r : regs)
+                if (r.value != null && !r.query.path.isEmpty() && r.query.path.get(0).equals(".info")) {
+                    final DataSnapshot s = r.query.snapshot(root);
+                    r.post(() -> r.value.onDataChange(s));
+                }
+        }
+    }
+
     static void reset() {
         synchronized (LOCK) {
+            cast(INFO.get(".info")).put("connected", Boolean.TRUE);
             for (Reg r : regs) r.active = false;
             regs.clear();
             root = new TreeMap<>(KEYS);
