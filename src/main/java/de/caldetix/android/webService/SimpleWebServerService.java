@@ -252,7 +252,7 @@ public class SimpleWebServerService extends LifecycleService implements Runnable
         Toast.makeText(getApplicationContext(), "Foreground service is started.",
                 Toast.LENGTH_LONG).show();
 
-        contentIntent = PendingIntent.getActivity(this, 0, new Intent(), 0);
+        contentIntent = PendingIntent.getActivity(this, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE);
 
         observeViewModel();
 
@@ -301,6 +301,14 @@ public class SimpleWebServerService extends LifecycleService implements Runnable
         stopForeground(true);
 
         stopSelf();
+    }
+
+    @Override
+    public void onDestroy() {
+        // stopService ends here: close the socket, drop the observers and the NSD registration.
+        tearDown();
+        unregisterNsdService();
+        super.onDestroy();
     }
 
     private void unregisterNsdService() {
@@ -501,11 +509,9 @@ public class SimpleWebServerService extends LifecycleService implements Runnable
                 }
             } // end for()
 
-            // An empty list yields one placeholder row with key "---" and zero totals. It is
-            // tagged FreightTypeSummary, so it ends up nested inside the FreightTypeSummary
-            // wrapper in buildEventXml.
+            // An empty list yields one placeholder row with key "---" and zero totals.
             if (freightTypeSumRecords.size() == 0) {
-                String data = xmlElement("FreightTypeSummary",
+                String data = xmlElement("FreightTypeSummaryData",
                         xmlElement("freightTypeKey","---") +
                                 xmlElement("freightTypeName", escapeXml("---")) +
                                 xmlElement("sumLoadTotal", String.format("%.2f", 0.0f) + " kg") +
@@ -765,8 +771,6 @@ public class SimpleWebServerService extends LifecycleService implements Runnable
     }
 
     public void startServer() {
-        registerNsdService();
-
         // The running flag makes sure only one server thread is started, however often this is
         // called.
         if (!running) {
