@@ -167,13 +167,13 @@ public class SimpleWebServerService extends LifecycleService implements Runnable
                 public void onChanged(Event2 eventData2) {
 
                     if (eventData2 != null) {
-                        eventIsCanceled = eventData2.isCanceled;
-                        eventIsOpenForWeightData = eventData2.isOpenForWeightData;
-                        eventName = eventData2.name;
-                        eventDate = eventData2.date;
+                        eventIsCanceled = Boolean.TRUE.equals(eventData2.canceled);
+                        eventIsOpenForWeightData = Boolean.TRUE.equals(eventData2.openForWeightData);
+                        eventName = eventData2.eventName;
+                        eventDate = eventData2.startDate;
                         eventStartTime = eventData2.startTime;
                         eventEndTime = eventData2.endTime;
-                        eventLocation = eventData2.location;
+                        eventLocation = eventData2.locationName;
                     } else {
                         // Placeholders so the XML and the notification still have content when the
                         // event record is absent.
@@ -394,10 +394,10 @@ public class SimpleWebServerService extends LifecycleService implements Runnable
 
                 // Only the thumbnail is escaped. Description, owner and key go in as they are.
                 String data = xmlElement("CarData",
-                        xmlElement("description",carAttending.description) +
-                        xmlElement("carOwner", carAttending.carOwner) +
+                        xmlElement("description",carAttending.carDescription) +
+                        xmlElement("carOwner", carAttending.userAlias) +
                         xmlElement("carKey", carAttending.carKey) +
-                        xmlElement("carThumbImage", escapeXml(carAttending.carThumbImage)) +
+                        xmlElement("carThumbImage", escapeXml(carAttending.pictureThumbUrl)) +
                         xmlElement("carEmptyWeight", String.format("%.2f", carAttending.carEmptyWeight) + " kg") +
                         xmlElement("carLoadCnt", String.format("%d",carAttending.carLoadCnt)) +
                         xmlElement("carLoadSummary", String.format("%.2f", carAttending.carLoadSummary) + " kg") +
