@@ -305,8 +305,9 @@ public class SimpleWebServerService extends LifecycleService implements Runnable
 
     @Override
     public void onDestroy() {
-        // stopService ends here: close the socket, drop the observers and the NSD registration.
-        tearDown();
+        // stopService ends here: close the socket and drop the NSD registration (the observers
+        // go with the lifecycle).
+        stop();
         unregisterNsdService();
         super.onDestroy();
     }
