@@ -33,7 +33,7 @@ import app.freight.UserLevels;
 import app.data.AttendingCarView;
 import app.data.Car;
 import app.data.CarAttendance;
-import app.data.CarSummary;
+import app.data.CarWeightSum;
 import app.data.Club;
 import app.data.ClubLocation;
 import app.data.ClubMember;
@@ -42,7 +42,7 @@ import app.data.DbRepository;
 import app.data.Event;
 import app.data.Event2;
 import app.data.FreightTypeWeightSum;
-import app.data.Message2;
+import app.data.Message;
 import app.data.UserEntity;
 
 /**
@@ -67,7 +67,7 @@ public class MainViewModel extends AndroidViewModel {
     private LiveData<List<CarAttendance>> carItems;
     private LiveData<List<Car>> users;
     private LiveData<ProjectPropertiesItem> projectProperties;
-    private LiveData<List<Message2>> loadWeights;
+    private LiveData<List<Message>> loadWeights;
     private Application application;
     private FirebaseAnalytics analytics;
     public CarKeyList carKeyList;
@@ -197,7 +197,7 @@ public class MainViewModel extends AndroidViewModel {
 
     public LiveData<List<Club>> getCarTypes(){return  database.getFreightTypes();}
 
-    public LiveData<List<CarSummary>> getCarSummaries(String eventKey) {
+    public LiveData<List<CarWeightSum>> getCarSummaries(String eventKey) {
         return database.getClubLocations(eventKey);
     }
 
@@ -378,7 +378,7 @@ public class MainViewModel extends AndroidViewModel {
         return this.projectProperties =database.getProjectProperties();
     }
 
-    public LiveData<List<Message2>> loadWeightsList() {
+    public LiveData<List<Message>> loadWeightsList() {
         return this.loadWeights =database.getCurrentUserMessages();
     }
 
@@ -450,7 +450,7 @@ public class MainViewModel extends AndroidViewModel {
                 // the loop throws.
                 for(CarAttendance c: getCarKeys(currentClubKey).getValue()){
                     if(c.carKey.equalsIgnoreCase(carKey)){
-                        Log.d(tag,"Adding carkKey "+carKey+" "+c.carName);
+                        Log.d(tag,"Adding carkKey "+carKey+" "+c.carDescription);
                         cars.add(c);
                         return;
                     }
