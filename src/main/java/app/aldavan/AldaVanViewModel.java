@@ -13,7 +13,8 @@ import android.os.IBinder;
 import android.util.Log;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -30,7 +31,7 @@ import java.util.TimerTask;
  * Holds device readings as LiveData fed by service broadcasts, and starts, binds and drives the
  * aldaVan service.
  */
-public class AldaVanViewModel extends androidx.lifecycle.b_2 {
+public class AldaVanViewModel extends AndroidViewModel {
     private FirmwareRepository repository;
     private String tag = "AldaVanViewModel";
     private FirebaseAnalytics analytics;
@@ -93,23 +94,23 @@ public class AldaVanViewModel extends androidx.lifecycle.b_2 {
         } else {
             application.registerReceiver(receiver, filter);
         }
-        weight = new v_2<>();
-        batteryVoltage = new v_2<>();
-        carId = new v_2<>();
-        connectionState = new v_2<>();
-        deviceId = new v_2<>();
-        lowBatteryVoltage = new v_2<>();
-        displayBrightness = new v_2<>();
-        programVersion = new v_2<>();
-        outputCount = new v_2<>();
-        rxOutputConfig = new v_2<>();
+        weight = new MutableLiveData<>();
+        batteryVoltage = new MutableLiveData<>();
+        carId = new MutableLiveData<>();
+        connectionState = new MutableLiveData<>();
+        deviceId = new MutableLiveData<>();
+        lowBatteryVoltage = new MutableLiveData<>();
+        displayBrightness = new MutableLiveData<>();
+        programVersion = new MutableLiveData<>();
+        outputCount = new MutableLiveData<>();
+        rxOutputConfig = new MutableLiveData<>();
         // Starting values, so observers see zero readings and an empty car ID before the first
         // broadcast. The other LiveData fields start without a value.
-        weight.m(0f);
-        batteryVoltage.m(0f);
-        carId.m("");
-        connectionState.m(0);
-        outputCount.m(0);
+        weight.postValue(0f);
+        batteryVoltage.postValue(0f);
+        carId.postValue("");
+        connectionState.postValue(0);
+        outputCount.postValue(0);
     }
 
     public LiveData<Integer> getOutputCount() {
@@ -136,11 +137,26 @@ public class AldaVanViewModel extends androidx.lifecycle.b_2 {
         return service.getConnection();
     }
 
-    public AldaVanService2.Commands getConfig() {
+    public AldaVanService2.TcbCommands getConfig() {
         return getService().commands;
     }
     public LiveData<Float> getWeight() {
         return weight;
+    }
+
+    /** The protocol of the bound service, as getService(). */
+    public AldaVanService2 getConnection() {
+        return getService();
+    }
+
+    /** The car id (tag) the level reads. */
+    public LiveData<String> getTagId() {
+        return carId;
+    }
+
+    /** Starts and binds the service ahead of connect(), so the binding can arrive meanwhile. */
+    public void prepareConnect() {
+        startAndBind();
     }
 
     public FirebaseAnalytics getAnalytics() {
@@ -169,40 +185,40 @@ public class AldaVanViewModel extends androidx.lifecycle.b_2 {
                             // A missing extra reads as 0 here and as false for booleans. String
                             // and parcelable extras read as null.
                             final int devId = intent.getIntExtra("DATA_INT", 0);
-                            deviceId.m(devId);
+                            deviceId.postValue(devId);
                             break;
                         case "de.caldetix.android.aldaVan.RX_OUTPUT_CONFIG":
                             final RxOutputConfig cfg =  intent.getParcelableExtra("DATA_RX_OUTPUT_CONFIG");
-                            rxOutputConfig.m(cfg);
+                            rxOutputConfig.postValue(cfg);
                             break;
 
                         case "de.caldetix.android.aldaVan.OUTPUT_CNT":
                             final int count = intent.getIntExtra("DATA_INT", 0);
-                            outputCount.m(count);
+                            outputCount.postValue(count);
                             break;
                         case "de.caldetix.android.aldaVan.DISPLAY_BRIGHTNESS":
                             final int brightness = intent.getIntExtra("DATA_INT", 0);
-                            displayBrightness.m(brightness);
+                            displayBrightness.postValue(brightness);
                             break;
                         case "de.caldetix.android.aldaVan.LOW_BATT_VOLTAGE":
                             final float lowBatVoltage = intent.getFloatExtra("DATA_FLOAT", 0);
-                            lowBatteryVoltage.m(lowBatVoltage);
+                            lowBatteryVoltage.postValue(lowBatVoltage);
                             break;
                         case "de.caldetix.android.aldaVan.PROGRAM_VERSION":
                             final String version = intent.getStringExtra("DATA_STRING");
-                            programVersion.m(version);
+                            programVersion.postValue(version);
                             break;
                         case "de.caldetix.android.aldaVan.BATTERY_VOLTAGE":
                             final float voltage = intent.getFloatExtra("DATA_FLOAT", 0);
-                            batteryVoltage.m(voltage);
+                            batteryVoltage.postValue(voltage);
                             break;
                         case "de.caldetix.android.aldaVan.CAR_ID":
                             final String id = intent.getStringExtra("DATA_STRING");
-                            carId.m(id);
+                            carId.postValue(id);
                             break;
                         case "de.caldetix.android.aldaVan.WEIGHT_VALUE":
                             final float weightValue = intent.getFloatExtra("DATA_FLOAT", 0);
-                            weight.m(weightValue);
+                            weight.postValue(weightValue);
                             break;
                         // PCRC values are read but stored nowhere.
                         case "de.caldetix.android.aldaVan.PCRCOK":
@@ -222,10 +238,10 @@ public class AldaVanViewModel extends androidx.lifecycle.b_2 {
                         case "de.caldetix.android.aldaVan.CONNECTED":
                             // connectionState is 1 while connected and 0 otherwise, which is also
                             // its starting value.
-                            connectionState.m(1);
+                            connectionState.postValue(1);
                             break;
                         case "de.caldetix.android.aldaVan.DISCONNECTED":
-                            connectionState.m(0);
+                            connectionState.postValue(0);
                             break;
                         default:
                             Log.e(tag,"Received Intent without Extras " + intent.getAction() );
@@ -273,23 +289,23 @@ public class AldaVanViewModel extends androidx.lifecycle.b_2 {
         }
     }
 
-    private v_2<Float> weight;
-    private v_2<Float> batteryVoltage;
-    private v_2<String> carId;
-    private v_2<Integer> connectionState;
-    private v_2<Integer> outputCount;
+    private MutableLiveData<Float> weight;
+    private MutableLiveData<Float> batteryVoltage;
+    private MutableLiveData<String> carId;
+    private MutableLiveData<Integer> connectionState;
+    private MutableLiveData<Integer> outputCount;
 
-    private v_2<Float> lowBatteryVoltage;
-    private v_2<Integer> displayBrightness;
-    private v_2<String> programVersion;
-    private v_2<Integer> deviceId;
-    private v_2<RxOutputConfig> rxOutputConfig;
+    private MutableLiveData<Float> lowBatteryVoltage;
+    private MutableLiveData<Integer> displayBrightness;
+    private MutableLiveData<String> programVersion;
+    private MutableLiveData<Integer> deviceId;
+    private MutableLiveData<RxOutputConfig> rxOutputConfig;
 
     /**
      * Only the car ID is reset; other readings keep their last values.
      */
     public void clearStatus() {
-        carId.m("");
+        carId.postValue("");
     }
 
     /**

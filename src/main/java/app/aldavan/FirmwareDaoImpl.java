@@ -3,70 +3,67 @@ package app.aldavan;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.h0_2;
-
-import h1.g_2;
-import h1.l_2;
-
-import j1.b_2;
-import j1.c_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import l1.k_2;
-
 public final class FirmwareDaoImpl implements FirmwareDao {
-  private final h0_2 __db;
+  private final RoomDatabase __db;
 
-  private final g_2<FirmwareEntry> __insertionAdapterOfFirmwareEntry;
+  private final EntityInsertionAdapter<FirmwareEntry> __insertionAdapterOfFirmwareEntry;
 
-  public FirmwareDaoImpl(h0_2 __db) {
+  public FirmwareDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfFirmwareEntry = new g_2<FirmwareEntry>(__db) {
+    this.__insertionAdapterOfFirmwareEntry = new EntityInsertionAdapter<FirmwareEntry>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE deletes any row clashing on a unique or primary-key column before inserting,
         // so reloading a list updates entries instead of failing.
         return "INSERT OR REPLACE INTO `AldaVanFwItemEntity` (`key`,`versionNr`,`releaseDate`,`deviceID`,`releaseTitle`,`releaseNote`,`fileName`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(k_2 stmt, FirmwareEntry value) {
+      public void bind(SupportSQLiteStatement stmt, FirmwareEntry value) {
         // Placeholder indexes follow the column list in the SQL above, where releaseDate is 3 and
         // deviceID is 4. Change both together. key is an int and never binds NULL.
-        stmt.X(1, value.key);
+        stmt.bindLong(1, value.key);
         if (value.versionNr == null) {
-          stmt.u0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.y(2, value.versionNr);
+          stmt.bindString(2, value.versionNr);
         }
         if (value.releaseDate == null) {
-          stmt.u0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.y(3, value.releaseDate);
+          stmt.bindString(3, value.releaseDate);
         }
         if (value.deviceId == null) {
-          stmt.u0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.y(4, value.deviceId);
+          stmt.bindString(4, value.deviceId);
         }
         if (value.releaseTitle == null) {
-          stmt.u0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.y(5, value.releaseTitle);
+          stmt.bindString(5, value.releaseTitle);
         }
         if (value.releaseNote == null) {
-          stmt.u0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.y(6, value.releaseNote);
+          stmt.bindString(6, value.releaseNote);
         }
         if (value.fileName == null) {
-          stmt.u0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.y(7, value.fileName);
+          stmt.bindString(7, value.fileName);
         }
       }
     };
@@ -81,15 +78,15 @@ public final class FirmwareDaoImpl implements FirmwareDao {
 
   @Override
   public void insert(final FirmwareEntry fw) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      // __db.i() sits in finally so it runs even when the insert throws. __db.C() is reached only
+      // endTransaction() sits in finally so it runs even when the insert throws. setTransactionSuccessful() is reached only
       // after a successful insert.
-      __insertionAdapterOfFirmwareEntry.h(fw);
-      __db.C();
+      __insertionAdapterOfFirmwareEntry.insert(fw);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -97,27 +94,27 @@ public final class FirmwareDaoImpl implements FirmwareDao {
   public LiveData<List<FirmwareEntry>> queryByDevice(final String deviceId) {
     // releaseDate is compared as text, so DESC gives newest first only for zero-padded
     // year-month-day strings.
-    final l_2 _statement = l_2.e("SELECT * FROM AldaVanFwItemEntity WHERE deviceID = ? ORDER BY releaseDate DESC", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM AldaVanFwItemEntity WHERE deviceID = ? ORDER BY releaseDate DESC", 1);
     int _argIndex = 1;
     // A null deviceId binds SQL NULL, and "deviceID = NULL" is never true, so the list comes back
     // empty.
     if (deviceId == null) {
-      _statement.u0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.y(_argIndex, deviceId);
+      _statement.bindString(_argIndex, deviceId);
     }
-    return __db.l().e(new String[]{"AldaVanFwItemEntity"}, false, new Callable<List<FirmwareEntry>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"AldaVanFwItemEntity"}, false, new Callable<List<FirmwareEntry>>() {
       @Override
       public List<FirmwareEntry> call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfKey = b_2.e(_cursor, "key");
-          final int _cursorIndexOfVersionNr = b_2.e(_cursor, "versionNr");
-          final int _cursorIndexOfReleaseDate = b_2.e(_cursor, "releaseDate");
-          final int _cursorIndexOfDeviceId = b_2.e(_cursor, "deviceID");
-          final int _cursorIndexOfReleaseTitle = b_2.e(_cursor, "releaseTitle");
-          final int _cursorIndexOfReleaseNote = b_2.e(_cursor, "releaseNote");
-          final int _cursorIndexOfFileName = b_2.e(_cursor, "fileName");
+          final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+          final int _cursorIndexOfVersionNr = CursorUtil.getColumnIndexOrThrow(_cursor, "versionNr");
+          final int _cursorIndexOfReleaseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "releaseDate");
+          final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceID");
+          final int _cursorIndexOfReleaseTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "releaseTitle");
+          final int _cursorIndexOfReleaseNote = CursorUtil.getColumnIndexOrThrow(_cursor, "releaseNote");
+          final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
           // Sized to the row count so the list does not grow while filling.
           final List<FirmwareEntry> _result = new ArrayList<FirmwareEntry>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -174,7 +171,7 @@ public final class FirmwareDaoImpl implements FirmwareDao {
 
       @Override
       protected void finalize() {
-        _statement.l();
+        _statement.release();
       }
     });
   }

@@ -57,7 +57,7 @@ public class FirmwareDownloader {
         remoteConfig = FirebaseRemoteConfig.getInstance();
         // Read once here. The file name is appended directly, so the configured URL must end with
         // its path separator.
-        this.baseUrl = remoteConfig.getString(ConfigKey.TC_BLUE_FIRMWARE_DOWNLOAD_URL.getKey());
+        this.baseUrl = remoteConfig.getString(ConfigKey.aldaVanFirmwareDownloadUrl.getKey());
         downloadTask = new AsyncTask<String, Integer, Long>() {
 
             @Override
@@ -86,7 +86,7 @@ public class FirmwareDownloader {
             protected Long doInBackground(String... strings) {
                 try {
                     remoteConfig = FirebaseRemoteConfig.getInstance();
-                    remoteConfig.getString(ConfigKey.TC_BLUE_FIRMWARE_DOWNLOAD_URL.getKey());
+                    remoteConfig.getString(ConfigKey.aldaVanFirmwareDownloadUrl.getKey());
                     String fileName = strings[0];
                     // Names of five characters or fewer are skipped, and the download completes
                     // with 0.

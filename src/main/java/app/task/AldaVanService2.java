@@ -260,13 +260,13 @@ public class AldaVanService2 {
 			sIcon = R.drawable.ic_notify_status_disconnected;
 		}
 
-		notificationBuilder.j(title)
-			.h(contentIntent)
-			.p(true)
-			.q(0);
+		notificationBuilder.setContentTitle(title)
+			.setContentIntent(contentIntent)
+			.setOngoing(true)
+			.setPriority(0);
 
-		notificationBuilder.r(sIcon);
-		notification = notificationBuilder.b();
+		notificationBuilder.setSmallIcon(sIcon);
+		notification = notificationBuilder.build();
 		// The fixed id makes every update replace the same notification.
 		notificationManager.notify(notificationId, notification);
 	}
@@ -300,7 +300,7 @@ public class AldaVanService2 {
 		String title = "";
 		int sIcon = 0;
 		title = service.getString(R.string.tcbServiceNotificationTitle) + ", v" + service.getString(R.string.app_version_name);
-		notificationBuilder.j(title);
+		notificationBuilder.setContentTitle(title);
 		{
 			if (link != null)
 			{
@@ -323,19 +323,17 @@ public class AldaVanService2 {
 				sIcon = R.drawable.ic_notify_status_disconnected;
 			}
 		}
-		notificationBuilder.r(sIcon)
-			.i(sec)
-			.o(true);
+		notificationBuilder.setSmallIcon(sIcon)
+			.setContentText(sec)
+			.setOnlyAlertOnce(true);
 		
 		Intent intent;
 		
 		intent = new Intent(service, NotificationsActivity.class);
 
-		intent = new Intent();
+		contentIntent = PendingIntent.getActivity(service, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 		
-		contentIntent = PendingIntent.getActivity(service, 0, intent, 0);
-		
-		notificationBuilder.h(contentIntent);
+		notificationBuilder.setContentIntent(contentIntent);
 		
 		// The channel is created before notify, because from Android 8 on a notification for a
 		// missing channel is not shown.
@@ -539,6 +537,28 @@ public class AldaVanService2 {
 	}
 
 	
+	// Port config screen: each output setting has a set frame and a read-back request with the
+	// same letters (OU up = max, OL low = min, OF fail-safe, OR reverse, OP park mode, OT function).
+	public void requestOutputCount() { sendRequest2(getBroadcastAddress(), "OC"); }
+	public void requestOutputConfig(int output) { commands.startOutputSequence(output); }
+	public boolean setOutputMaxValue(int output, int value) { return commands.setOutputUnit(output, value); }
+	public void requestOutputMaxValue(int output) { commands.setOutputUp(output); }
+	public boolean setOutputMinValue(int output, int value) { return commands.setOutputLevel(output, value); }
+	public void requestOutputMinValue(int output) { commands.setOutputLow(output); }
+	public boolean setOutputFailSave(int output, boolean on) { return commands.setOutputFlag(output, on); }
+	public void requestOutputFailSave(int output) { commands.turnOutputOff(output); }
+	public boolean setOutputReverse(int output, boolean on) { return commands.setOutputRelay(output, on); }
+	public void requestOutputReverse(int output) { commands.setOutputRelayOn(output); }
+	public boolean setOutputParkMode(int output, boolean on) { return commands.setOutputEnabled(output, on); }
+	public void requestOutputParkMode(int output) { commands.setOutputPower(output); }
+	public boolean setOutputFunction(int output, CommandFrame function) { return commands.setOutputFrame(output, function); }
+	public void requestOutputFunction(int output) { commands.turnOutputOn(output); }
+	public boolean saveAll(int rcvId) { return commands.saveSettings(rcvId); }
+
+	/** Weighing: offset in thousandths, sent as weight correction (CWC); reset sends RT. */
+	public boolean setTareOffset(int offset) { return sendMessage(getBroadcastAddress(), "CWC" + String.format("%08x", offset)); }
+	public boolean reset(int rcvId) { return commands.resetDevice(rcvId); }
+
 	public void setLink(SspLink link)
 	{
 		this.link = link;
@@ -740,8 +760,8 @@ public class AldaVanService2 {
 
 		public void startOutputSequence(final int outputNo)
 		{
-			// This is set before the first request, so the replies match rxOutputConfig.outputNo.
-			rxOutputConfig.outputNo = outputNo;
+			// This is set before the first request, so the replies match rxOutputConfig.outputNr.
+			rxOutputConfig.outputNr = outputNo;
 
 			final Timer timer = new Timer();
 			
@@ -1243,9 +1263,9 @@ public class AldaVanService2 {
 						_val = parseHexInt(tcb_message, 11, 15);
 						// Output replies are applied only to the output chosen by
 						// startOutputSequence. Replies for other outputs are ignored.
-						if (rxOutputConfig.outputNo == _adr)
+						if (rxOutputConfig.outputNr == _adr)
 						{
-							rxOutputConfig.power = _val != 0 ? true : false;
+							rxOutputConfig.parkMode = _val != 0 ? true : false;
 							broadcastRxOutputConfig();
 						}
 					}
@@ -1254,9 +1274,9 @@ public class AldaVanService2 {
 						//output flag
 						_adr = parseHexInt(tcb_message, 7, 11);
 						_val = parseHexInt(tcb_message, 11, 15);
-						if (rxOutputConfig.outputNo == _adr)
+						if (rxOutputConfig.outputNr == _adr)
 						{
-							rxOutputConfig.flag = _val != 0 ? true : false;
+							rxOutputConfig.failSave = _val != 0 ? true : false;
 							broadcastRxOutputConfig();
 						}
 					}
@@ -1269,9 +1289,9 @@ public class AldaVanService2 {
 					{
 						_adr = parseHexInt(tcb_message, 7, 11);
 						_val = parseHexInt(tcb_message, 11, 15);
-						if (rxOutputConfig.outputNo == _adr)
+						if (rxOutputConfig.outputNr == _adr)
 						{
-							rxOutputConfig.mode = OutputMode.fromValue(_val);
+							rxOutputConfig.type = OutputMode.fromValue(_val);
 							broadcastRxOutputConfig();
 						}
 					}
@@ -1279,9 +1299,9 @@ public class AldaVanService2 {
 					{
 						_adr = parseHexInt(tcb_message, 7, 11);
 						_val = parseHexInt(tcb_message, 11, 15);
-						if (rxOutputConfig.outputNo == _adr)
+						if (rxOutputConfig.outputNr == _adr)
 						{
-							rxOutputConfig.unit = _val;
+							rxOutputConfig.maxValue = _val;
 							broadcastRxOutputConfig();
 						}
 					}
@@ -1289,9 +1309,9 @@ public class AldaVanService2 {
 					{
 						_adr = parseHexInt(tcb_message, 7, 11);
 						_val = parseHexInt(tcb_message, 11, 15);
-						if (rxOutputConfig.outputNo == _adr)
+						if (rxOutputConfig.outputNr == _adr)
 						{
-							rxOutputConfig.level = _val;
+							rxOutputConfig.minValue = _val;
 							broadcastRxOutputConfig();
 						}
 					}
@@ -1299,9 +1319,9 @@ public class AldaVanService2 {
 					{
 						_adr = parseHexInt(tcb_message, 7, 11);
 						_val = parseHexInt(tcb_message, 11, 15);
-						if (rxOutputConfig.outputNo == _adr)
+						if (rxOutputConfig.outputNr == _adr)
 						{
-							rxOutputConfig.frame = CommandFrame.fromValue(_val);
+							rxOutputConfig.function = CommandFrame.fromValue(_val);
 							broadcastRxOutputConfig();
 						}
 					}
@@ -1309,9 +1329,9 @@ public class AldaVanService2 {
 					{
 						_adr = parseHexInt(tcb_message, 7, 11);
 						_val = parseHexInt(tcb_message, 11, 15);
-						if (rxOutputConfig.outputNo == _adr)
+						if (rxOutputConfig.outputNr == _adr)
 						{
-							rxOutputConfig.relay = _val != 0 ? true : false;
+							rxOutputConfig.reverse = _val != 0 ? true : false;
 							broadcastRxOutputConfig();
 						}
 					}
