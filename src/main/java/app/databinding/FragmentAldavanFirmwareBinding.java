@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import de.caldetix.android.freightweight.R;
 
@@ -157,7 +158,7 @@ public final class FragmentAldavanFirmwareBinding {
     // view not found, in this lookup order.
     missingId: {
       id = R.id.barrierTop;
-      Barrier barrierTop = (Barrier) r1.a_2.a(rootView, id);
+      Barrier barrierTop = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierTop == null) {
         break missingId;
       }
@@ -165,115 +166,115 @@ public final class FragmentAldavanFirmwareBinding {
       // This id and the next two are all lower case, unlike their fields, so the layout ids must
       // keep that spelling.
       id = R.id.barrierbottom;
-      Barrier barrierBottom = (Barrier) r1.a_2.a(rootView, id);
+      Barrier barrierBottom = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierBottom == null) {
         break missingId;
       }
 
       id = R.id.barrierleft;
-      Barrier barrierLeft = (Barrier) r1.a_2.a(rootView, id);
+      Barrier barrierLeft = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierLeft == null) {
         break missingId;
       }
 
       id = R.id.barriermiddle;
-      Barrier barrierMiddle = (Barrier) r1.a_2.a(rootView, id);
+      Barrier barrierMiddle = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierMiddle == null) {
         break missingId;
       }
 
       id = R.id.buttonFWDownload;
-      Button buttonFWDownload = (Button) r1.a_2.a(rootView, id);
+      Button buttonFWDownload = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonFWDownload == null) {
         break missingId;
       }
 
       id = R.id.buttonFWUpdate;
-      Button buttonFWUpdate = (Button) r1.a_2.a(rootView, id);
+      Button buttonFWUpdate = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonFWUpdate == null) {
         break missingId;
       }
 
       id = R.id.buttonFactoryReset;
-      Button buttonFactoryReset = (Button) r1.a_2.a(rootView, id);
+      Button buttonFactoryReset = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonFactoryReset == null) {
         break missingId;
       }
 
       id = R.id.buttonReboot;
-      Button buttonReboot = (Button) r1.a_2.a(rootView, id);
+      Button buttonReboot = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonReboot == null) {
         break missingId;
       }
 
       id = R.id.buttonAldaVanLoadEEPROM;
-      Button buttonAldaVanLoadEEPROM = (Button) r1.a_2.a(rootView, id);
+      Button buttonAldaVanLoadEEPROM = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonAldaVanLoadEEPROM == null) {
         break missingId;
       }
 
       id = R.id.buttonAldaVanSaveEEPROM;
-      Button buttonAldaVanSaveEEPROM = (Button) r1.a_2.a(rootView, id);
+      Button buttonAldaVanSaveEEPROM = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonAldaVanSaveEEPROM == null) {
         break missingId;
       }
 
       id = R.id.buttonUpdateFwList;
-      Button buttonUpdateFwList = (Button) r1.a_2.a(rootView, id);
+      Button buttonUpdateFwList = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonUpdateFwList == null) {
         break missingId;
       }
 
       id = R.id.labelFwListView;
-      TextView labelFwListView = (TextView) r1.a_2.a(rootView, id);
+      TextView labelFwListView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFwListView == null) {
         break missingId;
       }
 
       id = R.id.listViewFwList;
-      RecyclerView listViewFwList = (RecyclerView) r1.a_2.a(rootView, id);
+      RecyclerView listViewFwList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listViewFwList == null) {
         break missingId;
       }
 
       id = R.id.textView19;
-      TextView textView19 = (TextView) r1.a_2.a(rootView, id);
+      TextView textView19 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView19 == null) {
         break missingId;
       }
 
       id = R.id.textViewBattLabel;
-      TextView textViewBattLabel = (TextView) r1.a_2.a(rootView, id);
+      TextView textViewBattLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewBattLabel == null) {
         break missingId;
       }
 
       id = R.id.textViewBattVoltage;
-      TextView textViewBattVoltage = (TextView) r1.a_2.a(rootView, id);
+      TextView textViewBattVoltage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewBattVoltage == null) {
         break missingId;
       }
 
       id = R.id.textViewDeviceType;
-      TextView textViewDeviceType = (TextView) r1.a_2.a(rootView, id);
+      TextView textViewDeviceType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDeviceType == null) {
         break missingId;
       }
 
       id = R.id.textViewFwVersion;
-      TextView textViewFwVersion = (TextView) r1.a_2.a(rootView, id);
+      TextView textViewFwVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewFwVersion == null) {
         break missingId;
       }
 
       id = R.id.textViewFwVersionLabel;
-      TextView textViewFwVersionLabel = (TextView) r1.a_2.a(rootView, id);
+      TextView textViewFwVersionLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewFwVersionLabel == null) {
         break missingId;
       }
 
       id = R.id.textViewReceiverType;
-      TextView textViewReceiverType = (TextView) r1.a_2.a(rootView, id);
+      TextView textViewReceiverType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewReceiverType == null) {
         break missingId;
       }

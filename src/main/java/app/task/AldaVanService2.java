@@ -555,9 +555,9 @@ public class AldaVanService2 {
 	public void requestOutputFunction(int output) { commands.turnOutputOn(output); }
 	public boolean saveAll(int rcvId) { return commands.saveSettings(rcvId); }
 
-	/** Weighing: offset in thousandths, sent as weight correction (CWC); reset sends RT. */
-	public boolean setTareOffset(int offset) { return sendMessage(getBroadcastAddress(), "CWC" + String.format("%08x", offset)); }
-	public boolean reset(int rcvId) { return commands.resetDevice(rcvId); }
+	/** Weighing: the selected car's empty weight in grams (CWE), and "registration finished" (CWF). */
+	public boolean setTareOffset(int offset) { return commands.setWeightCalibration(offset); }
+	public boolean reset(int rcvId) { return commands.requestWeightFrame(rcvId); }
 
 	public void setLink(SspLink link)
 	{

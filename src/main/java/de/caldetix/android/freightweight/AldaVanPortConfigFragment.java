@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import databinding.TcBluePortConfigBinding;
+import app.databinding.AldaVanPortConfigBinding;
 import app.task.CommandFrame;
 import app.task.OutputMode;
 import app.task.RxOutputConfig;
@@ -32,7 +32,7 @@ public class AldaVanPortConfigFragment extends Fragment {
 
   // This property is only valid between onCreateView and
   // onDestroyView.
-  private TcBluePortConfigBinding binding;
+  private AldaVanPortConfigBinding binding;
   private View rootView;
   private AldaVanViewModel viewModel;
   private ArrayAdapter<CommandFrame> functionAdapter;
@@ -133,13 +133,13 @@ public class AldaVanPortConfigFragment extends Fragment {
           Bundle savedInstanceState
   ) {
 
-    binding = TcBluePortConfigBinding.inflate(inflater, container, false);
+    binding = AldaVanPortConfigBinding.inflate(inflater, container, false);
     rootView = binding.getRoot();
 
     // Activity scope shares this view model and its service with the activity's other fragments.
     viewModel = new ViewModelProvider(getActivity()).get(AldaVanViewModel.class);
     // Starting config until the device reports one.
-    portConfig = viewModel.getCurrentOutput().getConfig();
+    portConfig = viewModel.getService().getRxOutputConfig();
 
     viewModel.getConnectionState().observe(getViewLifecycleOwner(), new Observer<Integer>() {
       @Override
@@ -159,7 +159,7 @@ public class AldaVanPortConfigFragment extends Fragment {
       }
     } );
 
-    viewModel.getOutputConfig().observe(getViewLifecycleOwner(), new Observer<RxOutputConfig>() {
+    viewModel.getRxOutputConfig().observe(getViewLifecycleOwner(), new Observer<RxOutputConfig>() {
       @Override
       public void onChanged(@Nullable RxOutputConfig status) {
         // The received object replaces the local config, and the buttons below modify this same
