@@ -344,7 +344,7 @@ public class MainViewModel extends AndroidViewModel {
     public void addWeight(String carId, String eventKey, String smartPhoneId, Float kg, Float taraWeight){
         // The record is stored before the analytics event is built. A null kg or taraWeight then
         // throws on unboxing, after the record is already written.
-        database.addWeightRecord(rights.getUserId(),carId,eventKey,smartPhoneId,kg,taraWeight);
+        database.addWeightRecord(rights.getUserId(),eventKey,carId,smartPhoneId,kg,taraWeight);
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "LOAD_WEIGHT");
         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Load Weight in kg");
