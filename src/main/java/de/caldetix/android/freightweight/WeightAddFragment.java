@@ -546,7 +546,7 @@ public class WeightAddFragment extends Fragment {
             // filter the list.
             if( assigningCarTag) {
                 // Assign scanned Car ID to car
-                freightViewModel.updateName(getActivity(), selectedCar.carKey, id);
+                freightViewModel.shareReport(getActivity(), selectedCar.carKey, id);
                 assigningCarTag = false;
                 updateInputVisibility();
                 Toast.makeText(getActivity(), R.string.successAssignCarTagId, Toast.LENGTH_SHORT).show();
@@ -689,7 +689,7 @@ public class WeightAddFragment extends Fragment {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         if( which == DialogInterface.BUTTON_POSITIVE) {
-                                            freightViewModel.updateName(getActivity(), car.carKey, "");
+                                            freightViewModel.shareReport(getActivity(), car.carKey, "");
                                         }
                                     }
                                 };
