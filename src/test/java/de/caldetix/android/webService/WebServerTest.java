@@ -1,0 +1,261 @@
+package de.caldetix.android.webService;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Looper;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.FirebaseDatabase;
+
+import de.caldetix.android.dbHelpers.CarAttendingEventItem;
+import de.caldetix.android.dbHelpers.CarsDbItem;
+import de.caldetix.android.dbHelpers.ClubLocationItem;
+import de.caldetix.android.dbHelpers.ClubsItem;
+import de.caldetix.android.dbHelpers.CountriesItem;
+import de.caldetix.android.dbHelpers.EventItem;
+import de.caldetix.android.dbHelpers.FreightTypeItem;
+import de.caldetix.android.dbHelpers.UserItemPart;
+import de.caldetix.android.roomPart.AppDatabase;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivityManager;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.Socket;
+import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import app.data.DbRepository;
+import app.freight.DbRefs;
+import app.viewmodel.MainViewModel;
+
+/**
+ * The web server through the calls the menu item makes (MainViewModel.startWebServer/stopWebServer,
+ * isWebServerRunning; MainFragmentActivity does not compile yet), pages fetched over a real socket
+ * on 127.0.0.1 at the service's port. Robolectric runs no services by itself, so the test plays the
+ * system's part: it creates the service the app asked for, lists it as running for ActivityManager,
+ * and destroys it when the app stops it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebServerTest {
+    private static final int PORT = 54321;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ServiceController<SimpleWebServerService> service;
+
+    @Before
+    public void setUp() throws Exception {
+        reset();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (service != null) service.destroy();
+        reset();
+    }
+
+    private void reset() throws Exception {
+        idle();
+        CountDownLatch drained = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(drained::countDown);
+        drained.await(5, TimeUnit.SECONDS);
+        setStatic(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
+        setStatic(DbRepository.class, "instance", null);
+        Field f = AppDatabase.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        if (f.get(null) != null) ((AppDatabase) f.get(null)).close();
+        f.set(null, null);
+        FirebaseDatabase.resetForTests();
+        running(false);
+    }
+
+    private static void setStatic(Class<?> c, String name, Object value) throws Exception {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What ActivityManager.getRunningServices reports, as the system would after start/stop. */
+    private void running(boolean on) {
+        ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+        info.service = new ComponentName(app, SimpleWebServerService.class);
+        ShadowActivityManager am = shadowOf((ActivityManager) app.getSystemService(ActivityManager.class));
+        am.setServices(on ? Collections.singletonList(info) : Collections.emptyList());
+    }
+
+    /** The system's part of startService: create the service and hand it the intent. */
+    private void systemStartsService() {
+        Intent started = shadowOf(app).getNextStartedService();
+        assertNotNull("the app asked for no service", started);
+        assertEquals(SimpleWebServerService.class.getName(), started.getComponent().getClassName());
+        service = Robolectric.buildService(SimpleWebServerService.class, started).create().startCommand(0, 1);
+        running(true);
+        idle();
+    }
+
+    private static String request(String lines) throws IOException {
+        try (Socket s = new Socket("127.0.0.1", PORT)) {
+            s.getOutputStream().write(lines.getBytes());
+            s.getOutputStream().flush();
+            ByteArrayOutputStream reply = new ByteArrayOutputStream();
+            InputStream in = s.getInputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) != -1; ) reply.write(buf, 0, n);
+            return reply.toString("UTF-8");
+        }
+    }
+
+    private static String get(String path) throws IOException {
+        return request("GET " + path + " HTTP/1.1\r\nHost: 127.0.0.1\r\n\r\n");
+    }
+
+    /** Fetches until the reply holds every text (the observers fill the XML as Room answers). */
+    private static String getUntil(String path, String... texts) throws Exception {
+        String reply = "";
+        for (int i = 0; i < 300; i++) {
+            idle();
+            try {
+                reply = get(path);
+            } catch (IOException notYetListening) {
+                reply = notYetListening.toString();
+            }
+            boolean all = true;
+            for (String t : texts) all &= reply.contains(t);
+            if (all) return reply;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("not served: " + reply);
+    }
+
+
+    /** A club with a location and an event; with cars, a car attending it and one weighing. */
+    private static void putEvent(boolean withCars) {
+        DbRefs.countriesRef().child("de").setValue(new CountriesItem("Deutschland"));
+        DbRefs.clubsListRef().child("k1").setValue(new ClubsItem("de", "MSC", "Deutschland", "u1", true));
+        ClubLocationItem location = new ClubLocationItem();
+        location.setName("Festplatz");
+        location.setClubKey("k1");
+        DbRefs.clubLocationRef("k1").child("l1").setValue(location);
+        EventItem event = new EventItem();
+        event.setName("Sommerfest");
+        event.setClubKey("k1");
+        event.setLocationID("l1");
+        event.setStartDate("2026-07-01");
+        event.setStartTime("10:00");
+        event.setEndTime("18:00");
+        DbRefs.eventsListRef().child("e1").setValue(event);
+        if (!withCars) return;
+        UserItemPart user = new UserItemPart();
+        user.setUserAlias("Hans");
+        user.setUserFirstName("Hans");
+        user.setUserLastName("Meier");
+        DbRefs.usersDataRef().child("users").child("u1").setValue(user);
+        CarsDbItem car = new CarsDbItem();
+        car.setDescription("Trecker");
+        car.setUserKey("u1");
+        car.setEmptyWeight(3.5f);
+        car.setPictureThumbUri("thumbs/c1.jpg");
+        DbRefs.allCarsRef().child("c1").setValue(car);
+        FreightTypeItem sand = new FreightTypeItem();
+        sand.setName("Sand");
+        sand.setActive(true);
+        DbRefs.freightTypesRef().child("f1").setValue(sand);
+        CarAttendingEventItem attending = new CarAttendingEventItem();
+        attending.setEventKey("e1");
+        attending.setCarDbItemKey("c1");
+        attending.setCarLoadCnt(1);
+        attending.setCarLoadSummary(12.5f);
+        attending.setCarLoadTotal(16f);
+        DbRefs.eventAttendingCarsRef("e1").child("a1").setValue(attending);
+    }
+
+    /** The app's view model, logged in, with club k1 and event e1 selected as the club and event screens do. */
+    private MainViewModel startWithEventSelected() {
+        FirebaseAuth.getInstance().signIn("hans@example.org");
+        ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        MainViewModel vm = new ViewModelProvider(activity, ViewModelProvider.AndroidViewModelFactory.getInstance(app)).get(MainViewModel.class);
+        idle();
+        vm.setProjectKey("k1");
+        vm.setClubKey("e1");
+        idle();
+        return vm;
+    }
+
+    @Test
+    public void startedServerServesTheSelectedEventAndStopsForGood() throws Exception {
+        putEvent(true);
+        MainViewModel vm = startWithEventSelected();
+        DbRepository.getInstance(app).addWeightRecord("u1", "e1", "c1", "f1", 16f, 3.5f);
+        idle();
+
+        vm.startWebServer();
+        systemStartsService();
+
+        String xml = getUntil("/eventData.xml", "Sommerfest", "<sumLoadTotal>12.50 kg</sumLoadTotal>", "Trecker");
+        assertTrue(xml.startsWith("HTTP/1.0 200 OK") && xml.contains("Content-Type: application/xml"));
+        assertTrue(xml.contains("<freightTypeName>Sand</freightTypeName>"));
+        assertTrue(xml.contains("<carOwner>Hans</carOwner>"));
+        assertTrue(xml.contains("<eventLocation>Festplatz</eventLocation>"));
+        String page = get("/");
+        assertTrue(page.startsWith("HTTP/1.0 200 OK") && page.contains("Content-Type: text/html"));
+        assertTrue(page.contains("eventData.xml"));
+        assertTrue(get("/../x").startsWith("HTTP/1.0 404"));
+
+        assertTrue(vm.isWebServerRunning());
+        vm.stopWebServer();
+        assertNotNull("the app did not stop the service", shadowOf(app).getNextStoppedService());
+        service.destroy();
+        service = null;
+        running(false);
+        try {
+            get("/");
+            fail("the port still answers");
+        } catch (IOException refused) {
+            // the socket is closed
+        }
+        assertFalse(vm.isWebServerRunning());
+    }
+
+    @Test
+    public void requestRulesAndAnEventWithoutWeighings() throws Exception {
+        putEvent(false);
+        MainViewModel vm = startWithEventSelected();
+        vm.startWebServer();
+        systemStartsService();
+
+        String xml = getUntil("/eventData.xml", "Sommerfest", "<freightTypeKey>---</freightTypeKey>");
+        assertTrue(xml.contains("<FreightTypeSummary><FreightTypeSummaryData><freightTypeKey>---</freightTypeKey>"));
+        assertTrue(xml.contains("<CarAttending></CarAttending>"));
+        assertTrue(get("/indexfile.html").contains("Content-Type: text/html"));
+        assertTrue(get("/missing.js").startsWith("HTTP/1.0 404"));
+        assertTrue(get("/css/../indexfile.html").startsWith("HTTP/1.0 404"));
+        assertTrue(request("POST / HTTP/1.1\r\n\r\n").startsWith("HTTP/1.0 400"));
+    }
+}
