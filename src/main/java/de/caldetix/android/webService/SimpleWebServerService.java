@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import androidx.core.app.NotificationCompat;
 import androidx.lifecycle.LifecycleService;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import de.caldetix.android.freightweight.R;
@@ -81,6 +82,9 @@ public class SimpleWebServerService extends LifecycleService implements Runnable
     private Observer<List<FreightTypeWeightSum>> freightTypesObserver;
     private Observer<Event2> eventObserver;
     private Observer<String> eventIdObserver;
+    private LiveData<Event2> eventData;
+    private LiveData<List<CarAttendance>> carsData;
+    private LiveData<List<FreightTypeWeightSum>> freightTypesData;
 
     private NsdManager.RegistrationListener registrationListener;
     private NsdManager nsdManager;
@@ -240,9 +244,12 @@ public class SimpleWebServerService extends LifecycleService implements Runnable
 
         // With no event selected, nothing per-event is observed.
         if (eventId != null) {
-            mainViewModel.getCarEvent(eventId).observe(this, eventObserver);
-            mainViewModel.getCarKeys(eventId).observe(this, carsObserver);
-            mainViewModel.getLoadRecords(eventId).observe(this, freightTypesObserver);
+            eventData = mainViewModel.getCarEvent(eventId);
+            eventData.observe(this, eventObserver);
+            carsData = mainViewModel.getCarKeys(eventId);
+            carsData.observe(this, carsObserver);
+            freightTypesData = mainViewModel.getLoadRecords(eventId);
+            freightTypesData.observe(this, freightTypesObserver);
         }
     }
 
@@ -275,14 +282,14 @@ public class SimpleWebServerService extends LifecycleService implements Runnable
     }
 
     /**
-     * Must run before eventId changes, because the LiveData to detach from is looked up by the
-     * current id.
+     * Detaches from the LiveData that observeEventId attached to (the view model hands out a new
+     * one on each call, and looking one up selects its id again).
      */
     private void removeObservers() {
         if (eventId != null) {
-            mainViewModel.getCarEvent(eventId).removeObserver(eventObserver);
-            mainViewModel.getCarKeys(eventId).removeObserver(carsObserver);
-            mainViewModel.getLoadRecords(eventId).removeObserver(freightTypesObserver);
+            eventData.removeObserver(eventObserver);
+            carsData.removeObserver(carsObserver);
+            freightTypesData.removeObserver(freightTypesObserver);
         }
     }
 

@@ -244,6 +244,31 @@ public class WebServerTest {
     }
 
     @Test
+    public void switchingTheEventWhileRunningLeavesTheOldEventBehind() throws Exception {
+        putEvent(false);
+        MainViewModel vm = startWithEventSelected();
+        vm.startWebServer();
+        systemStartsService();
+        getUntil("/eventData.xml", "Sommerfest");
+
+        EventItem other = new EventItem();
+        other.setName("Herbstfest");
+        other.setClubKey("k1");
+        other.setLocationID("l1");
+        DbRefs.eventsListRef().child("e2").setValue(other);
+        vm.setClubKey("e2");
+        getUntil("/eventData.xml", "<eventName>Herbstfest</eventName>", "<eventID>e2</eventID>");
+        assertEquals("e2", vm.getClubKey());
+
+        DbRefs.eventsListRef().child("e1").child("name").setValue("Sommerfest spaet");
+        for (int i = 0; i < 20; i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertTrue(get("/eventData.xml").contains("<eventName>Herbstfest</eventName>"));
+    }
+
+    @Test
     public void requestRulesAndAnEventWithoutWeighings() throws Exception {
         putEvent(false);
         MainViewModel vm = startWithEventSelected();
