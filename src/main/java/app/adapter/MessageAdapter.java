@@ -21,39 +21,39 @@ import java.text.SimpleDateFormat;
 
 import app.databinding.ItemMessageListBinding;
 
-import app.data.Message2;
+import app.data.Message;
 
 /**
  * List of messages with one highlighted row and a popup of message actions. Rows are built through
  * ItemMessageListBinding.
  */
-public class MessageAdapter extends ListAdapter<Message2, MessageAdapter.MessageHolder> {
+public class MessageAdapter extends ListAdapter<Message, MessageAdapter.MessageHolder> {
 
-    private static final DiffUtil.ItemCallback<Message2> DIFF_CALLBACK =
-            new DiffUtil.ItemCallback<Message2>() {
+    private static final DiffUtil.ItemCallback<Message> DIFF_CALLBACK =
+            new DiffUtil.ItemCallback<Message>() {
                 @Override
-                public boolean areContentsTheSame(Message2 oldItem, Message2 newItem) {
+                public boolean areContentsTheSame(Message oldItem, Message newItem) {
                     // Sender alias and names are not compared, so changes to them alone do not
-                    // rebind the row. timestamp is compared by value.
-                    return oldItem.key.equals(newItem.key)
-                            && oldItem.receiverKey.equals(newItem.receiverKey)
-                            && oldItem.senderKey.equals(newItem.senderKey)
-                            && oldItem.timestamp == newItem.timestamp
+                    // rebind the row. sendTime is compared by value.
+                    return oldItem.messageId.equals(newItem.messageId)
+                            && oldItem.receiverId.equals(newItem.receiverId)
+                            && oldItem.senderId.equals(newItem.senderId)
+                            && oldItem.sendTime == newItem.sendTime
                             && oldItem.status.equals(newItem.status)
                             && oldItem.text.equals(newItem.text)
                             && oldItem.title.equals(newItem.title);
                 }
 
                 @Override
-                public boolean areItemsTheSame(Message2 oldItem, Message2 newItem) {
-                    return oldItem.key == newItem.key;
+                public boolean areItemsTheSame(Message oldItem, Message newItem) {
+                    return oldItem.messageId == newItem.messageId;
                 }
             };
 
     public interface MessageListener {
-        boolean onMenuItemAction(MenuItem item, Message2 message);
-        void onItemClick(Message2 message);
-        void onItemLongClick(Message2 message);
+        boolean onMenuItemAction(MenuItem item, Message message);
+        void onItemClick(Message message);
+        void onItemLongClick(Message message);
     }
 
     private MessageListener listener;
@@ -63,13 +63,13 @@ public class MessageAdapter extends ListAdapter<Message2, MessageAdapter.Message
         super(DIFF_CALLBACK);
     }
 
-    public Message2 getItemAt(int index) {
+    public Message getItemAt(int index) {
         return getItem(index);
     }
 
     @Override
     public void onBindViewHolder(@NonNull MessageHolder holder, int position) {
-        Message2 item = getItem(position);
+        Message item = getItem(position);
         holder.bind(item, position);
 
         holder.setSelected(selectedPosition == position);
@@ -103,7 +103,7 @@ public class MessageAdapter extends ListAdapter<Message2, MessageAdapter.Message
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int adapterPosition = k();
+                    int adapterPosition = getAdapterPosition();
                     if(adapterPosition == RecyclerView.NO_POSITION) {
                         return;
                     }
@@ -122,7 +122,7 @@ public class MessageAdapter extends ListAdapter<Message2, MessageAdapter.Message
             itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    int adapterPosition = k();
+                    int adapterPosition = getAdapterPosition();
                     if (listener != null && adapterPosition != RecyclerView.NO_POSITION) {
                         listener.onItemLongClick(getItemAt(adapterPosition));
                     }
@@ -133,7 +133,7 @@ public class MessageAdapter extends ListAdapter<Message2, MessageAdapter.Message
             binding.imageButtonMore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int adapterPosition = k();
+                    int adapterPosition = getAdapterPosition();
 
                     if (listener != null && adapterPosition != RecyclerView.NO_POSITION) {
 
@@ -142,7 +142,7 @@ public class MessageAdapter extends ListAdapter<Message2, MessageAdapter.Message
                         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                             @Override
                             public boolean onMenuItemClick(MenuItem menuItem) {
-                                int adapterPosition = k();
+                                int adapterPosition = getAdapterPosition();
 
                                 if (listener != null && adapterPosition != RecyclerView.NO_POSITION) {
                                     return listener.onMenuItemAction(menuItem, getItemAt(adapterPosition));
@@ -165,7 +165,7 @@ public class MessageAdapter extends ListAdapter<Message2, MessageAdapter.Message
          * "null" are set directly.
          */
         @SuppressLint("SetTextI18n")
-        public void bind(Message2 messageItem, int position) {
+        public void bind(Message messageItem, int position) {
 
             // A null item leaves the row showing what its previous bind put there.
             if(messageItem == null) {
@@ -173,20 +173,20 @@ public class MessageAdapter extends ListAdapter<Message2, MessageAdapter.Message
                 return;
             }
 
-            // The sender line depends on senderKey but shows the alias and names. With a key
+            // The sender line depends on senderId but shows the alias and names. With a key
             // present, each null name part appears as "null".
-            if (messageItem.senderKey != null) {
-                binding.textViewMessageSender.setText(messageItem.senderAlias + " (" + messageItem.senderFirstName + ", " + messageItem.senderLastName + ")");
+            if (messageItem.senderId != null) {
+                binding.textViewMessageSender.setText(messageItem.userAlias + " (" + messageItem.userFirstName + ", " + messageItem.userLastName + ")");
             }  else {
                 binding.textViewMessageSender.setText("null");
             }
 
-            // timestamp is read as milliseconds since the epoch. It is shown as day.month.year -
+            // sendTime is read as milliseconds since the epoch. It is shown as day.month.year -
             // hours:minutes:seconds on a 24-hour clock, in the default time zone. Zero or negative
             // values show "null". A new formatter is made on each bind, so no instance is shared.
-            if (messageItem.timestamp > 0) {
+            if (messageItem.sendTime > 0) {
                 final SimpleDateFormat sdf = new SimpleDateFormat("dd.MM.yyyy - HH:mm:ss");
-                String date = sdf.format(messageItem.timestamp);
+                String date = sdf.format(messageItem.sendTime);
                 binding.textViewMessageDate.setText(date);
             } else {
                 binding.textViewMessageDate.setText("null");

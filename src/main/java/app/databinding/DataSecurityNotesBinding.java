@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import de.caldetix.android.freightweight.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle to the single WebView of fragment_data_security_notes.
@@ -47,7 +47,7 @@ public final class DataSecurityNotesBinding {
   public static DataSecurityNotesBinding bind(@NonNull final View rootView) {
     // With only one view to find, the null check is inline instead of using a labeled block.
     final WebView webViewDataProtection =
-        (WebView) ViewFinder.findView(rootView, R.id.webViewDataProtection);
+        (WebView) ViewBindings.findChildViewById(rootView, R.id.webViewDataProtection);
     if (webViewDataProtection == null) {
       final String missingId = rootView.getResources().getResourceName(R.id.webViewDataProtection);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

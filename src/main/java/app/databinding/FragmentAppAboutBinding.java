@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Guideline;
 
 import de.caldetix.android.freightweight.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of fragment_app_about. Only bind creates instances, and only when
@@ -91,49 +91,49 @@ public final class FragmentAppAboutBinding {
     // id always holds the ID of the latest lookup, so a break leaves it naming the missing view.
     missingId: {
       id = R.id.TitleAboutApp;
-      TextView TitleAboutApp = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView TitleAboutApp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (TitleAboutApp == null) {
         break missingId;
       }
 
       id = R.id.guidelineLabels;
-      Guideline guidelineLabels = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineLabels = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineLabels == null) {
         break missingId;
       }
 
       id = R.id.labelAppHistory;
-      TextView labelAppHistory = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelAppHistory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelAppHistory == null) {
         break missingId;
       }
 
       id = R.id.labelAppName;
-      TextView labelAppName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelAppName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelAppName == null) {
         break missingId;
       }
 
       id = R.id.labelAppVersion;
-      TextView labelAppVersion = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelAppVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelAppVersion == null) {
         break missingId;
       }
 
       id = R.id.textViewAppName;
-      TextView textViewAppName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textViewAppName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewAppName == null) {
         break missingId;
       }
 
       id = R.id.textViewAppVersion;
-      TextView textViewAppVersion = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textViewAppVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewAppVersion == null) {
         break missingId;
       }
 
       id = R.id.webViewAppHistory;
-      WebView webViewAppHistory = (WebView) ViewFinder.findChildViewById(rootView, id);
+      WebView webViewAppHistory = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webViewAppHistory == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import de.caldetix.android.freightweight.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the item_message_list layout. Instances come only from bind,
@@ -131,74 +131,74 @@ public final class ItemMessageListBinding {
       CardView cardView = (CardView) rootView;
 
       id = R.id.guideline2;
-      Guideline guideline = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.imageButtonMore;
-      ImageButton imageButtonMore = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      ImageButton imageButtonMore = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (imageButtonMore == null) {
         break missingId;
       }
 
       id = R.id.imageViewMessageStatus;
-      ImageView imageViewMessageStatus = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageViewMessageStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewMessageStatus == null) {
         break missingId;
       }
 
       id = R.id.itemLocationCardView;
       ConstraintLayout itemLocationCardView =
-          (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemLocationCardView == null) {
         break missingId;
       }
 
       id = R.id.labelMessageDate;
-      TextView labelMessageDate = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelMessageDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelMessageDate == null) {
         break missingId;
       }
 
       id = R.id.labelMessageSender;
-      TextView labelMessageSender = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelMessageSender = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelMessageSender == null) {
         break missingId;
       }
 
       id = R.id.labelMessageText;
-      TextView labelMessageText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelMessageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelMessageText == null) {
         break missingId;
       }
 
       id = R.id.labelMessageTitle;
-      TextView labelMessageTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelMessageTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelMessageTitle == null) {
         break missingId;
       }
 
       id = R.id.textViewMessageDate;
-      TextView textViewMessageDate = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textViewMessageDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewMessageDate == null) {
         break missingId;
       }
 
       id = R.id.textViewMessageSender;
-      TextView textViewMessageSender = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textViewMessageSender = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewMessageSender == null) {
         break missingId;
       }
 
       id = R.id.textViewMessageText;
-      TextView textViewMessageText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textViewMessageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewMessageText == null) {
         break missingId;
       }
 
       id = R.id.textViewMessageTitle;
-      TextView textViewMessageTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textViewMessageTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewMessageTitle == null) {
         break missingId;
       }

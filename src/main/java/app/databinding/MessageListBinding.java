@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.caldetix.android.freightweight.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of fragment_message_list, including the Barrier helper.
@@ -74,7 +74,7 @@ public final class MessageListBinding {
       // The Barrier is required like any widget. A layout without this id fails binding even
       // though a Barrier is only a constraint helper.
       id = R.id.barrier;
-      final Barrier barrier = (Barrier) ViewFinder.findView(rootView, id);
+      final Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
@@ -82,25 +82,25 @@ public final class MessageListBinding {
       id = R.id.imageButtonDeleteAllMessages;
       // Cast to Button. An ImageButton under this id would fail the cast, as ImageButton does not
       // extend Button.
-      final Button imageButtonDeleteAllMessages = (Button) ViewFinder.findView(rootView, id);
+      final Button imageButtonDeleteAllMessages = (Button) ViewBindings.findChildViewById(rootView, id);
       if (imageButtonDeleteAllMessages == null) {
         break missingId;
       }
 
       id = R.id.imageButtonMarkAllRead;
-      final Button imageButtonMarkAllRead = (Button) ViewFinder.findView(rootView, id);
+      final Button imageButtonMarkAllRead = (Button) ViewBindings.findChildViewById(rootView, id);
       if (imageButtonMarkAllRead == null) {
         break missingId;
       }
 
       id = R.id.labelTitle;
-      final TextView labelTitle = (TextView) ViewFinder.findView(rootView, id);
+      final TextView labelTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTitle == null) {
         break missingId;
       }
 
       id = R.id.listViewMessageList;
-      final RecyclerView listViewMessageList = (RecyclerView) ViewFinder.findView(rootView, id);
+      final RecyclerView listViewMessageList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listViewMessageList == null) {
         break missingId;
       }

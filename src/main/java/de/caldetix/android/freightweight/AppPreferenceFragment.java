@@ -40,7 +40,7 @@ public class AppPreferenceFragment extends PreferenceFragmentCompat
 
         // The listener is attached only between onResume and onPause; a preference written while
         // the screen is not in the foreground reaches none of the cases below.
-        l().G().unregisterOnSharedPreferenceChangeListener(this);
+        getPreferenceScreen().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class AppPreferenceFragment extends PreferenceFragmentCompat
     {
         super.onResume();
 
-        l().G().registerOnSharedPreferenceChangeListener(this);
+        getPreferenceScreen().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
     }
 
     // Observe changes to Shared Preferences
