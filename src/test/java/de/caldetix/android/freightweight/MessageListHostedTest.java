@@ -41,9 +41,9 @@ import de.caldetix.android.dbHelpers.MessageItem;
 import de.caldetix.android.dbHelpers.UserItemPart;
 import de.caldetix.android.roomPart.AppDatabase;
 
-/** The message list, logged in, with messages in the inbox of the database replacement. */
+/** The message list hosted as MainFragmentActivity hosts it (until the activity compiles; then MessageListTest in src/test/pending-start replaces this). */
 @RunWith(RobolectricTestRunner.class)
-public class MessageListTest {
+public class MessageListHostedTest {
     /** Hosts the screens the way MainFragmentActivity does (it is an AdvertisementHost). */
     public static class Host extends AppCompatActivity implements AdvertisementHost {
         @Override

@@ -18,23 +18,23 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.InputStream;
 import java.util.Scanner;
 
-/** About, data security notes and the preferences. */
+/** About and data security notes hosted as MainFragmentActivity hosts them (until the activity compiles; then AboutAndPreferencesTest in src/test/pending-start replaces this). */
 @RunWith(RobolectricTestRunner.class)
-public class AboutAndPreferencesTest {
-    private MessageListTest.Host activity;
+public class AboutHostedTest {
+    private MessageListHostedTest.Host activity;
 
     @Before
     public void setUp() throws Exception {
-        MessageListTest.resetSingletons();
+        MessageListHostedTest.resetSingletons();
     }
 
     @After
     public void tearDown() throws Exception {
-        MessageListTest.resetSingletons();
+        MessageListHostedTest.resetSingletons();
     }
 
     private String shownPage(Fragment screen, int webViewId) throws Exception {
-        activity = Robolectric.buildActivity(MessageListTest.Host.class).setup().get();
+        activity = Robolectric.buildActivity(MessageListHostedTest.Host.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
         String url = shadowOf((WebView) activity.findViewById(webViewId)).getLastLoadedUrl();
         String prefix = "file:///android_asset/";

@@ -1,0 +1,150 @@
+package de.caldetix.android.freightweight;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Menu;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Supplier;
+
+import app.data.DbRepository;
+import app.freight.DbRefs;
+import de.caldetix.android.dbHelpers.ProjectPropertiesItem;
+import de.caldetix.android.roomPart.AppDatabase;
+
+/** What the message, about and settings tests do as the user: start the app, use the menu, press dialog buttons. */
+final class Ui {
+    private Ui() {
+    }
+
+    static void resetSingletons() throws Exception {
+        idle();
+        clear(ViewModelProvider.AndroidViewModelFactory.class, "sInstance");
+        clear(DbRepository.class, "instance");
+        AppDatabase db = (AppDatabase) clear(AppDatabase.class, "instance");
+        if (db != null) db.close();
+        FirebaseDatabase.resetForTests();
+    }
+
+    private static Object clear(Class<?> c, String name) throws Exception {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        Object old = f.get(null);
+        f.set(null, null);
+        return old;
+    }
+
+    static void idle() {
+        shadowOf(getMainLooper()).idle();
+    }
+
+    static void waitFor(Supplier<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            idle();
+            if (condition.get()) return;
+            Thread.sleep(10);
+        }
+        throw new AssertionError("condition not reached");
+    }
+
+    /** The app's start; a consent status other than null is taken as given earlier (no consent form then). */
+    static MainFragmentActivity start(String consent) {
+        Context app = RuntimeEnvironment.getApplication();
+        if (consent != null)
+            app.getSharedPreferences("mobileads_consent", Context.MODE_PRIVATE).edit().putString("status", consent).commit();
+        DbRefs.projectPropertiesRef().setValue(new ProjectPropertiesItem());
+        MainFragmentActivity activity = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    static void menu(MainFragmentActivity activity, int item) {
+        activity.invalidateOptionsMenu();
+        idle();
+        Menu menu = ((Toolbar) activity.findViewById(androidx.appcompat.R.id.action_bar)).getMenu();
+        menu.performIdentifierAction(item, 0);
+        idle();
+    }
+
+    static int screen(MainFragmentActivity activity) {
+        return Navigation.findNavController(activity, R.id.firstFragmentContainer).getCurrentDestination().getId();
+    }
+
+    static AppPreferenceFragment openSettings(MainFragmentActivity activity) {
+        menu(activity, R.id.menu_item_app_settings);
+        assertEquals(R.id.appPreferenceFragment, screen(activity));
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.firstFragmentContainer);
+        return (AppPreferenceFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The settings row of the preference with this key (a click on it is the user's tap). */
+    static View row(AppPreferenceFragment settings, String key) {
+        CharSequence title = settings.findPreference(key).getTitle();
+        RecyclerView list = settings.getListView();
+        for (int i = 0; i < 50; i++) {
+            for (int c = 0; c < list.getChildCount(); c++) {
+                TextView t = list.getChildAt(c).findViewById(android.R.id.title);
+                if (t != null && title.equals(t.getText())) return list.getChildAt(c);
+            }
+            list.scrollBy(0, 200);
+            idle();
+        }
+        throw new AssertionError("no row " + key);
+    }
+
+    static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** The dialog on top, or null when none is showing. */
+    static AlertDialog latestDialog() {
+        idle();
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d instanceof AlertDialog && d.isShowing() ? (AlertDialog) d : null;
+    }
+
+    static void press(AlertDialog dialog, int which) {
+        click(dialog.getButton(which));
+    }
+
+    static DataSnapshot read(DatabaseReference ref) throws Exception {
+        AtomicReference<DataSnapshot> node = new AtomicReference<>();
+        ref.addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                node.set(snapshot);
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        waitFor(() -> node.get() != null);
+        return node.get();
+    }
+}
