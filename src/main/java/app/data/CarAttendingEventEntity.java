@@ -30,5 +30,6 @@ public class CarAttendingEventEntity {
 		carKey		= v.getCarDbItemKey();
 		carLoadCnt	= v.getCarLoadCnt();
 		carLoadSummary = v.getCarLoadSummary();
+		carLoadTotal = v.getCarLoadTotal();
 	}
 }

@@ -222,6 +222,8 @@ public class WebServerTest {
         assertTrue(xml.startsWith("HTTP/1.0 200 OK") && xml.contains("Content-Type: application/xml"));
         assertTrue(xml.contains("<freightTypeName>Sand</freightTypeName>"));
         assertTrue(xml.contains("<carOwner>Hans</carOwner>"));
+        assertTrue(xml.contains("<carLoadTotal>16.00 kg</carLoadTotal>"));
+        assertTrue(xml.contains("<carLoadTotal>16.00 kg</carLoadTotal>"));
         assertTrue(xml.contains("<eventLocation>Festplatz</eventLocation>"));
         String page = get("/");
         assertTrue(page.startsWith("HTTP/1.0 200 OK") && page.contains("Content-Type: text/html"));
