@@ -39,19 +39,19 @@ public class CarsSelectAdapter extends ListAdapter<Car, CarsSelectAdapter.Select
     private static final DiffUtil.ItemCallback<Car> diffCallback = new DiffUtil.ItemCallback<Car>() {
         @Override
         public boolean areItemsTheSame(@NonNull Car oldItem, @NonNull Car newItem) {
-            // Objects.equals keeps the identity check working when carKey is null on either side.
-            return Objects.equals(oldItem.carKey, newItem.carKey);
+            // Objects.equals keeps the identity check working when key is null on either side.
+            return Objects.equals(oldItem.key, newItem.key);
         }
 
         @Override
         public boolean areContentsTheSame(@NonNull Car oldItem, @NonNull Car newItem) {
             // Only these fields decide whether a row is rebound. userAlias is shown but not
             // compared, so a change to it alone leaves the old text on screen.
-            if (!oldItem.carDescription.equals(newItem.carDescription) || !oldItem.carKey.equals(newItem.carKey)) {
+            if (!oldItem.description.equals(newItem.description) || !oldItem.key.equals(newItem.key)) {
                 return false;
             }
-            return oldItem.carOwnerUserKey.equals(newItem.carOwnerUserKey) && oldItem.sumEmptyWeight == newItem.sumEmptyWeight && oldItem.pictureUrl.equals(newItem.pictureUrl) &&
-                    oldItem.nfcTagId.equals(newItem.nfcTagId);
+            return oldItem.ownerUserKey.equals(newItem.ownerUserKey) && oldItem.emptyWeight == newItem.emptyWeight && oldItem.pictureUrl.equals(newItem.pictureUrl) &&
+                    oldItem.identId.equals(newItem.identId);
         }
     };
 
@@ -100,19 +100,19 @@ public class CarsSelectAdapter extends ListAdapter<Car, CarsSelectAdapter.Select
                 public void onClick(View v) {
                     // Order matters below: the previous selectedPosition must be handed on before
                     // it is replaced, or the old card's index is lost.
-                    int position = k();
+                    int position = getAdapterPosition();
                     // A click that arrives while the row has no position is dropped before the
                     // selection changes.
                     if (position == RecyclerView.NO_POSITION) return;
 
                     // Originale selektierte Position entfärben
-                    CarsSelectAdapter.this.m(selectedPosition);
+                    CarsSelectAdapter.this.notifyItemChanged(selectedPosition);
 
                     // Neue Position der selektierten Karte speichern
                     selectedPosition = position;
 
                     // neue Karte selektieren
-                    CarsSelectAdapter.this.m(selectedPosition);
+                    CarsSelectAdapter.this.notifyItemChanged(selectedPosition);
 
 
                     if (listener != null && position != RecyclerView.NO_POSITION) {
@@ -124,7 +124,7 @@ public class CarsSelectAdapter extends ListAdapter<Car, CarsSelectAdapter.Select
             itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    int position = k();
+                    int position = getAdapterPosition();
                     if (listener != null && position != RecyclerView.NO_POSITION) {
                         listener.onItemLongClick(getCarAt(position));
                     }
@@ -136,7 +136,7 @@ public class CarsSelectAdapter extends ListAdapter<Car, CarsSelectAdapter.Select
             binding.imageButtonMore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = k();
+                    int position = getAdapterPosition();
                     // Without a listener the menu isn't opened at all, because none of its items
                     // could be handled.
                     if (listener == null || position == RecyclerView.NO_POSITION) return;
@@ -149,14 +149,14 @@ public class CarsSelectAdapter extends ListAdapter<Car, CarsSelectAdapter.Select
                             // The position is read again when an item is chosen, since the row may
                             // have moved or gone while the menu was open. Returning false leaves
                             // the click unhandled.
-                            int position = k();
+                            int position = getAdapterPosition();
                             if (listener == null || position == RecyclerView.NO_POSITION) return false;
                             return listener.onMenuAction(item, getCarAt(position));
                         }
                     });
-                    popupMenu.b(R.menu.popup_rv_car_select_actions);
-                    popupMenu.c(Gravity.RIGHT);
-                    popupMenu.e();
+                    popupMenu.inflate(R.menu.popup_rv_car_select_actions);
+                    popupMenu.setGravity(Gravity.RIGHT);
+                    popupMenu.show();
 
                 }
             });
@@ -165,15 +165,15 @@ public class CarsSelectAdapter extends ListAdapter<Car, CarsSelectAdapter.Select
 
         public void bind(Car item, int position) {
             binding.textViewOwnerAlias.setText(item.userAlias);
-            binding.textViewEmptyWeight.setText(FloatHelper.getAsWeightString(item.sumEmptyWeight));
-            binding.textViewCarDescription.setText(item.carDescription);
+            binding.textViewEmptyWeight.setText(FloatHelper.getAsWeightString(item.emptyWeight));
+            binding.textViewCarDescription.setText(item.description);
 
             ImageButton nfcb = binding.imageButtonSupportNfc;
             if (nfcb != null) {
                 nfcb.setImageResource(android.R.color.transparent);
                 // Tag ids shorter than six characters count as no tag: "A1B2C" shows ic_nfc_off,
                 // "A1B2C3" shows ic_nfc.
-                if (item.nfcTagId == null || item.nfcTagId.length() < 6) {
+                if (item.identId == null || item.identId.length() < 6) {
                     binding.imageButtonSupportNfc.setImageResource(R.drawable.ic_nfc_off);
                 } else {
                     binding.imageButtonSupportNfc.setImageResource(R.drawable.ic_nfc);
@@ -184,7 +184,7 @@ public class CarsSelectAdapter extends ListAdapter<Car, CarsSelectAdapter.Select
             try {
                 URL imageUrl = new URL(item.pictureUrl);
                 glide.load(imageUrl)
-                        .h(R.drawable.ic_car)
+                        .placeholder(R.drawable.ic_car)
                         .into(binding.imageCarIcon);
             } catch (MalformedURLException e) {
                 e.printStackTrace();

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.caldetix.android.freightweight.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the six views of fragment_find_user_list. No field is null after construction,
@@ -79,40 +79,40 @@ public final class FindUserListBinding {
     // labelOwner when the first three views were found.
     missingId: {
       id = R.id.editTextOwner;
-      final EditText editTextOwner = (EditText) ViewFinder.findView(rootView, id);
+      final EditText editTextOwner = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextOwner == null) {
         break missingId;
       }
 
       id = R.id.imageButtonFindNow;
       final ImageButton imageButtonFindNow =
-          (ImageButton) ViewFinder.findView(rootView, id);
+          (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (imageButtonFindNow == null) {
         break missingId;
       }
 
       id = R.id.imageButtonSelectUser;
       final ImageButton imageButtonSelectUser =
-          (ImageButton) ViewFinder.findView(rootView, id);
+          (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (imageButtonSelectUser == null) {
         break missingId;
       }
 
       id = R.id.labelOwner;
-      final TextView labelOwner = (TextView) ViewFinder.findView(rootView, id);
+      final TextView labelOwner = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelOwner == null) {
         break missingId;
       }
 
       id = R.id.labelTitel;
-      final TextView labelTitel = (TextView) ViewFinder.findView(rootView, id);
+      final TextView labelTitel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTitel == null) {
         break missingId;
       }
 
       id = R.id.listViewSearchResults;
       final RecyclerView listViewSearchResults =
-          (RecyclerView) ViewFinder.findView(rootView, id);
+          (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listViewSearchResults == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.caldetix.android.freightweight.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the title label and RecyclerView of fragment_car_list, both non-null in any
@@ -59,13 +59,13 @@ public final class FragmentCarListBinding {
     int id;
     missingId: {
       id = R.id.labelCarViewTitle;
-      TextView labelCarViewTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelCarViewTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelCarViewTitle == null) {
         break missingId;
       }
 
       id = R.id.listviewCarList;
-      RecyclerView listviewCarList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView listviewCarList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listviewCarList == null) {
         break missingId;
       }

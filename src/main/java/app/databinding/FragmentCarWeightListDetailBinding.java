@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.caldetix.android.freightweight.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of fragment_car_weight_list_detail. An instance exists only after
@@ -106,62 +106,62 @@ public final class FragmentCarWeightListDetailBinding {
     // message below.
     missingId: {
       id = R.id.imageCar;
-      ImageView imageCar = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageCar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageCar == null) {
         break missingId;
       }
 
       id = R.id.itemLocationCardView;
-      CardView itemLocationCardView = (CardView) ViewFinder.findChildViewById(rootView, id);
+      CardView itemLocationCardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (itemLocationCardView == null) {
         break missingId;
       }
 
       id = R.id.labelCarEmptyWeight;
-      TextView labelCarEmptyWeight = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelCarEmptyWeight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelCarEmptyWeight == null) {
         break missingId;
       }
 
       id = R.id.labelCarLoadType;
-      TextView labelCarLoadType = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelCarLoadType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelCarLoadType == null) {
         break missingId;
       }
 
       id = R.id.labelCarWeightListTitle;
-      TextView labelCarWeightListTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelCarWeightListTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelCarWeightListTitle == null) {
         break missingId;
       }
 
       id = R.id.listviewCarWeightList;
       RecyclerView listviewCarWeightList =
-          (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+          (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listviewCarWeightList == null) {
         break missingId;
       }
 
       id = R.id.textView5;
-      TextView textView5 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
       id = R.id.textViewAliasName;
-      TextView textViewAliasName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textViewAliasName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewAliasName == null) {
         break missingId;
       }
 
       id = R.id.textViewCarDescription;
-      TextView textViewCarDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textViewCarDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewCarDescription == null) {
         break missingId;
       }
 
       id = R.id.textViewEmptyWeight;
-      TextView textViewEmptyWeight = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textViewEmptyWeight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewEmptyWeight == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import de.caldetix.android.freightweight.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the 26 views of fragment_new_edit_car, rooted at a ScrollView. bind fills every
@@ -182,62 +182,62 @@ public final class NewEditCarBinding {
     // that view, and later views are never searched.
     missingId: {
       id = R.id.barrier;
-      final Barrier barrier = (Barrier) ViewFinder.findView(rootView, id);
+      final Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.barrierCarPicture;
-      final Barrier barrierCarPicture = (Barrier) ViewFinder.findView(rootView, id);
+      final Barrier barrierCarPicture = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierCarPicture == null) {
         break missingId;
       }
 
       id = R.id.buttonAbbortLearnCarID;
-      final Button buttonAbbortLearnCarID = (Button) ViewFinder.findView(rootView, id);
+      final Button buttonAbbortLearnCarID = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonAbbortLearnCarID == null) {
         break missingId;
       }
 
       id = R.id.buttonLearnCarID;
-      final Button buttonLearnCarID = (Button) ViewFinder.findView(rootView, id);
+      final Button buttonLearnCarID = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonLearnCarID == null) {
         break missingId;
       }
 
       id = R.id.buttonLearnWeigthFromLevel;
-      final Button buttonLearnWeigthFromLevel = (Button) ViewFinder.findView(rootView, id);
+      final Button buttonLearnWeigthFromLevel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonLearnWeigthFromLevel == null) {
         break missingId;
       }
 
       id = R.id.buttonNewCarCreate;
-      final Button buttonNewCarCreate = (Button) ViewFinder.findView(rootView, id);
+      final Button buttonNewCarCreate = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonNewCarCreate == null) {
         break missingId;
       }
 
       id = R.id.buttonNewCarMakePicture;
-      final Button buttonNewCarMakePicture = (Button) ViewFinder.findView(rootView, id);
+      final Button buttonNewCarMakePicture = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonNewCarMakePicture == null) {
         break missingId;
       }
 
       id = R.id.buttonNewCarSelectImage;
-      final Button buttonNewCarSelectImage = (Button) ViewFinder.findView(rootView, id);
+      final Button buttonNewCarSelectImage = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonNewCarSelectImage == null) {
         break missingId;
       }
 
       id = R.id.buttonSearchOwner;
-      final Button buttonSearchOwner = (Button) ViewFinder.findView(rootView, id);
+      final Button buttonSearchOwner = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonSearchOwner == null) {
         break missingId;
       }
 
       id = R.id.editCarTagId;
       // Cast to TextView only, so any TextView subclass, EditText included, passes.
-      final TextView editCarTagId = (TextView) ViewFinder.findView(rootView, id);
+      final TextView editCarTagId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (editCarTagId == null) {
         break missingId;
       }
@@ -245,13 +245,13 @@ public final class NewEditCarBinding {
       id = R.id.editNewCarDescription;
       // An EditText is required here. A plain TextView under this id throws ClassCastException
       // rather than being reported as missing.
-      final EditText editNewCarDescription = (EditText) ViewFinder.findView(rootView, id);
+      final EditText editNewCarDescription = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editNewCarDescription == null) {
         break missingId;
       }
 
       id = R.id.editNewCarEmptyWeight;
-      final EditText editNewCarEmptyWeight = (EditText) ViewFinder.findView(rootView, id);
+      final EditText editNewCarEmptyWeight = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editNewCarEmptyWeight == null) {
         break missingId;
       }
@@ -259,49 +259,49 @@ public final class NewEditCarBinding {
       id = R.id.groupLearnCarID;
       // Needs a ConstraintLayout or subclass under this id. Any other ViewGroup type throws
       // ClassCastException.
-      final ConstraintLayout groupLearnCarID = (ConstraintLayout) ViewFinder.findView(rootView, id);
+      final ConstraintLayout groupLearnCarID = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (groupLearnCarID == null) {
         break missingId;
       }
 
       id = R.id.imageViewNewCarPicture;
-      final ImageView imageViewNewCarPicture = (ImageView) ViewFinder.findView(rootView, id);
+      final ImageView imageViewNewCarPicture = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewNewCarPicture == null) {
         break missingId;
       }
 
       id = R.id.labelCarDescription;
-      final TextView labelCarDescription = (TextView) ViewFinder.findView(rootView, id);
+      final TextView labelCarDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelCarDescription == null) {
         break missingId;
       }
 
       id = R.id.labelCarImage;
-      final TextView labelCarImage = (TextView) ViewFinder.findView(rootView, id);
+      final TextView labelCarImage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelCarImage == null) {
         break missingId;
       }
 
       id = R.id.labelCarTagId;
-      final TextView labelCarTagId = (TextView) ViewFinder.findView(rootView, id);
+      final TextView labelCarTagId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelCarTagId == null) {
         break missingId;
       }
 
       id = R.id.labelFrightType;
-      final TextView labelFrightType = (TextView) ViewFinder.findView(rootView, id);
+      final TextView labelFrightType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFrightType == null) {
         break missingId;
       }
 
       id = R.id.labelNewCarEmptyWeight;
-      final TextView labelNewCarEmptyWeight = (TextView) ViewFinder.findView(rootView, id);
+      final TextView labelNewCarEmptyWeight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelNewCarEmptyWeight == null) {
         break missingId;
       }
 
       id = R.id.labelNewCarOwnerID;
-      final TextView labelNewCarOwnerID = (TextView) ViewFinder.findView(rootView, id);
+      final TextView labelNewCarOwnerID = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelNewCarOwnerID == null) {
         break missingId;
       }
@@ -309,37 +309,37 @@ public final class NewEditCarBinding {
       id = R.id.progressBar2;
       // progressBar2 is required like the rest. A layout without it makes bind throw for every
       // caller.
-      final ProgressBar progressBar2 = (ProgressBar) ViewFinder.findView(rootView, id);
+      final ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar2 == null) {
         break missingId;
       }
 
       id = R.id.spinnerFreightType;
-      final Spinner spinnerFreightType = (Spinner) ViewFinder.findView(rootView, id);
+      final Spinner spinnerFreightType = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (spinnerFreightType == null) {
         break missingId;
       }
 
       id = R.id.textView3;
-      final TextView textView3 = (TextView) ViewFinder.findView(rootView, id);
+      final TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
       id = R.id.textView34;
-      final TextView textView34 = (TextView) ViewFinder.findView(rootView, id);
+      final TextView textView34 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView34 == null) {
         break missingId;
       }
 
       id = R.id.textViewConsentCarRights;
-      final TextView textViewConsentCarRights = (TextView) ViewFinder.findView(rootView, id);
+      final TextView textViewConsentCarRights = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewConsentCarRights == null) {
         break missingId;
       }
 
       id = R.id.textViewOwnerAlias;
-      final TextView textViewOwnerAlias = (TextView) ViewFinder.findView(rootView, id);
+      final TextView textViewOwnerAlias = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewOwnerAlias == null) {
         break missingId;
       }

@@ -31,7 +31,7 @@ import app.databinding.FragmentCarListBinding;
 import app.viewmodel.MainViewModel;
 
 /**
- * Lists cars: those for the carId argument, or all when none is given. Long click or the item menu
+ * Lists cars: those of the carOwnerKey argument's owner, or all when it is empty. Long click or the item menu
  * opens the editor.
  */
 public class CarListFragment extends Fragment {
@@ -67,8 +67,8 @@ public class CarListFragment extends Fragment {
 
 
         CarListFragmentArgs args = CarListFragmentArgs.fromBundle(getArguments());
-        // An empty or null carId selects the list of all cars in observeCars().
-        carId = args.getCarId();
+        // An empty or null owner key selects the list of all cars in observeCars().
+        carId = args.getCarOwnerKey();
 
         // The RecyclerView's own size does not depend on its contents, so adapter changes do not
         // trigger a relayout of the list itself.
@@ -85,7 +85,7 @@ public class CarListFragment extends Fragment {
             public void onChanged(List<Car> cars)
             {
                 // Update the RecyclerView
-                adapter.setCars(cars);
+                adapter.submitList(cars);
             }
         };
         observeCars();
@@ -110,7 +110,7 @@ public class CarListFragment extends Fragment {
                         break;
                     case R.id.menuRemoveCarTagIdFromCar:
                         // Kept in a field because the dialog callback runs later.
-                        selectedCarId = car.id;
+                        selectedCarId = car.key;
 
                         DialogInterface.OnClickListener ja = new DialogInterface.OnClickListener() {
                             @Override
@@ -127,10 +127,10 @@ public class CarListFragment extends Fragment {
 
                         // create the dialog
                         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
-                        dialogBuilder.f(R.string.dialogAreYouShureToRemoveCarIdTagFromCar)
-                                .m(R.string.btnRemoveCarIdTagYes, ja)
-                                .i(R.string.btnRemoveCarIdTagNo, ja)
-                                .t();
+                        dialogBuilder.setMessage(R.string.dialogAreYouShureToRemoveCarIdTagFromCar)
+                                .setPositiveButton(R.string.btnRemoveCarIdTagYes, ja)
+                                .setNegativeButton(R.string.btnRemoveCarIdTagNo, ja)
+                                .show();
 
                         break;
                 }
@@ -161,7 +161,7 @@ public class CarListFragment extends Fragment {
     }
 
     /**
-     * Editing is allowed for admins or when car.userId equals the last project value; everyone
+     * Editing is allowed for admins or when car.ownerUserKey equals the last project value; everyone
      * else gets a toast. The host activity must implement AdvertisementHost.
      */
     private void editCar(Car car)
@@ -170,13 +170,13 @@ public class CarListFragment extends Fragment {
         // should be allowed to edit other persons/users car
 
         if(viewModel.getUserRights().isAdmin()
-                || car.userId.equals(viewModel.getLastProject().getValue()))
+                || car.ownerUserKey.equals(viewModel.getLastProject().getValue()))
         {
             ((AdvertisementHost)getActivity()).showHideAdvertisementFragment();
             ((AdvertisementHost)getActivity()).setKeepScreenActive( false);
 
-            CarListFragmentDirections.EditCarAction action = CarListFragmentDirections.actionToNewEditCarFragment();
-            action.setCarId(car.id);
+            CarListFragmentDirections.ActionCarListFragmentToNewEditCarFragment action = CarListFragmentDirections.actionToNewEditCarFragment();
+            action.setCarID(car.key);
             Navigation.findNavController(rootView).navigate(action);
         }
         else
@@ -220,7 +220,7 @@ public class CarListFragment extends Fragment {
          Boolean myCarsOnly = ((CarListCallbacks) getActivity()).isShowAllCars();
 
 
-        if (viewModel.loadUsers().h() && carsObserver != null) {
+        if (viewModel.loadUsers().hasObservers() && carsObserver != null) {
             // Detaches carsObserver from the all-cars data before attaching it to the chosen
             // source below.
             viewModel.loadUsers().removeObserver(carsObserver);

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import java.util.HashMap;
 
-import x0.o_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Starts navigation from the car list to the new/edit car screen. Each call returns a fresh action
@@ -18,9 +18,9 @@ public class CarListFragmentDirections {
   }
 
   /**
-   * Only carID has a setter, so a() always sends "not set" for eventID and userID.
+   * Only carID has a setter, so getArguments() always sends "not set" for eventID and userID.
    */
-  public static class ActionCarListFragmentToNewEditCarFragment implements o_2 {
+  public static class ActionCarListFragmentToNewEditCarFragment implements NavDirections {
     private final HashMap arguments = new HashMap();
 
     private ActionCarListFragmentToNewEditCarFragment() {
@@ -29,7 +29,7 @@ public class CarListFragmentDirections {
     // Builds the argument bundle; arguments that were never set get "not set"
     @Override
     @NonNull
-    public Bundle a() {
+    public Bundle getArguments() {
       Bundle __outBundle = new Bundle();
       if (arguments.containsKey("eventID")) {
         String eventID = (String) arguments.get("eventID");
@@ -54,7 +54,7 @@ public class CarListFragmentDirections {
 
     // Navigation action id of this direction
     @Override
-    public int b() {
+    public int getActionId() {
       return R.id.action_carListFragment_to_newEditCarFragment;
     }
 
@@ -62,7 +62,7 @@ public class CarListFragmentDirections {
     @NonNull
     public String getEventID() {
       // Reads the map directly. An argument that was never set gives null here, not the "not set"
-      // that a() puts into the bundle.
+      // that getArguments() puts into the bundle.
       return (String) arguments.get("eventID");
     }
 
@@ -108,7 +108,7 @@ public class CarListFragmentDirections {
       if (getCarID() != null ? !getCarID().equals(that.getCarID()) : that.getCarID() != null) {
         return false;
       }
-      if (b() != that.b()) {
+      if (getActionId() != that.getActionId()) {
         return false;
       }
       return true;
@@ -118,17 +118,17 @@ public class CarListFragmentDirections {
     public int hashCode() {
       int result = 1;
       // With nothing set, each null getter adds 0, giving 29791 before the action id and 923521 +
-      // b() after it. int overflow wraps silently.
+      // getActionId() after it. int overflow wraps silently.
       result = 31 * result + (getEventID() != null ? getEventID().hashCode() : 0);
       result = 31 * result + (getUserID() != null ? getUserID().hashCode() : 0);
       result = 31 * result + (getCarID() != null ? getCarID().hashCode() : 0);
-      result = 31 * result + b();
+      result = 31 * result + getActionId();
       return result;
     }
 
     @Override
     public String toString() {
-      return "ActionCarListFragmentToNewEditCarFragment(actionId=" + b() + "){"
+      return "ActionCarListFragmentToNewEditCarFragment(actionId=" + getActionId() + "){"
           + "eventID=" + getEventID()
           + ", userID=" + getUserID()
           + ", carID=" + getCarID()

@@ -16,6 +16,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
@@ -40,8 +41,8 @@ import app.data.Car;
 import app.data.Club;
 import app.data.UserEntity;
 import app.databinding.NewEditCarBinding;
-import labeling.ImageLabel;
-import navigation.NavigationHelper;
+import com.google.mlkit.vision.label.ImageLabel;
+import androidx.navigation.Navigation;
 import app.aldavan.AldaVanViewModel;
 import app.viewmodel.AppManager;
 import app.viewmodel.DateTimeViewModel;
@@ -209,14 +210,14 @@ public class CarNewEditFragment extends Fragment  {
             return;
         }
 
-        // Any one of admin rights, owning the last project, or car rights is enough. For
-        // non-admins carData.userId must be non-null here, because equals is called on it.
+        // Any one of admin rights, owning the car, or car rights is enough. A new car starts
+        // with the signed-in user as owner (onCreateView), so carData.userId is set here.
         boolean isAuthOK = false;
         if (mainViewModel.getUserRights().isAdmin()) {
             isAuthOK = true;
-        } else if (carData.userId.equals(mainViewModel.getLastProject().getUserId())) {
+        } else if (carData.userId.equals(mainViewModel.getLastProject().getValue())) {
             isAuthOK = true;
-        } else if (mainViewModel.getUserRights().hasCarRights()) {
+        } else if (mainViewModel.getUserRights().canManageCars()) {
             isAuthOK = true;
         }
         if (!isAuthOK) {
@@ -233,7 +234,7 @@ public class CarNewEditFragment extends Fragment  {
         // The input field is read only while the stored weight is below the minimum. A weight
         // already taken from the scale or the database is kept even if the field was edited
         // without losing focus.
-        if (carData.weight < mainViewModel.getRemoteConfig().getMinWeight()) {
+        if (carData.weight < mainViewModel.getRemoteConfig().getCarMinWeight()) {
             carData.weight = readWeightInput();
         }
         // Checks run in this order, and only the first failing one shows its toast: photo,
@@ -241,12 +242,12 @@ public class CarNewEditFragment extends Fragment  {
         // weight exactly equal to either limit is rejected.
         if (carData.imageUri != null) {
             if (carData.carDescription.length() >= 5) {
-                if ((carData.weight > mainViewModel.getRemoteConfig().getMinWeight()) && (carData.weight < mainViewModel.getRemoteConfig().getMaxWeight())) {
+                if ((carData.weight > mainViewModel.getRemoteConfig().getCarMinWeight()) && (carData.weight < mainViewModel.getRemoteConfig().getCarMaxWeight())) {
                     if ((carData.userId != null) && (carData.userId.length() > 0)) {
 
                         // userId here is the fragment's EventID argument, while carData.userId is
                         // the car owner. The two are passed separately.
-                        mainViewModel.importProject(getActivity(), userId, carData.carId, carData.carTagId, carData.userId, carData.carDescription, carData.weight, carData.imageUri, carData.freightTypeId);
+                        mainViewModel.addCar(getActivity(), userId, carData.carId, carData.carTagId, carData.userId, carData.carDescription, carData.weight, carData.imageUri, carData.freightTypeId);
 
                         Bundle bundle = new Bundle();
                         bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "CAR_KEY");
@@ -257,7 +258,7 @@ public class CarNewEditFragment extends Fragment  {
 
                         Toast.makeText(activity, "Fahrzeug wird im Hintergrund angelegt.", Toast.LENGTH_SHORT).show();
                         // Leaves the screen right away. The save is not awaited.
-                        NavigationHelper.findNavController(rootView).navigateUp();
+                        Navigation.findNavController(rootView).navigateUp();
 
                         return;
                     } else {
@@ -448,7 +449,7 @@ public class CarNewEditFragment extends Fragment  {
             carData.userId = "";
         }
         action.setUserID(carData.userId);
-        NavigationHelper.findNavController(rootView).navigate(action);
+        Navigation.findNavController(rootView).navigate(action);
     }
 
     private void fillViews() {
@@ -476,7 +477,7 @@ public class CarNewEditFragment extends Fragment  {
                 }
             }
 
-            Glide.with(getActivity()).load(carData.imageUri).h(R.drawable.ic_car).into(binding.imageViewNewCarPicture);
+            Glide.with(getActivity()).load(carData.imageUri).placeholder(R.drawable.ic_car).into(binding.imageViewNewCarPicture);
         }
     }
 
@@ -498,11 +499,11 @@ public class CarNewEditFragment extends Fragment  {
                 // When no car is found, only the weight field is refreshed and the other fields
                 // stay as they are.
                 if (res != null) {
-                    carData.weight = res.weight;
+                    carData.weight = res.emptyWeight;
                     carData.carDescription = res.description;
-                    carData.carTagId = res.tagId;
-                    carData.userId = res.ownerId;
-                    carData.imageUri = Uri.parse(res.imageUrl);
+                    carData.carTagId = res.identId;
+                    carData.userId = res.ownerUserKey;
+                    carData.imageUri = Uri.parse(res.pictureUrl);
                     fillViews();
                 } else {
                     if (rootView != null) {
@@ -524,7 +525,7 @@ public class CarNewEditFragment extends Fragment  {
             @Override
             protected UserEntity doInBackground(String... arg) {
                 String userId = arg[0];
-                return mainViewModel.findMember(userId);
+                return mainViewModel.getUserEntity(userId);
             }
 
             @Override
@@ -610,6 +611,9 @@ public class CarNewEditFragment extends Fragment  {
         if (carKey.equals("not set")) {
             carKey = "";
         }
+        if (carKey.length() == 0 && carData.userId == null) {
+            carData.userId = mainViewModel.getUserRights().getUserId();
+        }
         hasAdminRights = mainViewModel.getUserRights().isAdmin();
 
         weightLiveData = scaleViewModel.getWeight();
@@ -684,6 +688,16 @@ public class CarNewEditFragment extends Fragment  {
                 ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, freightNames);
                 dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 binding.spinnerFreightType.setAdapter(dataAdapter);
+            }
+        });
+        binding.spinnerFreightType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                carData.freightTypeId = freightIds.get(position);
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
 

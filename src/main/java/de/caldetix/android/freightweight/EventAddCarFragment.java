@@ -31,7 +31,7 @@ import de.caldetix.android.dbHelpers.CarAttendingEventItem;
 
 import java.util.List;
 
-import x0.y_2;
+import androidx.navigation.Navigation;
 
 /* Screen to select car to add to event */
 public class EventAddCarFragment extends Fragment {
@@ -56,7 +56,7 @@ public class EventAddCarFragment extends Fragment {
     private CarData ownerSelection = new CarData();
 
     private void navigateUp () {
-        y_2.c(rootView).R();
+        Navigation.findNavController(rootView).navigateUp();
     }
 
     /**
@@ -64,12 +64,12 @@ public class EventAddCarFragment extends Fragment {
      * action never gets null.
      */
     private void submitCar () {
-        FindUserNavDirections.FindUserAction findAncestorAction = EventAddCarFragmentDirections.toFindUser();
+        NavGraphDirections.FindUserAction findAncestorAction = EventAddCarFragmentDirections.toFindUser();
         if (ownerSelection.userId == null) {
             ownerSelection.userId = "";
         }
         findAncestorAction.setUserID(ownerSelection.userId);
-        y_2.c(rootView).O(findAncestorAction);
+        Navigation.findNavController(rootView).navigate(findAncestorAction);
     }
 
 
@@ -96,7 +96,7 @@ public class EventAddCarFragment extends Fragment {
 
                 @Override
                 protected UserEntity doInBackground(String... voids) {
-                    return carViewModel.findMember(voids[0]);
+                    return carViewModel.getUserEntity(voids[0]);
                 }
 
                 @Override
@@ -140,7 +140,7 @@ public class EventAddCarFragment extends Fragment {
         // An empty value is ignored. After a selection is applied it is reset to "", which keeps
         // that selection from being applied again on a later emission. If rights are not loaded
         // yet, only a toast is shown and the selection is left as it is.
-        userSelectionModel.getSelectedUser().observe(getViewLifecycleOwner(), (selectedUserKeyX) -> {
+        userSelectionModel.getSelectedUserKey().observe(getViewLifecycleOwner(), (selectedUserKeyX) -> {
             if (carViewModel.getUserRights().isLoaded()) {
                 String selectedUserKey = selectedUserKeyX;
                 if (selectedUserKey != null && selectedUserKey.length() != 0) {
@@ -148,7 +148,7 @@ public class EventAddCarFragment extends Fragment {
 
                     refreshOwnerAndCars();
 
-                    userSelectionModel.setSelectedUser("");
+                    userSelectionModel.setSelectedUserKey("");
                 }
             } else {
                 Toast.makeText(EventAddCarFragment.this.getActivity(), R.string.error_could_get_user_details_of_selected_user,Toast.LENGTH_SHORT).show();
@@ -203,7 +203,7 @@ public class EventAddCarFragment extends Fragment {
         carsObserver = new Observer<List<Car>>() {
             @Override
             public void onChanged(List<Car> carKeys) {
-                weightAdapter.setItems(carKeys);
+                weightAdapter.submitList(carKeys);
             }
         };
 
@@ -256,7 +256,7 @@ public class EventAddCarFragment extends Fragment {
      * view lifecycle owner, so it must run after onCreateView.
      */
     protected void observeCars () {
-        if (carsLiveData != null && carsLiveData.h() && carsObserver != null) {
+        if (carsLiveData != null && carsLiveData.hasObservers() && carsObserver != null) {
             carsLiveData.removeObserver(carsObserver);
         }
 

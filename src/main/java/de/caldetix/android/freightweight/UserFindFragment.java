@@ -19,13 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import app.adapter.UserListAdapter;
+import de.caldetix.android.holders.UserSelectAdapter;
 import app.data.UserEntity;
 import app.databinding.FindUserListBinding;
 import app.viewmodel.DateTimeViewModel;
 import app.viewmodel.MainViewModel;
 
-import util.NavigationHelper;
+import androidx.navigation.Navigation;
 
 /**
  * Searches users by the typed text and lets one be picked. The picked key is handed back through
@@ -37,7 +37,7 @@ public class UserFindFragment extends Fragment {
     private RecyclerView.LayoutManager layoutManager;
     View rootView;
 
-    private UserListAdapter userAdapter;
+    private UserSelectAdapter userAdapter;
     private MainViewModel viewModel;
     private DateTimeViewModel selectionViewModel;
     private LiveData<List<UserEntity>> userLiveData;
@@ -49,7 +49,7 @@ public class UserFindFragment extends Fragment {
      * earlier results cannot overwrite the adapter after a newer search.
      */
     protected void searchUsers(String queryString) {
-        if(userLiveData!=null && userLiveData.h()) {
+        if(userLiveData!=null && userLiveData.hasObservers()) {
             if(userObserver!=null) {
                 userLiveData.removeObserver(userObserver);
             }
@@ -84,7 +84,7 @@ public class UserFindFragment extends Fragment {
 
         binding.listViewSearchResults.setHasFixedSize(true);
         layoutManager =  new LinearLayoutManager(getActivity());
-        userAdapter = new UserListAdapter();
+        userAdapter = new UserSelectAdapter();
 
         binding.listViewSearchResults.setLayoutManager(layoutManager);
         binding.listViewSearchResults.setAdapter(userAdapter);
@@ -94,8 +94,8 @@ public class UserFindFragment extends Fragment {
             public void onClick(View v) {
                 // Only the ID is stored in the shared view model before returning to the previous
                 // screen.
-                selectionViewModel.setSelectedUserId(selectedUserId);
-                NavigationHelper.findNavController(rootView).navigateUp();
+                selectionViewModel.setSelectedUserKey(selectedUserId);
+                Navigation.findNavController(rootView).navigateUp();
             }
         });
 
@@ -129,13 +129,13 @@ public class UserFindFragment extends Fragment {
             }
         });
 
-        userAdapter.setSelectionListener(new UserListAdapter.UserSelectionListener() {
+        userAdapter.setOnItemClickListener(new UserSelectAdapter.IOnItemClickListener() {
             @Override
-            public void onEdit(UserEntity UserEntity) {
+            public void onItemLongClick(UserEntity UserEntity) {
             }
 
             @Override
-            public void onSelect(UserEntity UserEntity) {
+            public void onItemClick(UserEntity UserEntity) {
                 if(UserEntity!=null) {
                     if (UserEntity.userKey != null) {
                         // Tapping an entry only remembers its key. It is handed back by the select
@@ -153,7 +153,7 @@ public class UserFindFragment extends Fragment {
         userObserver = new Observer<List<UserEntity>>() {
             @Override
             public void onChanged(List<UserEntity> item) {
-                userAdapter.setUsers(item);
+                userAdapter.submitList(item);
             }
         };
 

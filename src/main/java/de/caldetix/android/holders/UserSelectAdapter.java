@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Objects;
 
 import de.caldetix.android.freightweight.R;
-import de.caldetix.android.roomPart.UserEntity;
+import app.data.UserEntity;
 
 /**
  * User list backed by ListAdapter. DIFF_CALLBACK decides which rows are kept, changed or replaced
