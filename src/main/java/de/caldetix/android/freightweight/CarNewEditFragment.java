@@ -525,7 +525,7 @@ public class CarNewEditFragment extends Fragment  {
             @Override
             protected UserEntity doInBackground(String... arg) {
                 String userId = arg[0];
-                return mainViewModel.getUserEntity(userId);
+                return mainViewModel.findMember(userId);
             }
 
             @Override

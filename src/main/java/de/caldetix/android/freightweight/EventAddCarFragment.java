@@ -96,7 +96,7 @@ public class EventAddCarFragment extends Fragment {
 
                 @Override
                 protected UserEntity doInBackground(String... voids) {
-                    return carViewModel.getUserEntity(voids[0]);
+                    return carViewModel.findMember(voids[0]);
                 }
 
                 @Override
