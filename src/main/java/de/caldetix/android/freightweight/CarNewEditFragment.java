@@ -234,7 +234,7 @@ public class CarNewEditFragment extends Fragment  {
         // The input field is read only while the stored weight is below the minimum. A weight
         // already taken from the scale or the database is kept even if the field was edited
         // without losing focus.
-        if (carData.weight < mainViewModel.getRemoteConfig().getCarMinWeight()) {
+        if (carData.weight < mainViewModel.getRemoteConfig().getMinWeight()) {
             carData.weight = readWeightInput();
         }
         // Checks run in this order, and only the first failing one shows its toast: photo,
@@ -242,7 +242,7 @@ public class CarNewEditFragment extends Fragment  {
         // weight exactly equal to either limit is rejected.
         if (carData.imageUri != null) {
             if (carData.carDescription.length() >= 5) {
-                if ((carData.weight > mainViewModel.getRemoteConfig().getCarMinWeight()) && (carData.weight < mainViewModel.getRemoteConfig().getCarMaxWeight())) {
+                if ((carData.weight > mainViewModel.getRemoteConfig().getMinWeight()) && (carData.weight < mainViewModel.getRemoteConfig().getMaxWeight())) {
                     if ((carData.userId != null) && (carData.userId.length() > 0)) {
 
                         // userId here is the fragment's EventID argument, while carData.userId is
