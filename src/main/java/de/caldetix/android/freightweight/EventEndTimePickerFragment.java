@@ -24,7 +24,7 @@ public class EventEndTimePickerFragment extends DialogFragment implements TimePi
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
         // Seconds are always set to 0. The TimeValue given to setSelectedTime is itself changed.
         selectedTime.setTime(hourOfDay, minute, 0);
-        timeViewModel.setTimeValue(selectedTime);
+        timeViewModel.setEndTime(selectedTime);
     }
 
 

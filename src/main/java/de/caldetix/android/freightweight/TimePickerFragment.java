@@ -29,7 +29,7 @@ public class TimePickerFragment extends DialogFragment implements TimePickerDial
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
         // Use the selected time in the ViewModel
         time.setTime(hourOfDay, minute, 0);
-        viewModel.setTime(time);
+        viewModel.setStartTime(time);
     }
 
     @Override
