@@ -112,19 +112,19 @@ public class CarsAttendEventAdapter extends ListAdapter<CarAttendance, CarsAtten
                 public void onClick(View v) {
                     // The previous selectedPosition is handed on before it is replaced below, or
                     // the old card's index would be lost.
-                    int position = k();
+                    int position = getAdapterPosition();
                     // A click while the row has no position is dropped before the selection
                     // changes.
                     if (position == RecyclerView.NO_POSITION) return;
 
                     // Originale selektierte Position entfärben
-                    CarsAttendEventAdapter.this.m(selectedPosition);
+                    CarsAttendEventAdapter.this.notifyItemChanged(selectedPosition);
 
                     // Neue Position der selektierten Karte speichern
                     selectedPosition = position;
 
                     // neue Karte selektieren
-                    CarsAttendEventAdapter.this.m(selectedPosition);
+                    CarsAttendEventAdapter.this.notifyItemChanged(selectedPosition);
 
 
                     if (listener != null && position != RecyclerView.NO_POSITION) {
@@ -135,7 +135,7 @@ public class CarsAttendEventAdapter extends ListAdapter<CarAttendance, CarsAtten
             itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    int position = k();
+                    int position = getAdapterPosition();
                     if (listener != null && position != RecyclerView.NO_POSITION) {
                         listener.onItemLongClick(getCarAt(position));
                     }
@@ -180,7 +180,7 @@ public class CarsAttendEventAdapter extends ListAdapter<CarAttendance, CarsAtten
                     // recycled view keeps its previous image.
                     URL imageUrl = new URL(item.pictureThumbUrl);
                     glide.load(imageUrl)
-                            .h(R.drawable.ic_car)
+                            .placeholder(R.drawable.ic_car)
                             .into(carIconView);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();

@@ -107,7 +107,7 @@ public class ClubSelectAdapter extends ListAdapter<ClubMemberView, ClubSelectAda
                 public void onClick(View view) {
                     // A click that comes with NO_POSITION is dropped, so -1 is never stored as the
                     // selection.
-                    int adapterPosition = k();
+                    int adapterPosition = getAdapterPosition();
                     if(adapterPosition == RecyclerView.NO_POSITION) {
                         return;
                     }
@@ -125,7 +125,7 @@ public class ClubSelectAdapter extends ListAdapter<ClubMemberView, ClubSelectAda
             itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    int adapterPosition = k();
+                    int adapterPosition = getAdapterPosition();
 
                     if (listener != null && adapterPosition != RecyclerView.NO_POSITION) {
                         listener.onItemLongClick(getItemAt(adapterPosition));
@@ -138,8 +138,8 @@ public class ClubSelectAdapter extends ListAdapter<ClubMemberView, ClubSelectAda
 
         public void bind(ClubMemberView item, int position) {
 
-            // The name view shows userKey and the country view shows userAlias.
-            String clubName = item.userKey;
+            // The name view shows the club name and the country view shows userAlias.
+            String clubName = item.clubName;
             String countryName = item.userAlias;
 
             nameView.setText(clubName);

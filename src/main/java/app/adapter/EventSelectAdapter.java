@@ -124,7 +124,7 @@ public class EventSelectAdapter extends ListAdapter<Event2, EventSelectAdapter.E
                 public void onClick(View view) {
                     // A click that comes with NO_POSITION is dropped, so -1 is never stored as the
                     // selection.
-                    int adapterPosition = k();
+                    int adapterPosition = getAdapterPosition();
                     if(adapterPosition == RecyclerView.NO_POSITION) {
                         return;
                     }
@@ -143,7 +143,7 @@ public class EventSelectAdapter extends ListAdapter<Event2, EventSelectAdapter.E
             itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    int adapterPosition = k();
+                    int adapterPosition = getAdapterPosition();
                     if (listener != null && adapterPosition != RecyclerView.NO_POSITION) {
                         listener.onItemLongClick(getItemAt(adapterPosition));
                     }
@@ -155,7 +155,7 @@ public class EventSelectAdapter extends ListAdapter<Event2, EventSelectAdapter.E
             moreButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int adapterPosition = k();
+                    int adapterPosition = getAdapterPosition();
 
                     if (listener != null && adapterPosition != RecyclerView.NO_POSITION) {
 
@@ -166,7 +166,7 @@ public class EventSelectAdapter extends ListAdapter<Event2, EventSelectAdapter.E
                             public boolean onMenuItemClick(MenuItem menuItem) {
                                 // The position is read again when the entry is chosen, because the
                                 // list may have changed while the popup was open.
-                                int adapterPosition = k();
+                                int adapterPosition = getAdapterPosition();
 
                                 if (listener != null && adapterPosition != RecyclerView.NO_POSITION) {
                                     return listener.onMenuItemAction(menuItem, getItemAt(adapterPosition));

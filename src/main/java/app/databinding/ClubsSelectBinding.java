@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.caldetix.android.freightweight.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of fragment_clubs_select. bind either fills every field or throws.
@@ -58,14 +58,14 @@ public final class ClubsSelectBinding {
     missingId: {
       id = R.id.clubsListView;
       final RecyclerView clubsListView =
-          (RecyclerView) ViewFinder.findView(rootView, id);
+          (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (clubsListView == null) {
         break missingId;
       }
 
       id = R.id.textView18;
       final TextView textView18 =
-          (TextView) ViewFinder.findView(rootView, id);
+          (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView18 == null) {
         break missingId;
       }

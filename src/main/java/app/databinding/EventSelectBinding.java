@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.caldetix.android.freightweight.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of fragment_event_select, rooted at a RelativeLayout.
@@ -63,19 +63,19 @@ public final class EventSelectBinding {
     // clubsEventList is named.
     missingId: {
       id = R.id.clubNameText;
-      final TextView clubNameText = (TextView) ViewFinder.findView(rootView, id);
+      final TextView clubNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (clubNameText == null) {
         break missingId;
       }
 
       id = R.id.clubsEventList;
-      final RecyclerView clubsEventList = (RecyclerView) ViewFinder.findView(rootView, id);
+      final RecyclerView clubsEventList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (clubsEventList == null) {
         break missingId;
       }
 
       id = R.id.eventListLabelText;
-      final TextView eventListLabelText = (TextView) ViewFinder.findView(rootView, id);
+      final TextView eventListLabelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eventListLabelText == null) {
         break missingId;
       }

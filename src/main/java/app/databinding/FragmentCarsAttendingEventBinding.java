@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.caldetix.android.freightweight.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of fragment_cars_attending_event, whose root is a ConstraintLayout
@@ -93,51 +93,51 @@ public final class FragmentCarsAttendingEventBinding {
     // Labeled block: a break skips the constructor and leaves id holding the ID that failed.
     missingId: {
       id = R.id.buttonEventAddWeightItem;
-      Button buttonEventAddWeightItem = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button buttonEventAddWeightItem = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonEventAddWeightItem == null) {
         break missingId;
       }
 
       id = R.id.buttonLoggingOnOff;
-      ToggleButton buttonLoggingOnOff = (ToggleButton) ViewFinder.findChildViewById(rootView, id);
+      ToggleButton buttonLoggingOnOff = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonLoggingOnOff == null) {
         break missingId;
       }
 
       id = R.id.clBottomMenu;
-      ConstraintLayout clBottomMenu = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clBottomMenu = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBottomMenu == null) {
         break missingId;
       }
 
       id = R.id.clEventTitle;
-      ConstraintLayout clEventTitle = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clEventTitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clEventTitle == null) {
         break missingId;
       }
 
       id = R.id.eventNameTextView;
-      TextView eventNameTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView eventNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eventNameTextView == null) {
         break missingId;
       }
 
       id = R.id.eventWeigthDetailList;
       RecyclerView eventWeigthDetailList =
-          (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+          (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (eventWeigthDetailList == null) {
         break missingId;
       }
 
       id = R.id.imageButtonEventLocked;
       ImageButton imageButtonEventLocked =
-          (ImageButton) ViewFinder.findChildViewById(rootView, id);
+          (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (imageButtonEventLocked == null) {
         break missingId;
       }
 
       id = R.id.imageButtonMore;
-      ImageButton imageButtonMore = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      ImageButton imageButtonMore = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (imageButtonMore == null) {
         break missingId;
       }

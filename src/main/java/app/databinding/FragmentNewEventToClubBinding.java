@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -172,115 +173,115 @@ public final class FragmentNewEventToClubBinding {
       // Lookups run in this order, so when several views are missing only the first one here is
       // reported.
       id = R.id.barrierBottom;
-      Barrier barrierBottom = (Barrier) r1.a_2.a(rootView, id);
+      Barrier barrierBottom = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierBottom == null) {
         break missingId;
       }
 
       id = R.id.barrierLabels;
-      Barrier barrierLabels = (Barrier) r1.a_2.a(rootView, id);
+      Barrier barrierLabels = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierLabels == null) {
         break missingId;
       }
 
       id = R.id.barrierSearchBtn;
-      Barrier barrierSearchBtn = (Barrier) r1.a_2.a(rootView, id);
+      Barrier barrierSearchBtn = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierSearchBtn == null) {
         break missingId;
       }
 
       id = R.id.barrierTop;
-      Barrier barrierTop = (Barrier) r1.a_2.a(rootView, id);
+      Barrier barrierTop = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierTop == null) {
         break missingId;
       }
 
       id = R.id.buttonNewEventCreate;
-      Button buttonNewEventCreate = (Button) r1.a_2.a(rootView, id);
+      Button buttonNewEventCreate = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonNewEventCreate == null) {
         break missingId;
       }
 
       id = R.id.buttonSearchEndTime;
-      ImageButton buttonSearchEndTime = (ImageButton) r1.a_2.a(rootView, id);
+      ImageButton buttonSearchEndTime = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonSearchEndTime == null) {
         break missingId;
       }
 
       id = R.id.buttonSearchStartDate;
-      ImageButton buttonSearchStartDate = (ImageButton) r1.a_2.a(rootView, id);
+      ImageButton buttonSearchStartDate = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonSearchStartDate == null) {
         break missingId;
       }
 
       id = R.id.buttonSearchStartTime;
-      ImageButton buttonSearchStartTime = (ImageButton) r1.a_2.a(rootView, id);
+      ImageButton buttonSearchStartTime = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonSearchStartTime == null) {
         break missingId;
       }
 
       id = R.id.editTextNewEventToClubDescription;
-      EditText editTextNewEventToClubDescription = (EditText) r1.a_2.a(rootView, id);
+      EditText editTextNewEventToClubDescription = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextNewEventToClubDescription == null) {
         break missingId;
       }
 
       id = R.id.floatingActionButtonAddClubLocation;
-      FloatingActionButton floatingActionButtonAddClubLocation = (FloatingActionButton) r1.a_2.a(rootView, id);
+      FloatingActionButton floatingActionButtonAddClubLocation = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (floatingActionButtonAddClubLocation == null) {
         break missingId;
       }
 
       id = R.id.listViewNewEventLocationList;
-      RecyclerView listViewNewEventLocationList = (RecyclerView) r1.a_2.a(rootView, id);
+      RecyclerView listViewNewEventLocationList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listViewNewEventLocationList == null) {
         break missingId;
       }
 
       id = R.id.textViewNewEventToClubDescriptionLabel;
-      TextView textViewNewEventToClubDescriptionLabel = (TextView) r1.a_2.a(rootView, id);
+      TextView textViewNewEventToClubDescriptionLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewNewEventToClubDescriptionLabel == null) {
         break missingId;
       }
 
       id = R.id.textViewNewEventToClubEndTime;
-      TextView textViewNewEventToClubEndTime = (TextView) r1.a_2.a(rootView, id);
+      TextView textViewNewEventToClubEndTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewNewEventToClubEndTime == null) {
         break missingId;
       }
 
       id = R.id.textViewNewEventToClubEndTimeLabel;
-      TextView textViewNewEventToClubEndTimeLabel = (TextView) r1.a_2.a(rootView, id);
+      TextView textViewNewEventToClubEndTimeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewNewEventToClubEndTimeLabel == null) {
         break missingId;
       }
 
       id = R.id.textViewNewEventToClubLocation;
-      TextView textViewNewEventToClubLocation = (TextView) r1.a_2.a(rootView, id);
+      TextView textViewNewEventToClubLocation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewNewEventToClubLocation == null) {
         break missingId;
       }
 
       id = R.id.textViewNewEventToClubStartDate;
-      TextView textViewNewEventToClubStartDate = (TextView) r1.a_2.a(rootView, id);
+      TextView textViewNewEventToClubStartDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewNewEventToClubStartDate == null) {
         break missingId;
       }
 
       id = R.id.textViewNewEventToClubStartDateLabel;
-      TextView textViewNewEventToClubStartDateLabel = (TextView) r1.a_2.a(rootView, id);
+      TextView textViewNewEventToClubStartDateLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewNewEventToClubStartDateLabel == null) {
         break missingId;
       }
 
       id = R.id.textViewNewEventToClubStartTime;
-      TextView textViewNewEventToClubStartTime = (TextView) r1.a_2.a(rootView, id);
+      TextView textViewNewEventToClubStartTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewNewEventToClubStartTime == null) {
         break missingId;
       }
 
       id = R.id.textViewNewEventToClubStartTimeLabel;
-      TextView textViewNewEventToClubStartTimeLabel = (TextView) r1.a_2.a(rootView, id);
+      TextView textViewNewEventToClubStartTimeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewNewEventToClubStartTimeLabel == null) {
         break missingId;
       }

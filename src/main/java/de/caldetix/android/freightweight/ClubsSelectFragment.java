@@ -20,7 +20,7 @@ import app.data.ClubMemberView;
 import app.databinding.ClubsSelectBinding;
 import app.viewmodel.MainViewModel;
 
-import util.NavigationHelper;
+import androidx.navigation.Navigation;
 
 /*
  * Lists the clubs; selecting one opens the event selection of that club.
@@ -83,7 +83,7 @@ public class ClubsSelectFragment extends Fragment {
                 // The club key is also passed as a navigation argument to the event selection
                 // screen.
                 action.setClubID(clubMember.clubKey);
-                NavigationHelper.findNavController(rootView).navigate(action);
+                Navigation.findNavController(rootView).navigate(action);
             }
         });
 

@@ -33,7 +33,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.List;
 
-import x0.y_2;
+import androidx.navigation.Navigation;
 
 public class EventDetailFragment extends Fragment {
     AppManager sessionViewModel;
@@ -58,7 +58,7 @@ public class EventDetailFragment extends Fragment {
         action.setClubID(clubKey);
         if (binding.buttonEventAddWeightItem != null) {
             try {
-                y_2.c(binding.buttonEventAddWeightItem).O(action);
+                Navigation.findNavController(binding.buttonEventAddWeightItem).navigate(action);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -187,7 +187,7 @@ public class EventDetailFragment extends Fragment {
                 action.setCarID(item.carId);
                 action.setClubID(clubKey);
                 try {
-                    y_2.c(binding.eventWeigthDetailList).O(action);
+                    Navigation.findNavController(binding.eventWeigthDetailList).navigate(action);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -202,7 +202,7 @@ public class EventDetailFragment extends Fragment {
         eventViewModel.getCarKeys(eventId).observe(getViewLifecycleOwner(), new Observer<List<CarAttendance>>() {
             @Override
             public void onChanged(List<CarAttendance> carKeys) {
-                weightAdapter.setItems(carKeys);
+                weightAdapter.submitList(carKeys);
             }
         });
 
@@ -237,7 +237,7 @@ public class EventDetailFragment extends Fragment {
                                         EventDetailFragmentDirections.actionEventDetailFragmentToEventAddCarFragment();
                                 action.setEventID(eventId);
                                 action.setClubID(clubKey);
-                                y_2.c(view).O(action);
+                                Navigation.findNavController(view).navigate(action);
 
                                 break;
                         }
@@ -260,7 +260,7 @@ public class EventDetailFragment extends Fragment {
             }
         });
 
-        binding.buttonLoggingOnOff.setChecked(eventViewModel.getAutoLogWeight().f());
+        binding.buttonLoggingOnOff.setChecked(eventViewModel.getAutoLogWeight().getValue());
 
         // Without an event id the header is never filled in, and no event analytics are logged.
         if (eventId != null) {

@@ -35,7 +35,7 @@ import de.caldetix.android.dbHelpers.EventItem;
 
 import java.util.List;
 
-import util.NavigationHelper;
+import androidx.navigation.Navigation;
 
 /**
  * Create or edit an event, associated with a club.
@@ -175,7 +175,7 @@ public class EventNewEditFragment extends Fragment {
             Toast.makeText(getActivity(), R.string.edit_event_changes_saved, Toast.LENGTH_SHORT).show();
 
             // Go back
-            NavigationHelper.findNavController(rootView).navigateUp();
+            Navigation.findNavController(rootView).navigateUp();
         }else{
             Toast.makeText(getActivity(), R.string.errFailedToSaveEventData, Toast.LENGTH_SHORT).show();
         }
@@ -251,11 +251,12 @@ public class EventNewEditFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
+        activity = getActivity();
         analytics = FirebaseAnalytics.getInstance(getActivity());
 
         // Inflate the layout for this fragment
         binding = FragmentNewEventToClubBinding.inflate(inflater, container, false);
-        rootView = binding.getRootView();
+        rootView = binding.getRoot();
 
         // Get the model instance
         mainViewModel = new ViewModelProvider(getActivity()).get(MainViewModel.class);
@@ -422,7 +423,7 @@ public class EventNewEditFragment extends Fragment {
                             action.setUserID(mainViewModel.getUserRights().getUserId());
 
                             // Navigate to the club location editor
-                            NavigationHelper.findNavController(rootView).navigate(action);
+                            Navigation.findNavController(rootView).navigate(action);
                             return true;
                         }
                         Toast.makeText(activity, R.string.error_only_logged_in_users_are_allowed, Toast.LENGTH_SHORT).show();
@@ -439,7 +440,7 @@ public class EventNewEditFragment extends Fragment {
         mainViewModel.getCarNames(clubId).observe(getViewLifecycleOwner(), new Observer<List<ClubLocation>>() {
             @Override
             public void onChanged(List<ClubLocation> carName) {
-                clubLocationAdapter.setLocations(carName);
+                clubLocationAdapter.submitList(carName);
 
                 // Is there a selected item that matches the current event?
                 if(event != null) {

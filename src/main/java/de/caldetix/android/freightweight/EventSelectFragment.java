@@ -34,7 +34,7 @@ import de.caldetix.android.dbHelpers.EventItem;
 
 import java.util.List;
 
-import util.NavigationHelper;
+import androidx.navigation.Navigation;
 
 /**
  * Lists the events of the club given by the clubID navigation argument and shows the club name. It
@@ -163,7 +163,7 @@ public class EventSelectFragment extends Fragment {
                 action.setClubID(item.clubKey);
 
                 // Navigate to the event details
-                NavigationHelper.findNavController(rootView).navigate(action);
+                Navigation.findNavController(rootView).navigate(action);
             }
 
             @Override
@@ -192,7 +192,7 @@ public class EventSelectFragment extends Fragment {
                         // from the item.
                         action.setClubID(mainViewModel.getProjectKey());
                         action.setEventID(item.id);
-                        NavigationHelper.findNavController(rootView).navigate(action);
+                        Navigation.findNavController(rootView).navigate(action);
 
                         // Log the edit request
                         bundle = new Bundle();
@@ -270,7 +270,7 @@ public class EventSelectFragment extends Fragment {
             @Override
             public void onChanged(List<Event2> data) {
                 // Each emission replaces the whole list shown by the adapter.
-                eventSelectAdapter.setEvents(data);
+                eventSelectAdapter.submitList(data);
             }
         });
 

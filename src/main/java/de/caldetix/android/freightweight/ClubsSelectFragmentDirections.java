@@ -6,27 +6,27 @@ import androidx.annotation.NonNull;
 
 import java.util.HashMap;
 
-import x0.o_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Starts navigation from club selection to event selection. Each call returns a new action with
  * clubID unset.
  */
-public class ClubSelectFragmentDirections {
-  public static ActionClubSelectFragmentToEventSelectFragment actionToEventSelectFragment() {
-    return new ActionClubSelectFragmentToEventSelectFragment();
+public class ClubsSelectFragmentDirections {
+  public static ClubsSelectAction actionToEventSelectFragment() {
+    return new ClubsSelectAction();
   }
 
-  public static class ActionClubSelectFragmentToEventSelectFragment implements o_2 {
+  public static class ClubsSelectAction implements NavDirections {
     private final HashMap arguments = new HashMap();
 
-    private ActionClubSelectFragmentToEventSelectFragment() {
+    private ClubsSelectAction() {
     }
 
     // Builds the argument bundle; an unset club id becomes "not set"
     @Override
     @NonNull
-    public Bundle a() {
+    public Bundle getArguments() {
       Bundle __outBundle = new Bundle();
       // If setClubID was never called, the target receives "not set".
       if (arguments.containsKey("clubID")) {
@@ -40,14 +40,14 @@ public class ClubSelectFragmentDirections {
 
     // Navigation action id of this direction
     @Override
-    public int b() {
+    public int getActionId() {
       return R.id.action_clubSelectFragment_to_eventSelectFragment;
     }
 
     @SuppressWarnings("unchecked")
     @NonNull
     public String getClubID() {
-      // Unset gives null here, unlike the "not set" written by a().
+      // Unset gives null here, unlike the "not set" written by getArguments().
       return (String) arguments.get("clubID");
     }
 
@@ -60,7 +60,7 @@ public class ClubSelectFragmentDirections {
       if (object == null || getClass() != object.getClass()) {
           return false;
       }
-      ActionClubSelectFragmentToEventSelectFragment that = (ActionClubSelectFragmentToEventSelectFragment) object;
+      ClubsSelectAction that = (ClubsSelectAction) object;
       if (arguments.containsKey("clubID") != that.arguments.containsKey("clubID")) {
         return false;
       }
@@ -69,7 +69,7 @@ public class ClubSelectFragmentDirections {
       }
       // The action id is compared after the argument, so equal club ids alone do not make two
       // actions equal.
-      if (b() != that.b()) {
+      if (getActionId() != that.getActionId()) {
         return false;
       }
       return true;
@@ -78,21 +78,21 @@ public class ClubSelectFragmentDirections {
     @Override
     public int hashCode() {
       int result = 1;
-      // With clubID unset this gives 31, and after the action id 961 + b().
+      // With clubID unset this gives 31, and after the action id 961 + getActionId().
       result = 31 * result + (getClubID() != null ? getClubID().hashCode() : 0);
-      result = 31 * result + b();
+      result = 31 * result + getActionId();
       return result;
     }
 
     @Override
     public String toString() {
-      return "ActionClubSelectFragmentToEventSelectFragment(actionId=" + b() + "){"
+      return "ClubsSelectAction(actionId=" + getActionId() + "){"
           + "clubID=" + getClubID()
           + "}";
     }
 
     @NonNull
-    public ActionClubSelectFragmentToEventSelectFragment setClubID(@NonNull String clubID) {
+    public ClubsSelectAction setClubID(@NonNull String clubID) {
       // Null is rejected at run time because the annotation alone does not stop it. Returns this
       // for chaining.
       if (clubID == null) {
