@@ -42,14 +42,13 @@ public class CarsAttendEventAdapter extends ListAdapter<CarAttendance, CarsAtten
 
         @Override
         public boolean areContentsTheSame(@NonNull CarAttendance oldItem, @NonNull CarAttendance newItem) {
-            // Only these five fields decide a rebind. loadCount, sumTotalWeight, userAlias and
+            // Only these four fields decide a rebind. carLoadCnt, carLoadTotal, userAlias and
             // pictureThumbUrl are shown but not compared, so a change in them alone leaves the row
             // as it was.
             if (!oldItem.carKey.equals(newItem.carKey)) { return false; }
-            if (oldItem.sumEmptyWeight != newItem.sumEmptyWeight) { return false; }
+            if (oldItem.carEmptyWeight != newItem.carEmptyWeight) { return false; }
             if (!oldItem.carDescription.equals(newItem.carDescription)) { return false; }
-            if (!oldItem.freightTypeName.equals(newItem.freightTypeName)) { return false; }
-            return oldItem.sumLoadWeight == newItem.sumLoadWeight;
+                        return oldItem.carLoadSummary == newItem.carLoadSummary;
         }
     };
 
@@ -161,17 +160,17 @@ public class CarsAttendEventAdapter extends ListAdapter<CarAttendance, CarsAtten
             if (loadCountView != null) {
                 // Converted to text first, because an int passed straight to setText is taken as a
                 // string resource id.
-                String s = String.valueOf(item.loadCount);
+                String s = String.valueOf(item.carLoadCnt);
                 loadCountView.setText(s);
             }
             if (emptyWeightView != null) {
-                emptyWeightView.setText(FloatHelper.getAsWeightString(item.sumEmptyWeight));
+                emptyWeightView.setText(FloatHelper.getAsWeightString(item.carEmptyWeight));
             }
             if (totalWeightView != null) {
-                totalWeightView.setText(FloatHelper.getAsWeightString(item.sumTotalWeight));
+                totalWeightView.setText(FloatHelper.getAsWeightString(item.carLoadTotal));
             }
             if (loadWeightView != null) {
-                loadWeightView.setText(FloatHelper.getAsWeightString(item.sumLoadWeight));
+                loadWeightView.setText(FloatHelper.getAsWeightString(item.carLoadSummary));
             }
 
             if (carIconView != null) {

@@ -38,22 +38,21 @@ public class EventSelectAdapter extends ListAdapter<Event2, EventSelectAdapter.E
 
                     // location is not compared, so a change to it alone does not rebind the row.
                     // cancelled and open are compared with equals, as objects.
-                    return oldItem.description.equals(newItem.description)
-                            && oldItem.clubKey.equals(newItem.clubKey)
-                            && oldItem.key.equals(newItem.key)
-                            && oldItem.cancelled.equals(newItem.cancelled)
-                            && oldItem.open.equals(newItem.open)
-                            && oldItem.date.equals(newItem.date)
+                    return oldItem.clubKey.equals(newItem.clubKey)
+                            && oldItem.eventKey.equals(newItem.eventKey)
+                            && oldItem.canceled.equals(newItem.canceled)
+                            && oldItem.openForWeightData.equals(newItem.openForWeightData)
+                            && oldItem.startDate.equals(newItem.startDate)
                             && oldItem.endTime.equals(newItem.endTime)
                             && oldItem.locationKey.equals(newItem.locationKey)
                             && oldItem.startTime.equals(newItem.startTime)
-                            && oldItem.name.equals(newItem.name);
+                            && oldItem.eventName.equals(newItem.eventName);
                 }
 
                 @Override
                 public boolean areItemsTheSame(Event2 oldItem, Event2 newItem) {
 
-                    return oldItem.key == newItem.key;
+                    return oldItem.eventKey == newItem.eventKey;
                 }
             };
 
@@ -186,9 +185,9 @@ public class EventSelectAdapter extends ListAdapter<Event2, EventSelectAdapter.E
 
         public void bind(Event2 item, int position) {
 
-            String eventName = item.name;
+            String eventName = item.eventName;
             String format;
-            String location = item.location;
+            String location = item.locationName;
 
             // A missing location shows a fixed English text.
             if(location == null) {
@@ -204,7 +203,7 @@ public class EventSelectAdapter extends ListAdapter<Event2, EventSelectAdapter.E
 
             // Date and times are parsed and formatted separately. The three results fill
             // eventDateTimeString in the order date, start, end.
-            String date = new DateValue().parseDate(item.date).toLocalizedString();
+            String date = new DateValue().parseDate(item.startDate).toLocalizedString();
             String sTime = new TimeValue().parseTime(item.startTime).toString();
             String eTime = new TimeValue().parseTime(item.endTime).toString();
 
@@ -216,10 +215,10 @@ public class EventSelectAdapter extends ListAdapter<Event2, EventSelectAdapter.E
             // Cancelled takes precedence over open. A cancelled event shows the cancel icon on red
             // even if open is set. If neither flag is set, the row shows the locked icon on light
             // grey.
-            if(item.cancelled) {
+            if(item.canceled) {
                 statusView.setImageResource(R.drawable.ic_cancel);
                 itemView.setBackgroundColor(Color.RED);
-            } else if(item.open) {
+            } else if(item.openForWeightData) {
                 statusView.setImageResource(R.drawable.unlocked_padlock_filled_shape);
                 itemView.setBackgroundColor(Color.GREEN);
             } else {

@@ -80,10 +80,10 @@ public class EventDetailFragment extends Fragment {
                 String eventEndTime;
                 String eventStartTime;
                 if (eventEntity != null) {
-                    locked = eventEntity.locked;
-                    unlocked = eventEntity.unlocked;
-                    eventName = eventEntity.name;
-                    eventDate = eventEntity.date;
+                    locked = eventEntity.canceled;
+                    unlocked = eventEntity.openForWeightData;
+                    eventName = eventEntity.eventName;
+                    eventDate = eventEntity.startDate;
                     eventStartTime = eventEntity.startTime;
                     eventEndTime = eventEntity.endTime;
                 } else {
@@ -183,8 +183,8 @@ public class EventDetailFragment extends Fragment {
 
                 EventDetailFragmentDirections.ActionEventDetailFragmentToCarWeightListDetailFragment action =
                         EventDetailFragmentDirections.actionEventDetailFragmentToCarWeightListDetailFragment();
-                action.setEventID(item.eventId);
-                action.setCarID(item.carId);
+                action.setEventID(item.eventKey);
+                action.setCarID(item.carKey);
                 action.setClubID(clubKey);
                 try {
                     Navigation.findNavController(binding.eventWeigthDetailList).navigate(action);

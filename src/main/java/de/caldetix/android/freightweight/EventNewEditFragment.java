@@ -104,7 +104,7 @@ public class EventNewEditFragment extends Fragment {
         }
 
         // The location of the event is required
-        if(event.locationID == null || event.locationID.length() == 0) {
+        if(event.locationKey == null || event.locationKey.length() == 0) {
             if(getActivity() != null) {
                 Toast.makeText(getActivity(), R.string.pleaseSelectEventLocation, Toast.LENGTH_SHORT).show();
             }
@@ -115,8 +115,8 @@ public class EventNewEditFragment extends Fragment {
         event.clubKey = clubId;
 
         // All required information should be not null
-        if(event.name == null || event.clubKey == null || event.startTime == null || event.endTime == null || event.startDate == null
-        || event.name.length() < 3 || event.startTime.length() != 5 || event.endTime.length() != 5 || event.startDate.length() != 10) {
+        if(event.eventName == null || event.clubKey == null || event.startTime == null || event.endTime == null || event.startDate == null
+        || event.eventName.length() < 3 || event.startTime.length() != 5 || event.endTime.length() != 5 || event.startDate.length() != 10) {
             // Reached when the name is shorter than 3 characters, a time is not exactly 5
             // characters (as in "16:00"), or the date is not exactly 10 characters (the ISO form
             // yyyy-MM-dd). clubKey cannot be null here, since it was just set from the checked
@@ -131,9 +131,9 @@ public class EventNewEditFragment extends Fragment {
         // An empty eventId is treated like null, so a new event is created.
         if(eventId != null && eventId.length() != 0){
             // Edit an existing event
-            newEventRef = DbRefs.eventRef(eventId);
+            newEventRef = DbRefs.eventListEntryRef(eventId);
             bundle.putString(FirebaseAnalytics.Param.ITEM_ID, eventId);
-            bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, event.name);
+            bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, event.eventName);
             bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Event_Edit");
         }else{
             // Add a new event and get the generated ID
@@ -141,7 +141,7 @@ public class EventNewEditFragment extends Fragment {
             // push() generates the child key on the client, so the new id is known before anything
             // is written.
             bundle.putString(FirebaseAnalytics.Param.ITEM_ID, newEventRef.getKey());
-            bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, event.name);
+            bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, event.eventName);
             bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Event_Create_New");
         }
         // Analytics is logged before the write and regardless of whether newEventRef turns out to
@@ -152,21 +152,21 @@ public class EventNewEditFragment extends Fragment {
         if(event.canceled == null)
             event.canceled = Boolean.FALSE;
 
-        if(event.eventOpenForWeightData == null)
-            event.eventOpenForWeightData = Boolean.FALSE;
+        if(event.openForWeightData == null)
+            event.openForWeightData = Boolean.FALSE;
 
         if(newEventRef != null) {
             // Only the fields copied here reach the database. setValue replaces the whole node at
             // that path, so any other child of an existing event is removed.
             EventItem eventItem = new EventItem();
             eventItem.setClubKey(event.clubKey);
-            eventItem.setLocationID(event.locationID);
+            eventItem.setLocationID(event.locationKey);
             eventItem.setEndTime(event.endTime);
             eventItem.setStartTime(event.startTime);
             eventItem.setStartDate(event.startDate);
-            eventItem.setName(event.name);
+            eventItem.setName(event.eventName);
             eventItem.setCanceled(event.canceled);
-            eventItem.setEventOpenForWeightData(event.eventOpenForWeightData);
+            eventItem.setEventOpenForWeightData(event.openForWeightData);
             eventItem.setLink(event.link);
 
             // Save the event
@@ -197,14 +197,14 @@ public class EventNewEditFragment extends Fragment {
         if(event == null)
             createEvent();
 
-        binding.editTextNewEventToClubDescription.setText(event.name);
+        binding.editTextNewEventToClubDescription.setText(event.eventName);
         binding.textViewNewEventToClubEndTime.setText(event.endTime);
         binding.textViewNewEventToClubStartTime.setText(event.startTime);
 
         // Is there an event location set?
-        if(event.locationID != null){
+        if(event.locationKey != null){
             // Select
-            clubLocationAdapter.selectLocation(event.locationID);
+            clubLocationAdapter.selectLocation(event.locationKey);
         }
 
         // Show the start date
@@ -288,11 +288,11 @@ public class EventNewEditFragment extends Fragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Each edit is copied into event.name, so saveEvent reads the current text without
+                // Each edit is copied into event.eventName, so saveEvent reads the current text without
                 // querying the view.
                 String name = binding.editTextNewEventToClubDescription.getText().toString();
                 if(name != null)
-                    event.name = name;
+                    event.eventName = name;
             }
         });
 
@@ -399,15 +399,15 @@ public class EventNewEditFragment extends Fragment {
             @Override
             public void onItemClick(ClubLocation item) {
                 // Events location is an id link to a ClubLocation object
-                if(event != null && item != null && item.id != null)
-                    event.locationID = item.id;
+                if(event != null && item != null && item.key != null)
+                    event.locationKey = item.key;
             }
 
             @Override
             public void onItemLongClick(ClubLocation item) {
                 // Events location is an id link to a ClubLocation object
-                if(event != null && item != null && item.id != null)
-                    event.locationID = item.id;
+                if(event != null && item != null && item.key != null)
+                    event.locationKey = item.key;
             }
 
             @Override
@@ -445,7 +445,7 @@ public class EventNewEditFragment extends Fragment {
                 // Is there a selected item that matches the current event?
                 if(event != null) {
                     // Is the event in the list?
-                    clubLocationAdapter.selectLocation(event.locationID);
+                    clubLocationAdapter.selectLocation(event.locationKey);
                 }
             }
         });

@@ -152,13 +152,13 @@ public class EventSelectFragment extends Fragment {
 
                 // Log the selection
                 Bundle bundle = new Bundle();
-                bundle.putString(FirebaseAnalytics.Param.ITEM_ID, item.id);
-                bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, item.name);
+                bundle.putString(FirebaseAnalytics.Param.ITEM_ID, item.eventKey);
+                bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, item.eventName);
                 bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Event");
                 mainViewModel.getAnalytics().logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
                 EventSelectFragmentDirections.ActionEventSelectFragmentToEventDetailFragment action = EventSelectFragmentDirections.actionEventSelectFragmentToEventDetailFragment();
-                action.setEventID(item.id);
+                action.setEventID(item.eventKey);
                 // The club id is taken from the event item, not from the view model.
                 action.setClubID(item.clubKey);
 
@@ -191,13 +191,13 @@ public class EventSelectFragment extends Fragment {
                         // Here the club id comes from the view model's project key rather than
                         // from the item.
                         action.setClubID(mainViewModel.getProjectKey());
-                        action.setEventID(item.id);
+                        action.setEventID(item.eventKey);
                         Navigation.findNavController(rootView).navigate(action);
 
                         // Log the edit request
                         bundle = new Bundle();
-                        bundle.putString(FirebaseAnalytics.Param.ITEM_ID, item.id);
-                        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, item.name);
+                        bundle.putString(FirebaseAnalytics.Param.ITEM_ID, item.eventKey);
+                        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, item.eventName);
                         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Event_Edit");
                         mainViewModel.getAnalytics().logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
                         break;
@@ -211,24 +211,24 @@ public class EventSelectFragment extends Fragment {
                         // Both toggles rewrite the full EventItem with one flag inverted. Because
                         // setValue replaces the whole node, every other field is copied from the
                         // list item. Without clubKey and id nothing happens.
-                        if(item.clubKey != null && item.id != null) {
+                        if(item.clubKey != null && item.eventKey != null) {
                             //invert the 'canceled' flag
                             EventItem eventItem = new EventItem();
                             eventItem.setClubKey(item.clubKey);
-                            eventItem.setLocationID(item.locationID);
+                            eventItem.setLocationID(item.locationKey);
                             eventItem.setEndTime(item.endTime);
-                            eventItem.setEventOpenForWeightData(item.eventOpenForWeightData);
+                            eventItem.setEventOpenForWeightData(item.openForWeightData);
                             eventItem.setLink(item.link);
-                            eventItem.setName(item.name);
+                            eventItem.setName(item.eventName);
                             eventItem.setStartDate(item.startDate);
                             eventItem.setStartTime(item.startTime);
                             eventItem.setCanceled(!item.canceled);
-                            DbRefs.eventRef(item.id).setValue(eventItem);
+                            DbRefs.eventListEntryRef(item.eventKey).setValue(eventItem);
 
                             // Fire analytics event
                             bundle = new Bundle();
-                            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, item.id);
-                            bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, item.name);
+                            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, item.eventKey);
+                            bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, item.eventName);
                             // VALUE carries the new flag state as "true" or "false".
                             bundle.putString(FirebaseAnalytics.Param.VALUE, "" + !item.canceled);
                             bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Event_Cancel");
@@ -237,25 +237,25 @@ public class EventSelectFragment extends Fragment {
                         break;
 
                     case R.id.menu_open_close_event:
-                        if(item.clubKey != null && item.id != null) {
+                        if(item.clubKey != null && item.eventKey != null) {
                             //invert the 'open for weight data' flag
                             EventItem eventItem = new EventItem();
                             eventItem.setClubKey(item.clubKey);
-                            eventItem.setLocationID(item.locationID);
+                            eventItem.setLocationID(item.locationKey);
                             eventItem.setEndTime(item.endTime);
-                            eventItem.setEventOpenForWeightData(!item.eventOpenForWeightData);
+                            eventItem.setEventOpenForWeightData(!item.openForWeightData);
                             eventItem.setLink(item.link);
-                            eventItem.setName(item.name);
+                            eventItem.setName(item.eventName);
                             eventItem.setStartDate(item.startDate);
                             eventItem.setStartTime(item.startTime);
                             eventItem.setCanceled(item.canceled);
-                            DbRefs.eventRef(item.id).setValue(eventItem);
+                            DbRefs.eventListEntryRef(item.eventKey).setValue(eventItem);
 
                             // Fire analytics event
                             bundle = new Bundle();
-                            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, item.id);
-                            bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, item.name);
-                            bundle.putString(FirebaseAnalytics.Param.VALUE, "" + !item.eventOpenForWeightData);
+                            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, item.eventKey);
+                            bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, item.eventName);
+                            bundle.putString(FirebaseAnalytics.Param.VALUE, "" + !item.openForWeightData);
                             bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Event_OpenClose");
                             mainViewModel.getAnalytics().logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
                         }
