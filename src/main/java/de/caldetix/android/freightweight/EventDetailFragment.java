@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.CarsAttendEventAdapter;
 import app.data.CarAttendance;
-import app.data.ClubMemberEntity;
+import app.data.CarWeightSum;
 import app.data.Event2;
 import app.databinding.FragmentCarsAttendingEventBinding;
 import app.aldavan.AldaVanViewModel;
@@ -127,7 +127,7 @@ public class EventDetailFragment extends Fragment {
      * later prompts on the next reading above the threshold.
      */
     public void onLevelChanged (float levelNew) {
-        if (levelNew > eventViewModel.getRemoteConfig().getThreshold()) {
+        if (levelNew > eventViewModel.getRemoteConfig().getMinWeight()) {
 
             FragmentActivity parentActivity = EventDetailFragment.this.getActivity();
             if (parentActivity != null) {
@@ -159,7 +159,7 @@ public class EventDetailFragment extends Fragment {
         eventId = EventDetailFragmentArgs.fromBundle(getArguments()).getEventID();
         eventViewModel = new ViewModelProvider(this.getActivity()).get(MainViewModel.class);
         // Set before any observer below is registered.
-        eventViewModel.setEventId(eventId);
+        eventViewModel.setClubKey(eventId);
         levelViewModel  = new ViewModelProvider(this.getActivity()).get(AldaVanViewModel.class);
 
         binding.eventWeigthDetailList.setHasFixedSize(true);
@@ -291,17 +291,17 @@ public class EventDetailFragment extends Fragment {
         }
 
 
-        // Saves the weight range of every summary entry on each emission. An empty list saves
-        // nothing.
-        eventViewModel.getCarSummaries(eventId).observe(getViewLifecycleOwner(), new Observer<List<ClubMemberEntity>>() {
+        // Saves the load sums of every car summary entry into the attending car rows on each
+        // emission. An empty list saves nothing.
+        eventViewModel.getCarSummaries(eventId).observe(getViewLifecycleOwner(), new Observer<List<CarWeightSum>>() {
 
             @Override
-            public void onChanged(List<ClubMemberEntity> clubMemberEntities) {
+            public void onChanged(List<CarWeightSum> clubMemberEntities) {
 
                 for (int idx = 0; idx < clubMemberEntities.size(); idx++) {
-                    eventViewModel.saveWeightRange(clubMemberEntities.get(idx).userKey, clubMemberEntities.get(idx).clubKey,
-                                                    clubMemberEntities.get(idx).rangeId, clubMemberEntities.get(idx).minWeight,
-                            clubMemberEntities.get(idx).maxWeight, clubMemberEntities.get(idx).tolerance);
+                    eventViewModel.updateSettings(clubMemberEntities.get(idx).eventKey, clubMemberEntities.get(idx).carKey,
+                                                    clubMemberEntities.get(idx).sumCount, clubMemberEntities.get(idx).sumEmptyWeight,
+                            clubMemberEntities.get(idx).sumTotalWeight, clubMemberEntities.get(idx).sumLoadTotal);
                 }
 
 

@@ -77,7 +77,7 @@ public class EventNewEditFragment extends Fragment {
      */
     private void saveEvent() {
         // Check the user rights
-        if(!mainViewModel.getUserRights().isAllowed()) {
+        if(!mainViewModel.getUserRights().canEditEvents()) {
             if(getActivity() != null) {
                 Toast.makeText(getActivity(), R.string.noRightsToAddNewEvent, Toast.LENGTH_SHORT).show();
             }

@@ -76,7 +76,7 @@ public class EventSelectFragment extends Fragment {
                 // the item still counts as handled.
                 if(getActivity() instanceof EventEditListener){
                     //Editing an event requires the user rights
-                    if(mainViewModel.getUserRights().isAllowed())
+                    if(mainViewModel.getUserRights().canEditEvents())
                         ((EventEditListener)getActivity()).onEditEventRequested(selectedEventId);
                     else if(getActivity() != null)
                         Toast.makeText(getActivity(), R.string.noRightsToAddNewEvent, Toast.LENGTH_SHORT).show();
@@ -174,7 +174,7 @@ public class EventSelectFragment extends Fragment {
             public boolean onMenuItemAction(MenuItem menuItem, Event2 item) {
                 // Only users with rights can handle events
 
-                if(!mainViewModel.getUserRights().isAllowed()) {
+                if(!mainViewModel.getUserRights().canEditEvents()) {
                     if(getActivity() != null)
                         Toast.makeText(getActivity(), R.string.noRightsToAddNewEvent, Toast.LENGTH_SHORT).show();
 
