@@ -167,13 +167,13 @@ public class SimpleWebServerService extends LifecycleService implements Runnable
                 public void onChanged(Event2 eventData2) {
 
                     if (eventData2 != null) {
-                        eventIsCanceled = eventData2.isCanceled;
-                        eventIsOpenForWeightData = eventData2.isOpenForWeightData;
-                        eventName = eventData2.name;
-                        eventDate = eventData2.date;
+                        eventIsCanceled = Boolean.TRUE.equals(eventData2.canceled);
+                        eventIsOpenForWeightData = Boolean.TRUE.equals(eventData2.openForWeightData);
+                        eventName = eventData2.eventName;
+                        eventDate = eventData2.startDate;
                         eventStartTime = eventData2.startTime;
                         eventEndTime = eventData2.endTime;
-                        eventLocation = eventData2.location;
+                        eventLocation = eventData2.locationName;
                     } else {
                         // Placeholders so the XML and the notification still have content when the
                         // event record is absent.
@@ -252,7 +252,7 @@ public class SimpleWebServerService extends LifecycleService implements Runnable
         Toast.makeText(getApplicationContext(), "Foreground service is started.",
                 Toast.LENGTH_LONG).show();
 
-        contentIntent = PendingIntent.getActivity(this, 0, new Intent(), 0);
+        contentIntent = PendingIntent.getActivity(this, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE);
 
         observeViewModel();
 
@@ -301,6 +301,15 @@ public class SimpleWebServerService extends LifecycleService implements Runnable
         stopForeground(true);
 
         stopSelf();
+    }
+
+    @Override
+    public void onDestroy() {
+        // stopService ends here: close the socket and drop the NSD registration (the observers
+        // go with the lifecycle).
+        stop();
+        unregisterNsdService();
+        super.onDestroy();
     }
 
     private void unregisterNsdService() {
@@ -386,10 +395,10 @@ public class SimpleWebServerService extends LifecycleService implements Runnable
 
                 // Only the thumbnail is escaped. Description, owner and key go in as they are.
                 String data = xmlElement("CarData",
-                        xmlElement("description",carAttending.description) +
-                        xmlElement("carOwner", carAttending.carOwner) +
+                        xmlElement("description",carAttending.carDescription) +
+                        xmlElement("carOwner", carAttending.userAlias) +
                         xmlElement("carKey", carAttending.carKey) +
-                        xmlElement("carThumbImage", escapeXml(carAttending.carThumbImage)) +
+                        xmlElement("carThumbImage", escapeXml(carAttending.pictureThumbUrl)) +
                         xmlElement("carEmptyWeight", String.format("%.2f", carAttending.carEmptyWeight) + " kg") +
                         xmlElement("carLoadCnt", String.format("%d",carAttending.carLoadCnt)) +
                         xmlElement("carLoadSummary", String.format("%.2f", carAttending.carLoadSummary) + " kg") +
@@ -501,11 +510,9 @@ public class SimpleWebServerService extends LifecycleService implements Runnable
                 }
             } // end for()
 
-            // An empty list yields one placeholder row with key "---" and zero totals. It is
-            // tagged FreightTypeSummary, so it ends up nested inside the FreightTypeSummary
-            // wrapper in buildEventXml.
+            // An empty list yields one placeholder row with key "---" and zero totals.
             if (freightTypeSumRecords.size() == 0) {
-                String data = xmlElement("FreightTypeSummary",
+                String data = xmlElement("FreightTypeSummaryData",
                         xmlElement("freightTypeKey","---") +
                                 xmlElement("freightTypeName", escapeXml("---")) +
                                 xmlElement("sumLoadTotal", String.format("%.2f", 0.0f) + " kg") +
@@ -765,8 +772,6 @@ public class SimpleWebServerService extends LifecycleService implements Runnable
     }
 
     public void startServer() {
-        registerNsdService();
-
         // The running flag makes sure only one server thread is started, however often this is
         // called.
         if (!running) {
