@@ -167,11 +167,11 @@ public class MainViewModel extends AndroidViewModel {
         return DbRepository.getInstance(application).getClubMember(key);
     }
 
-    public UserEntity getUserEntity(String key) {
+    public UserEntity findMember(String key) {
         return database.getUserByKey(key);
     }
 
-    public LiveData<List<UserEntity>> getUserEntities(String key) {
+    public LiveData<List<UserEntity>> findUsers(String key) {
         return database.getUsersByEvent(key);
     }
 
@@ -366,7 +366,7 @@ public class MainViewModel extends AndroidViewModel {
         database.updateEmptyWeight(activity, key, weight);
     }
 
-    public void updateName(Activity activity, String key, String name) {
+    public void shareReport(Activity activity, String key, String name) {
         database.updateCarEmptyWeight(activity, key, name);
     }
 
@@ -543,6 +543,11 @@ public class MainViewModel extends AndroidViewModel {
 
         public boolean canEditEvents() {
             return isAdmin();
+        }
+
+        // The level is known once the first auth callback has arrived.
+        public boolean isLoaded() {
+            return getUserLevel() != null;
         }
     }
 }

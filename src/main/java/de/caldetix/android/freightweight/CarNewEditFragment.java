@@ -629,7 +629,7 @@ public class CarNewEditFragment extends Fragment  {
         userViewModel.getSelectedUserKey().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String userKey) {
-                if (mainViewModel.getUserRights().canReadUserDetails()) {
+                if (mainViewModel.getUserRights().isSignedIn()) {
                     if ((userKey != null) && (userKey.length() != 0)) {
                         carData.userId = userKey;
                         fillViews();
@@ -681,7 +681,7 @@ public class CarNewEditFragment extends Fragment  {
                 for (Club entry: list) {
                     final String freight = entry.name;
                     freightNames.add(freight);
-                    freightIds.add(entry.id);
+                    freightIds.add(entry.key);
                 }
 
                 // Creating adapter for spinner
