@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.view.Menu;
 
 import androidx.appcompat.widget.Toolbar;
@@ -24,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import app.data.DbRepository;
 import app.freight.DbRefs;
@@ -39,6 +42,10 @@ public class StartTest {
     /** Drops the singletons a previous test's application left behind (build-recipe pitfall 10). */
     static void resetSingletons() throws Exception {
         shadowOf(getMainLooper()).idle();
+        // the sync tasks still queued finish before their database is closed
+        CountDownLatch drained = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(drained::countDown);
+        drained.await(5, TimeUnit.SECONDS);
         clear(ViewModelProvider.AndroidViewModelFactory.class, "sInstance");
         clear(DbRepository.class, "instance");
         AppDatabase db = (AppDatabase) clear(AppDatabase.class, "instance");
