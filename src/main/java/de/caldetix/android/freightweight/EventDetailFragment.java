@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.CarsAttendEventAdapter;
 import app.data.CarAttendance;
-import app.data.ClubMemberEntity;
+import app.data.CarWeightSum;
 import app.data.Event2;
 import app.databinding.FragmentCarsAttendingEventBinding;
 import app.aldavan.AldaVanViewModel;
@@ -33,7 +33,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.List;
 
-import x0.y_2;
+import androidx.navigation.Navigation;
 
 public class EventDetailFragment extends Fragment {
     AppManager sessionViewModel;
@@ -58,7 +58,7 @@ public class EventDetailFragment extends Fragment {
         action.setClubID(clubKey);
         if (binding.buttonEventAddWeightItem != null) {
             try {
-                y_2.c(binding.buttonEventAddWeightItem).O(action);
+                Navigation.findNavController(binding.buttonEventAddWeightItem).navigate(action);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -80,10 +80,10 @@ public class EventDetailFragment extends Fragment {
                 String eventEndTime;
                 String eventStartTime;
                 if (eventEntity != null) {
-                    locked = eventEntity.locked;
-                    unlocked = eventEntity.unlocked;
-                    eventName = eventEntity.name;
-                    eventDate = eventEntity.date;
+                    locked = eventEntity.canceled;
+                    unlocked = eventEntity.openForWeightData;
+                    eventName = eventEntity.eventName;
+                    eventDate = eventEntity.startDate;
                     eventStartTime = eventEntity.startTime;
                     eventEndTime = eventEntity.endTime;
                 } else {
@@ -127,7 +127,7 @@ public class EventDetailFragment extends Fragment {
      * later prompts on the next reading above the threshold.
      */
     public void onLevelChanged (float levelNew) {
-        if (levelNew > eventViewModel.getRemoteConfig().getThreshold()) {
+        if (levelNew > eventViewModel.getRemoteConfig().getMinWeight()) {
 
             FragmentActivity parentActivity = EventDetailFragment.this.getActivity();
             if (parentActivity != null) {
@@ -159,7 +159,7 @@ public class EventDetailFragment extends Fragment {
         eventId = EventDetailFragmentArgs.fromBundle(getArguments()).getEventID();
         eventViewModel = new ViewModelProvider(this.getActivity()).get(MainViewModel.class);
         // Set before any observer below is registered.
-        eventViewModel.setEventId(eventId);
+        eventViewModel.setClubKey(eventId);
         levelViewModel  = new ViewModelProvider(this.getActivity()).get(AldaVanViewModel.class);
 
         binding.eventWeigthDetailList.setHasFixedSize(true);
@@ -183,11 +183,11 @@ public class EventDetailFragment extends Fragment {
 
                 EventDetailFragmentDirections.ActionEventDetailFragmentToCarWeightListDetailFragment action =
                         EventDetailFragmentDirections.actionEventDetailFragmentToCarWeightListDetailFragment();
-                action.setEventID(item.eventId);
-                action.setCarID(item.carId);
+                action.setEventID(item.eventKey);
+                action.setCarID(item.carKey);
                 action.setClubID(clubKey);
                 try {
-                    y_2.c(binding.eventWeigthDetailList).O(action);
+                    Navigation.findNavController(binding.eventWeigthDetailList).navigate(action);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -202,7 +202,7 @@ public class EventDetailFragment extends Fragment {
         eventViewModel.getCarKeys(eventId).observe(getViewLifecycleOwner(), new Observer<List<CarAttendance>>() {
             @Override
             public void onChanged(List<CarAttendance> carKeys) {
-                weightAdapter.setItems(carKeys);
+                weightAdapter.submitList(carKeys);
             }
         });
 
@@ -237,7 +237,7 @@ public class EventDetailFragment extends Fragment {
                                         EventDetailFragmentDirections.actionEventDetailFragmentToEventAddCarFragment();
                                 action.setEventID(eventId);
                                 action.setClubID(clubKey);
-                                y_2.c(view).O(action);
+                                Navigation.findNavController(view).navigate(action);
 
                                 break;
                         }
@@ -260,7 +260,7 @@ public class EventDetailFragment extends Fragment {
             }
         });
 
-        binding.buttonLoggingOnOff.setChecked(eventViewModel.getAutoLogWeight().f());
+        binding.buttonLoggingOnOff.setChecked(eventViewModel.getAutoLogWeight().getValue());
 
         // Without an event id the header is never filled in, and no event analytics are logged.
         if (eventId != null) {
@@ -291,17 +291,17 @@ public class EventDetailFragment extends Fragment {
         }
 
 
-        // Saves the weight range of every summary entry on each emission. An empty list saves
-        // nothing.
-        eventViewModel.getCarSummaries(eventId).observe(getViewLifecycleOwner(), new Observer<List<ClubMemberEntity>>() {
+        // Saves the load sums of every car summary entry into the attending car rows on each
+        // emission. An empty list saves nothing.
+        eventViewModel.getCarSummaries(eventId).observe(getViewLifecycleOwner(), new Observer<List<CarWeightSum>>() {
 
             @Override
-            public void onChanged(List<ClubMemberEntity> clubMemberEntities) {
+            public void onChanged(List<CarWeightSum> clubMemberEntities) {
 
                 for (int idx = 0; idx < clubMemberEntities.size(); idx++) {
-                    eventViewModel.saveWeightRange(clubMemberEntities.get(idx).userKey, clubMemberEntities.get(idx).clubKey,
-                                                    clubMemberEntities.get(idx).rangeId, clubMemberEntities.get(idx).minWeight,
-                            clubMemberEntities.get(idx).maxWeight, clubMemberEntities.get(idx).tolerance);
+                    eventViewModel.updateSettings(clubMemberEntities.get(idx).eventKey, clubMemberEntities.get(idx).carKey,
+                                                    clubMemberEntities.get(idx).sumCount, clubMemberEntities.get(idx).sumEmptyWeight,
+                            clubMemberEntities.get(idx).sumTotalWeight, clubMemberEntities.get(idx).sumLoadTotal);
                 }
 
 
