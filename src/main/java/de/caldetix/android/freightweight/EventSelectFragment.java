@@ -34,7 +34,7 @@ import de.caldetix.android.dbHelpers.EventItem;
 
 import java.util.List;
 
-import util.NavigationHelper;
+import androidx.navigation.Navigation;
 
 /**
  * Lists the events of the club given by the clubID navigation argument and shows the club name. It
@@ -76,7 +76,7 @@ public class EventSelectFragment extends Fragment {
                 // the item still counts as handled.
                 if(getActivity() instanceof EventEditListener){
                     //Editing an event requires the user rights
-                    if(mainViewModel.getUserRights().isAllowed())
+                    if(mainViewModel.getUserRights().canEditEvents())
                         ((EventEditListener)getActivity()).onEditEventRequested(selectedEventId);
                     else if(getActivity() != null)
                         Toast.makeText(getActivity(), R.string.noRightsToAddNewEvent, Toast.LENGTH_SHORT).show();
@@ -152,18 +152,18 @@ public class EventSelectFragment extends Fragment {
 
                 // Log the selection
                 Bundle bundle = new Bundle();
-                bundle.putString(FirebaseAnalytics.Param.ITEM_ID, item.id);
-                bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, item.name);
+                bundle.putString(FirebaseAnalytics.Param.ITEM_ID, item.eventKey);
+                bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, item.eventName);
                 bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Event");
                 mainViewModel.getAnalytics().logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
                 EventSelectFragmentDirections.ActionEventSelectFragmentToEventDetailFragment action = EventSelectFragmentDirections.actionEventSelectFragmentToEventDetailFragment();
-                action.setEventID(item.id);
+                action.setEventID(item.eventKey);
                 // The club id is taken from the event item, not from the view model.
                 action.setClubID(item.clubKey);
 
                 // Navigate to the event details
-                NavigationHelper.findNavController(rootView).navigate(action);
+                Navigation.findNavController(rootView).navigate(action);
             }
 
             @Override
@@ -174,7 +174,7 @@ public class EventSelectFragment extends Fragment {
             public boolean onMenuItemAction(MenuItem menuItem, Event2 item) {
                 // Only users with rights can handle events
 
-                if(!mainViewModel.getUserRights().isAllowed()) {
+                if(!mainViewModel.getUserRights().canEditEvents()) {
                     if(getActivity() != null)
                         Toast.makeText(getActivity(), R.string.noRightsToAddNewEvent, Toast.LENGTH_SHORT).show();
 
@@ -191,13 +191,13 @@ public class EventSelectFragment extends Fragment {
                         // Here the club id comes from the view model's project key rather than
                         // from the item.
                         action.setClubID(mainViewModel.getProjectKey());
-                        action.setEventID(item.id);
-                        NavigationHelper.findNavController(rootView).navigate(action);
+                        action.setEventID(item.eventKey);
+                        Navigation.findNavController(rootView).navigate(action);
 
                         // Log the edit request
                         bundle = new Bundle();
-                        bundle.putString(FirebaseAnalytics.Param.ITEM_ID, item.id);
-                        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, item.name);
+                        bundle.putString(FirebaseAnalytics.Param.ITEM_ID, item.eventKey);
+                        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, item.eventName);
                         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Event_Edit");
                         mainViewModel.getAnalytics().logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
                         break;
@@ -211,24 +211,24 @@ public class EventSelectFragment extends Fragment {
                         // Both toggles rewrite the full EventItem with one flag inverted. Because
                         // setValue replaces the whole node, every other field is copied from the
                         // list item. Without clubKey and id nothing happens.
-                        if(item.clubKey != null && item.id != null) {
+                        if(item.clubKey != null && item.eventKey != null) {
                             //invert the 'canceled' flag
                             EventItem eventItem = new EventItem();
                             eventItem.setClubKey(item.clubKey);
-                            eventItem.setLocationID(item.locationID);
+                            eventItem.setLocationID(item.locationKey);
                             eventItem.setEndTime(item.endTime);
-                            eventItem.setEventOpenForWeightData(item.eventOpenForWeightData);
+                            eventItem.setEventOpenForWeightData(item.openForWeightData);
                             eventItem.setLink(item.link);
-                            eventItem.setName(item.name);
+                            eventItem.setName(item.eventName);
                             eventItem.setStartDate(item.startDate);
                             eventItem.setStartTime(item.startTime);
                             eventItem.setCanceled(!item.canceled);
-                            DbRefs.eventRef(item.id).setValue(eventItem);
+                            DbRefs.eventListEntryRef(item.eventKey).setValue(eventItem);
 
                             // Fire analytics event
                             bundle = new Bundle();
-                            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, item.id);
-                            bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, item.name);
+                            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, item.eventKey);
+                            bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, item.eventName);
                             // VALUE carries the new flag state as "true" or "false".
                             bundle.putString(FirebaseAnalytics.Param.VALUE, "" + !item.canceled);
                             bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Event_Cancel");
@@ -237,25 +237,25 @@ public class EventSelectFragment extends Fragment {
                         break;
 
                     case R.id.menu_open_close_event:
-                        if(item.clubKey != null && item.id != null) {
+                        if(item.clubKey != null && item.eventKey != null) {
                             //invert the 'open for weight data' flag
                             EventItem eventItem = new EventItem();
                             eventItem.setClubKey(item.clubKey);
-                            eventItem.setLocationID(item.locationID);
+                            eventItem.setLocationID(item.locationKey);
                             eventItem.setEndTime(item.endTime);
-                            eventItem.setEventOpenForWeightData(!item.eventOpenForWeightData);
+                            eventItem.setEventOpenForWeightData(!item.openForWeightData);
                             eventItem.setLink(item.link);
-                            eventItem.setName(item.name);
+                            eventItem.setName(item.eventName);
                             eventItem.setStartDate(item.startDate);
                             eventItem.setStartTime(item.startTime);
                             eventItem.setCanceled(item.canceled);
-                            DbRefs.eventRef(item.id).setValue(eventItem);
+                            DbRefs.eventListEntryRef(item.eventKey).setValue(eventItem);
 
                             // Fire analytics event
                             bundle = new Bundle();
-                            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, item.id);
-                            bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, item.name);
-                            bundle.putString(FirebaseAnalytics.Param.VALUE, "" + !item.eventOpenForWeightData);
+                            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, item.eventKey);
+                            bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, item.eventName);
+                            bundle.putString(FirebaseAnalytics.Param.VALUE, "" + !item.openForWeightData);
                             bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Event_OpenClose");
                             mainViewModel.getAnalytics().logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
                         }
@@ -270,7 +270,7 @@ public class EventSelectFragment extends Fragment {
             @Override
             public void onChanged(List<Event2> data) {
                 // Each emission replaces the whole list shown by the adapter.
-                eventSelectAdapter.setEvents(data);
+                eventSelectAdapter.submitList(data);
             }
         });
 

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,42 +19,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
-import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
-import app.data.DbRepository;
 import app.freight.DbRefs;
 import de.caldetix.android.dbHelpers.ProjectPropertiesItem;
-import de.caldetix.android.roomPart.AppDatabase;
 
 /** What the message, about and settings tests do as the user: start the app, use the menu, press dialog buttons. */
 final class Ui {
     private Ui() {
-    }
-
-    static void resetSingletons() throws Exception {
-        idle();
-        clear(ViewModelProvider.AndroidViewModelFactory.class, "sInstance");
-        clear(DbRepository.class, "instance");
-        AppDatabase db = (AppDatabase) clear(AppDatabase.class, "instance");
-        if (db != null) db.close();
-        FirebaseDatabase.resetForTests();
-    }
-
-    private static Object clear(Class<?> c, String name) throws Exception {
-        Field f = c.getDeclaredField(name);
-        f.setAccessible(true);
-        Object old = f.get(null);
-        f.set(null, null);
-        return old;
     }
 
     static void idle() {

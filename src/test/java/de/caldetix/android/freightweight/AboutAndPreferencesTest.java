@@ -48,13 +48,13 @@ public class AboutAndPreferencesTest {
 
     @Before
     public void setUp() throws Exception {
-        Ui.resetSingletons();
+        StartTest.resetSingletons();
         prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void tearDown() throws Exception {
-        Ui.resetSingletons();
+        StartTest.resetSingletons();
     }
 
     private String shownPage(int menuItem, int destination, int webViewId) throws Exception {

@@ -39,7 +39,7 @@ public class MessageListTest {
 
     @Before
     public void setUp() throws Exception {
-        Ui.resetSingletons();
+        StartTest.resetSingletons();
         UserItemPart sender = new UserItemPart();
         sender.setUserAlias("Clubchef");
         sender.setUserFirstName("Hans");
@@ -50,7 +50,7 @@ public class MessageListTest {
 
     @After
     public void tearDown() throws Exception {
-        Ui.resetSingletons();
+        StartTest.resetSingletons();
     }
 
     private void putMessage(String key, String title, String status, long sendTime) {
