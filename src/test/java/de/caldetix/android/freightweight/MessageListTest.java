@@ -122,12 +122,17 @@ public class MessageListTest {
     }
 
     @Test
-    public void markAllReadAndDeletingOneFromItsDialogAfterConfirming() throws Exception {
+    public void markAllReadMarkUnreadFromTheItemMenuAndDeleteOneAfterConfirming() throws Exception {
         openList();
 
         click(activity.findViewById(R.id.imageButtonMarkAllRead));
         assertEquals("read", status("m2"));
         waitFor(() -> icon(1) == R.drawable.ic_message_read);
+
+        click(list.getChildAt(1).findViewById(R.id.imageButtonMore));
+        Ui.popupItem(R.string.messageActionMarkUnread);
+        assertEquals("unread", status("m2"));
+        waitFor(() -> icon(1) == R.drawable.ic_message_unread);
 
         click(list.getChildAt(0));
         press(latestDialog(), DialogInterface.BUTTON_NEGATIVE);   // "Löschen" asks first

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.Menu;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -104,6 +105,35 @@ final class Ui {
         idle();
         Dialog d = ShadowDialog.getLatestDialog();
         return d instanceof AlertDialog && d.isShowing() ? (AlertDialog) d : null;
+    }
+
+    /** Taps the item with this title in the popup menu that is open (the last window). */
+    @SuppressWarnings("unchecked")
+    static void popupItem(int title) throws Exception {
+        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+        views.setAccessible(true);
+        java.util.List<View> windows = (java.util.List<View>) views.get(global);
+        ListView items = find(windows.get(windows.size() - 1), ListView.class);
+        String text = items.getContext().getString(title);
+        for (int i = 0; i < items.getCount(); i++) {
+            if (text.equals(((android.view.MenuItem) items.getItemAtPosition(i)).getTitle().toString())) {
+                items.performItemClick(items.getChildAt(i), i, i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no popup item " + text);
+    }
+
+    private static <T> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                T t = find(((android.view.ViewGroup) v).getChildAt(i), type);
+                if (t != null) return t;
+            }
+        return null;
     }
 
     static void press(AlertDialog dialog, int which) {
