@@ -4,7 +4,6 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -15,6 +14,8 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 
+import app.freight.DbRefs;
+import de.caldetix.android.dbHelpers.ProjectPropertiesItem;
 import de.caldetix.android.webService.SimpleWebServerService;
 
 import org.junit.After;
@@ -77,8 +78,21 @@ public class WebServerMenuTest {
         return false;
     }
 
+    /** A socket blocked in accept is let go a moment after its close. */
+    private static boolean refused() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            try (Socket s = new Socket("127.0.0.1", 54321)) {
+                Thread.sleep(20);
+            } catch (IOException closed) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void menuItemStartsTheServerShowsItCheckedAndStopsIt() throws Exception {
+        DbRefs.projectPropertiesRef().setValue(new ProjectPropertiesItem()); // the project node the server holds
         activity = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
         assertFalse(webServerItem().isChecked());
 
@@ -95,12 +109,7 @@ public class WebServerMenuTest {
         service.destroy();
         service = null;
         running(false);
-        try {
-            new Socket("127.0.0.1", 54321).close();
-            fail("the port still answers");
-        } catch (IOException refused) {
-            // closed
-        }
+        assertTrue("the port still answers", refused());
         assertFalse(webServerItem().isChecked());
     }
 }
