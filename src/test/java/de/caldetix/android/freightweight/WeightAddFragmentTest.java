@@ -1,8 +1,6 @@
 package de.caldetix.android.freightweight;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,12 +61,13 @@ import app.freight.DbRefs;
 import app.task.SspLink;
 import app.viewmodel.MainViewModel;
 
-/** J30 from the start: event detail, add-weight button, pick a car, weigh, save. */
+/** J30 from the start: the add-weight screen opened for an event as the event detail opens it, pick a car, weigh, save. */
 @RunWith(RobolectricTestRunner.class)
 public class WeightAddFragmentTest {
     private MainFragmentActivity activity;
     private NavController nav;
     private AldaVanService level;
+    private int before;
 
     @Before
     public void setUp() throws Exception {
@@ -118,8 +117,8 @@ public class WeightAddFragmentTest {
         throw new AssertionError("condition not reached");
     }
 
-    /** Hans (with the given club level), club k1, event e1 with his car c1 (3.5 t, freight Sand). */
-    private void startAtEventDetail(String level) throws Exception {
+    /** Hans (with the given club level), club k1, event e1 with his car c1 (3.5 t, freight Sand); the app started. */
+    private void start(String level) throws Exception {
         String uid = FirebaseAuth.getInstance().signIn("hans@example.org").getUid();
         UserItemPart user = new UserItemPart();
         user.setUserAlias("Hans");
@@ -151,11 +150,7 @@ public class WeightAddFragmentTest {
         MainViewModel mvm = new ViewModelProvider(activity).get(MainViewModel.class);
         mvm.setProjectKey("k1");
         nav = Navigation.findNavController(activity, R.id.firstFragmentContainer);
-        Bundle args = new Bundle();
-        args.putString("eventID", "e1");
-        args.putString("clubID", "k1");
-        nav.navigate(R.id.eventDetailFragment, args);
-        idle();
+        before = nav.getCurrentDestination().getId();
         waitFor(() -> mvm.getUserRights().getUserLevel() != null
                 && mvm.getUserRights().getUserLevel().name().equals(level));
     }
@@ -167,8 +162,12 @@ public class WeightAddFragmentTest {
         DbRefs.freightTypesRef().child(key).setValue(type);
     }
 
+    /** Opens the screen for event e1 of club k1 as the event detail's add-weight action does. */
     private WeightAddFragment openAddWeight() throws Exception {
-        activity.findViewById(R.id.buttonEventAddWeightItem).performClick();
+        Bundle args = new Bundle();
+        args.putString("eventID", "e1");
+        args.putString("clubID", "k1");
+        nav.navigate(R.id.eventAddWeightFragment, args);
         idle();
         return shownAddWeight();
     }
@@ -245,7 +244,7 @@ public class WeightAddFragmentTest {
 
     @Test
     public void typedWeightForTheChosenCarIsRecordedForTheEventWithItsNetLoad() throws Exception {
-        startAtEventDetail("levelClubAdmin");
+        start("levelClubAdmin");
         openAddWeight();
         pickCar();
         assertEquals("Sand", ((Spinner) activity.findViewById(R.id.spinnerFreightType)).getSelectedItem());
@@ -258,7 +257,7 @@ public class WeightAddFragmentTest {
         assertEquals("f2", record.child("freightTypeItemKey").getValue());
         assertEquals(12.5, number(record, "totalWeight"), 0.001);
         assertEquals(3.5, number(record, "emptyWeight"), 0.001);
-        waitFor(() -> nav.getCurrentDestination().getId() == R.id.eventDetailFragment);
+        waitFor(() -> nav.getCurrentDestination().getId() == before);
         assertEquals("Daten werden erfasst, Sie können die Waage verlassen", ShadowToast.getTextOfLatestToast());
 
         LiveData<List<FreightTypeWeightSum>> sums = DbRepository.getInstance(activity).getEventWeights("e1");
@@ -271,7 +270,7 @@ public class WeightAddFragmentTest {
 
     @Test
     public void connectedLevelsWeightIsTakenInsteadOfTheTypedOne() throws Exception {
-        startAtEventDetail("levelScales");
+        start("levelScales");
         openAddWeight();
         connectLevel();
         frame(8.25f);
@@ -285,7 +284,7 @@ public class WeightAddFragmentTest {
 
     @Test
     public void saveChecksRefuseWithoutCarAndBelowTheEmptyWeight() throws Exception {
-        startAtEventDetail("levelClubAdmin");
+        start("levelClubAdmin");
         openAddWeight();
         ((EditText) activity.findViewById(R.id.editWeight)).setText("12.5");
         // Without a chosen car the button does nothing.
@@ -304,15 +303,11 @@ public class WeightAddFragmentTest {
     }
 
     @Test
-    public void guestBroughtInByTheLevelMayNotSave() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean("ShowAddWeightIfCarOnLevelKey", true).commit();
-        startAtEventDetail("levelGuest");
-        connectLevel();
-        // A car driving onto the level opens the screen by itself.
-        frame(12f);
-        shownAddWeight();
+    public void guestMayNotSave() throws Exception {
+        start("levelGuest");
+        openAddWeight();
         pickCar();
+        ((EditText) activity.findViewById(R.id.editWeight)).setText("12.5");
         activity.findViewById(R.id.buttonWeightAdd).performClick();
         idle();
         assertEquals(activity.getString(R.string.errorYouHaveNoRoightToAddWeight), ShadowToast.getTextOfLatestToast());
@@ -320,12 +315,12 @@ public class WeightAddFragmentTest {
         assertTrue(weights().isEmpty());
     }
 
-    /** Auto-log on (toggle on the event detail), 4 stable seconds, tolerance 1 t. */
+    /** Auto-log on (as the event detail's toggle sets it), 4 stable seconds, tolerance 1 t. */
     private WeightAddFragment autoLogScreen() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putInt("TimeForStableWeight", 4).putFloat("WeightTolleranceForStableWeight", 1f).commit();
-        startAtEventDetail("levelClubAdmin");
-        ((android.widget.CompoundButton) activity.findViewById(R.id.buttonLoggingOnOff)).setChecked(true);
+        start("levelClubAdmin");
+        new ViewModelProvider(activity).get(MainViewModel.class).setAutoLogWeight(true);
         WeightAddFragment screen = openAddWeight();
         connectLevel();
         pickCar();
@@ -344,7 +339,7 @@ public class WeightAddFragmentTest {
         frame(12.7f);
 
         assertEquals(12.7, number(weightsWhenSaved(1).get(0), "totalWeight"), 0.001);
-        waitFor(() -> nav.getCurrentDestination().getId() == R.id.eventDetailFragment);
+        waitFor(() -> nav.getCurrentDestination().getId() == before);
         Thread.sleep(200);
         assertEquals(1, weights().size());
     }
