@@ -5,14 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.PopupMenu;
+import android.widget.ProgressBar;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
@@ -24,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
@@ -44,9 +49,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import app.adapter.CarsAddWeightAdapter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -193,8 +200,14 @@ public class WeightAddFragmentTest {
     }
 
     private static List<DataSnapshot> weights() throws Exception {
+        List<DataSnapshot> list = new ArrayList<>();
+        for (DataSnapshot child : read(DbRefs.eventWeightEntryRef("e1")).getChildren()) list.add(child);
+        return list;
+    }
+
+    private static DataSnapshot read(DatabaseReference ref) throws Exception {
         AtomicReference<DataSnapshot> node = new AtomicReference<>();
-        DbRefs.eventWeightEntryRef("e1").addListenerForSingleValueEvent(new ValueEventListener() {
+        ref.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 node.set(snapshot);
@@ -205,9 +218,7 @@ public class WeightAddFragmentTest {
             }
         });
         waitFor(() -> node.get() != null);
-        List<DataSnapshot> list = new ArrayList<>();
-        for (DataSnapshot child : node.get().getChildren()) list.add(child);
-        return list;
+        return node.get();
     }
 
     private static List<DataSnapshot> weightsWhenSaved(int count) throws Exception {
@@ -333,7 +344,7 @@ public class WeightAddFragmentTest {
         frame(12.5f);
         // The screen's one-second timer: a tick takes the reading as reference, four more count
         // the stable seconds while the progress bar fills, then it saves.
-        android.widget.ProgressBar progress = activity.findViewById(R.id.progressBarAutomaticLogging);
+        ProgressBar progress = activity.findViewById(R.id.progressBarAutomaticLogging);
         waitFor(() -> progress.getProgress() > 0, 800);
         assertTrue(weights().isEmpty());
         frame(12.7f);
@@ -357,5 +368,53 @@ public class WeightAddFragmentTest {
         Thread.sleep(200);
         assertTrue(weights().isEmpty());
         assertEquals(R.id.eventAddWeightFragment, nav.getCurrentDestination().getId());
+    }
+
+    /** Chooses an entry of the car row's item menu (the row's popup hands it to the screen's listener). */
+    private void rowMenu(int item) throws Exception {
+        RecyclerView list = activity.findViewById(R.id.listviewCarSelect);
+        CarsAddWeightAdapter adapter = (CarsAddWeightAdapter) list.getAdapter();
+        Field f = CarsAddWeightAdapter.class.getDeclaredField("listener");
+        f.setAccessible(true);
+        PopupMenu menu = new PopupMenu(activity, list);
+        menu.inflate(R.menu.popup_rc_car_add_weight);
+        ((CarsAddWeightAdapter.OnAddWeightActionListener) f.get(adapter)).onMenuAction(menu.getMenu().findItem(item), adapter.getCarAt(0));
+        idle();
+    }
+
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static Object carWrite(String field) throws Exception {
+        return read(DbRefs.newCarRef().child("c1")).child(field).getValue();
+    }
+
+    @Test
+    public void itemMenuSetsTheEmptyWeightFromTheLevelAndLearnsTheTag() throws Exception {
+        start("levelClubAdmin");
+        openAddWeight();
+        connectLevel();
+        frame(150f);
+        pickCar();
+        rowMenu(R.id.menuSetEmptyWeight);
+        confirm();
+        assertEquals(activity.getString(R.string.errorWeightIsOutOfRange), ShadowToast.getTextOfLatestToast());
+
+        frame(4.25f);
+        rowMenu(R.id.menuSetEmptyWeight);
+        confirm();
+        waitFor(() -> { try { return carWrite("carEmptyWeight") != null; } catch (Exception e) { throw new RuntimeException(e); } }, 800);
+        assertEquals(4.25, ((Number) carWrite("carEmptyWeight")).doubleValue(), 0.001);
+
+        rowMenu(R.id.menuSetCarIdFromLevel);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.groupLearnCarID).getVisibility());
+        // The level reads the car's tag.
+        level.onDataReceived("@7e01WI04A1B2C3D\r");
+        idle();
+        waitFor(() -> { try { return "04A1B2C3D".equals(carWrite("carTagId")); } catch (Exception e) { throw new RuntimeException(e); } }, 800);
+        assertEquals(View.GONE, activity.findViewById(R.id.groupLearnCarID).getVisibility());
+        assertEquals(activity.getString(R.string.successAssignCarTagId), ShadowToast.getTextOfLatestToast());
     }
 }
