@@ -30,14 +30,21 @@ public class AldaVanLevelSetupFragment extends Fragment {
         void send(AldaVanService2.TcbCommands commands);
     }
 
-    /** Sends a command to the level, or tells the user there is no connection. */
-    static void send(Fragment fragment, AldaVanViewModel viewModel, Command command) {
+    /** Tells the user when there is no connection to the level. */
+    static boolean isConnected(Fragment fragment, AldaVanViewModel viewModel) {
         Integer state = viewModel.getConnectionState().getValue();
         if (state == null || state == 0) {
             Toast.makeText(fragment.getActivity(), R.string.error_no_connection_to_level, Toast.LENGTH_SHORT).show();
-            return;
+            return false;
         }
-        command.send(viewModel.getConfig());
+        return true;
+    }
+
+    /** Sends a command to the level if it is connected. */
+    static void send(Fragment fragment, AldaVanViewModel viewModel, Command command) {
+        if (isConnected(fragment, viewModel)) {
+            command.send(viewModel.getConfig());
+        }
     }
 
     private void sendLowBattVoltage(float delta) {
@@ -90,8 +97,12 @@ public class AldaVanLevelSetupFragment extends Fragment {
         binding.buttonAldaVanUpdateDisplayText.setOnClickListener(v -> send(this, viewModel,
                 c -> c.setWeightMessage(broadcast, binding.editAldaVanDisplayText.getText().toString())));
         binding.buttonSaveRxSettings.setOnClickListener(v -> send(this, viewModel, c -> c.saveSettings(broadcast)));
-        binding.buttonPortConfig.setOnClickListener(
-                v -> Navigation.findNavController(v).navigate(R.id.aldaVanPortConfigFragment));
+        // the port config screen reads the outputs from the level as it opens
+        binding.buttonPortConfig.setOnClickListener(v -> {
+            if (isConnected(this, viewModel)) {
+                Navigation.findNavController(v).navigate(R.id.aldaVanPortConfigFragment);
+            }
+        });
         binding.buttonFwManagement.setOnClickListener(
                 v -> Navigation.findNavController(v).navigate(R.id.aldaVanFirmwareFragment));
         return binding.getRootLayout();

@@ -105,6 +105,9 @@ public class AldaVanLevelScreensTest {
         View screen = show(new AldaVanLevelSetupFragment());
         click(screen, R.id.buttonLevelTara);
         assertEquals(activity.getString(R.string.error_no_connection_to_level), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        click(screen, R.id.buttonPortConfig);   // stays here: the port config needs the level
+        assertEquals(activity.getString(R.string.error_no_connection_to_level), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
