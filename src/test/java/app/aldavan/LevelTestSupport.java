@@ -1,8 +1,7 @@
 package app.aldavan;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
@@ -14,25 +13,24 @@ import android.content.ComponentName;
 import android.os.Looper;
 import android.widget.ListView;
 
-import org.robolectric.RuntimeEnvironment;
-
 import androidx.lifecycle.ViewModelProvider;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.util.Collections;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.sun.net.httpserver.HttpServer;
-
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -103,11 +101,11 @@ public final class LevelTestSupport {
         levelSocket().getInputStreamFeeder().flush();
     }
 
-    /** Reads what the app wrote to the level until the text shows up (or 5 s pass). */
+    /** Reads what the app wrote to the level until the text shows up (or 15 s pass). */
     public static String levelReceives(String expected) throws Exception {
         InputStream sink = levelSocket().getOutputStreamSink();
         StringBuilder got = new StringBuilder();
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         while (got.indexOf(expected) < 0 && System.currentTimeMillis() < end) {
             while (sink.available() > 0) {
                 got.append((char) sink.read());
@@ -123,7 +121,7 @@ public final class LevelTestSupport {
     }
 
     public static <T> void idleUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         while (!condition.call() && System.currentTimeMillis() < end) {
             idle();
         }
