@@ -13,14 +13,13 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import de.caldetix.android.freightweight.MainFragmentActivity;
@@ -47,19 +46,12 @@ public class AldaVanViewModelTest {
     }
 
     @Test
-    public void connectsToBondedLevelShowsWeightTaresAndDisconnects() throws Exception {
+    public void weightFrameOnTheSocketShowsInTheViewModel() throws Exception {
         LevelTestSupport.connect(viewModel);
-        // the level answers the poll with its weight: analog id 3, 0x30d4 thousandths
+        // analog id 3 is the weight, 0x30d4 thousandths
         levelSends("@7e01A0003000030d4\r");
         idleUntil(() -> viewModel.getWeight().getValue() == 12.5f);
         assertEquals(12.5f, viewModel.getWeight().getValue(), 0.0001f);
-
-        viewModel.getConfig().tareWeight();
-        assertTrue(levelReceives("@007eCWT\r").contains("@007eCWT\r"));
-
-        viewModel.disconnect();
-        idleUntil(() -> Integer.valueOf(0).equals(viewModel.getConnectionState().getValue()));
-        assertEquals(Integer.valueOf(0), viewModel.getConnectionState().getValue());
     }
 
     @Test

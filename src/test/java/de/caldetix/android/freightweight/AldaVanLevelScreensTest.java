@@ -8,63 +8,36 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Environment;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import app.aldavan.AldaVanViewModel;
 import app.aldavan.LevelTestSupport;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = LevelTestSupport.ShadowLevelDevice.class, application = Application.class)
-public class AldaVanLevelScreensTest {
-    private FragmentActivity activity;
-    private AldaVanViewModel viewModel;
+/** The level screens opened from the menu by a scales user, their buttons and what the level answers. */
+public class AldaVanLevelScreensTest extends LevelAppTestBase {
 
-    @Before
-    public void setUp() throws Exception {
-        LevelTestSupport.resetSingletons();
-        LevelTestSupport.setUpLevel();
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        viewModel = new ViewModelProvider(activity).get(AldaVanViewModel.class);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        viewModel.disconnect();
+    private void click(int id) throws Exception {
+        activity.findViewById(id).performClick();
         LevelTestSupport.idle();
     }
 
-    private View show(Fragment fragment) {
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment.getView();
-    }
-
-    private void click(View screen, int id) {
-        screen.findViewById(id).performClick();
+    private void openSetup() throws Exception {
+        menu().performIdentifierAction(R.id.menu_aldavan_level_setup, 0);
+        LevelTestSupport.idle();
+        assertEquals(R.id.aldaVanLevelSetupFragment, screen());
     }
 
     private void assertLevelReceives(String frame) throws Exception {
@@ -73,50 +46,55 @@ public class AldaVanLevelScreensTest {
 
     @Test
     public void levelSetupButtonsSendTheirCommands() throws Exception {
-        LevelTestSupport.connect(viewModel);
-        View screen = show(new AldaVanLevelSetupFragment());
+        start(true);
+        connectThroughMenu();
+        openSetup();
 
-        click(screen, R.id.buttonLevelTara);
+        click(R.id.buttonLevelTara);
         assertLevelReceives("@007eCWT\r");
 
-        ((EditText) screen.findViewById(R.id.editAldaVanDisplayText)).setText("Hallo");
-        click(screen, R.id.buttonAldaVanUpdateDisplayText);
+        ((EditText) activity.findViewById(R.id.editAldaVanDisplayText)).setText("Hallo");
+        click(R.id.buttonAldaVanUpdateDisplayText);
         assertLevelReceives("@007eCWWHallo\r");
 
-        SeekBar brightness = screen.findViewById(R.id.seekBarWeightDisplayBrighness);
+        SeekBar brightness = activity.findViewById(R.id.seekBarWeightDisplayBrighness);
         shadowOf(brightness).getOnSeekBarChangeListener().onProgressChanged(brightness, 7, true);
         assertLevelReceives("@007eCWB07\r");
 
-        ((EditText) screen.findViewById(R.id.textLowBattVoltageValue)).setText("11.0");
-        click(screen, R.id.buttonLowBattVoltagePlus);
+        ((EditText) activity.findViewById(R.id.textLowBattVoltageValue)).setText("11.0");
+        click(R.id.buttonLowBattVoltagePlus);
         assertLevelReceives("@007eCV0456\r");   // 11.1 V in hundredths
 
         levelSends("@7e01A0003000030d4\r");
-        idleUntil(() -> viewModel.getWeight().getValue() == 12.5f);
-        click(screen, R.id.buttonLevelCalibrate);
+        idleUntil(() -> level().getWeight().getValue() == 12.5f);
+        click(R.id.buttonLevelCalibrate);
         assertLevelReceives("@007eCWC000030d4\r");
 
-        click(screen, R.id.buttonSaveRxSettings);
+        click(R.id.buttonSaveRxSettings);
         assertLevelReceives("@007eCS\r");
     }
 
     @Test
-    public void withoutConnectionTheSetupOnlyTellsTheUser() {
-        View screen = show(new AldaVanLevelSetupFragment());
-        click(screen, R.id.buttonLevelTara);
-        assertEquals(activity.getString(R.string.error_no_connection_to_level), ShadowToast.getTextOfLatestToast());
+    public void withoutConnectionTheSetupOnlyTellsTheUser() throws Exception {
+        start(true);
+        openSetup();
+        click(R.id.buttonLevelTara);
+        assertEquals(activity.getString(R.string.error_no_connection_to_level), toast());
         ShadowToast.reset();
-        click(screen, R.id.buttonPortConfig);   // stays here: the port config needs the level
-        assertEquals(activity.getString(R.string.error_no_connection_to_level), ShadowToast.getTextOfLatestToast());
+        click(R.id.buttonPortConfig);   // stays here: the port config needs the level
+        assertEquals(activity.getString(R.string.error_no_connection_to_level), toast());
+        assertEquals(R.id.aldaVanLevelSetupFragment, screen());
     }
 
     @Test
     public void levelControlShowsTheReadings() throws Exception {
-        LevelTestSupport.connect(viewModel);
-        View screen = show(new AldaVanLevelControlFragment());
+        start(true);
+        connectThroughMenu();
+        menu().performIdentifierAction(R.id.menu_aldavan_level_control, 0);
+        LevelTestSupport.idle();
         levelSends("@7e01A0003000030d4\r@7e01WI123456789\r");
-        TextView weight = screen.findViewById(R.id.textLevelControlWeight);
-        TextView carId = screen.findViewById(R.id.textLevelControlCarId);
+        TextView weight = activity.findViewById(R.id.textLevelControlWeight);
+        TextView carId = activity.findViewById(R.id.textLevelControlCarId);
         idleUntil(() -> carId.getText().toString().equals("123456789"));
         assertEquals("123456789", carId.getText().toString());
         assertTrue(weight.getText().toString(), weight.getText().toString().startsWith("12.5"));
@@ -124,16 +102,19 @@ public class AldaVanLevelScreensTest {
 
     @Test
     public void firmwareListIsDownloadedIntoRoomAndAReleaseTransferred() throws Exception {
+        start(true);   // the app loads the remote-config defaults; the test server's URL goes over them
         HttpServer server = LevelTestSupport.startFirmwareServer();
         try {
-            LevelTestSupport.connect(viewModel);
+            connectThroughMenu();
             levelSends("@7e01T1008\r");   // device id 0x1008
-            idleUntil(() -> Integer.valueOf(0x1008).equals(viewModel.getDeviceId().getValue()));
-            View screen = show(new AldaVanFirmwareFragment());
-            assertEquals("1008", ((TextView) screen.findViewById(R.id.textViewDeviceType)).getText().toString());
+            idleUntil(() -> Integer.valueOf(0x1008).equals(level().getDeviceId().getValue()));
+            openSetup();
+            click(R.id.buttonFwManagement);
+            assertEquals(R.id.aldaVanFirmwareFragment, screen());
+            assertEquals("1008", ((TextView) activity.findViewById(R.id.textViewDeviceType)).getText().toString());
 
-            click(screen, R.id.buttonUpdateFwList);
-            RecyclerView list = screen.findViewById(R.id.listViewFwList);
+            click(R.id.buttonUpdateFwList);
+            RecyclerView list = activity.findViewById(R.id.listViewFwList);
             idleUntil(() -> list.getAdapter().getItemCount() == 2);
             list.measure(0, 0);
             list.layout(0, 0, 480, 800);
@@ -143,13 +124,13 @@ public class AldaVanLevelScreensTest {
             assertEquals(2, list.getChildCount());
 
             newest.performClick();
-            click(screen, R.id.buttonFWDownload);
+            click(R.id.buttonFWDownload);
             File file = new File(activity.getExternalFilesDir(null), "FW_1008_150.bin");
             idleUntil(() -> file.length() == 4);
             assertEquals(4, file.length());
 
             ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-            click(screen, R.id.buttonFWUpdate);
+            click(R.id.buttonFWUpdate);
             assertLevelReceives("@007eBT\r");
             // the bootloader asks for 4-byte blocks: one block with its CRC16, then the reset
             levelSends("@7e01BT0004\r");
@@ -163,23 +144,26 @@ public class AldaVanLevelScreensTest {
 
     @Test
     public void portConfigStepsThroughOutputsAndShowsTheirConfig() throws Exception {
-        LevelTestSupport.connect(viewModel);
-        View screen = show(new AldaVanPortConfigFragment());
+        start(true);
+        connectThroughMenu();
+        openSetup();
+        click(R.id.buttonPortConfig);
+        assertEquals(R.id.aldaVanPortConfigFragment, screen());
         assertLevelReceives("?007eOC\r");
         levelSends("@7e01OC0004\r");
-        TextView outputNr = screen.findViewById(R.id.textViewOutputNr);
+        TextView outputNr = activity.findViewById(R.id.textViewOutputNr);
         idleUntil(() -> outputNr.getText().toString().equals("1 von 4"));
         assertEquals("1 von 4", outputNr.getText().toString());
 
-        click(screen, R.id.buttonOutputNrPlus);
+        click(R.id.buttonOutputNrPlus);
         assertEquals("2 von 4", outputNr.getText().toString());
         assertLevelReceives("?007eOP0001\r");   // park mode of output 2 (index 1) is read back
 
         // a reply for another output is ignored; the fail-safe reply for output index 1 shows
         levelSends("@7e01OP00020001\r@7e01OF00010001\r");
-        CheckBox failSafe = screen.findViewById(R.id.checkBoxFailsaveActive);
+        CheckBox failSafe = activity.findViewById(R.id.checkBoxFailsaveActive);
         idleUntil(failSafe::isChecked);
         assertTrue(failSafe.isChecked());
-        assertFalse(((CheckBox) screen.findViewById(R.id.checkBoxParkModeActive)).isChecked());
+        assertFalse(((CheckBox) activity.findViewById(R.id.checkBoxParkModeActive)).isChecked());
     }
 }
