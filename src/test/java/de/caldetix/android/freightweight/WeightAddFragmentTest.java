@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -40,7 +39,6 @@ import de.caldetix.android.dbHelpers.FreightTypeItem;
 import de.caldetix.android.dbHelpers.ProjectPropertiesItem;
 import de.caldetix.android.dbHelpers.UserItemPart;
 import de.caldetix.android.roomPart.AppDatabase;
-import de.caldetix.aldaVan.aldaVanService.AldaVanService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,28 +61,31 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
 import app.aldavan.AldaVanViewModel;
+import app.aldavan.LevelTestSupport;
 import app.data.DbRepository;
 import app.data.FreightTypeWeightSum;
 import app.freight.DbRefs;
-import app.task.SspLink;
 import app.viewmodel.MainViewModel;
 
 /** J30 from the start: the add-weight screen opened for an event as the event detail opens it, pick a car, weigh, save. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = LevelTestSupport.ShadowLevelDevice.class)
 public class WeightAddFragmentTest {
     private MainFragmentActivity activity;
     private NavController nav;
-    private AldaVanService level;
     private int before;
 
     @Before
     public void setUp() throws Exception {
         reset();
+        LevelTestSupport.resetSingletons();
+        LevelTestSupport.setUpLevel();
     }
 
     @After
     public void tearDown() throws Exception {
-        if (level != null) level.onStateChanged(SspLink.STATE_NONE);
+        if (activity != null) level().disconnect();
+        idle();
         reset();
     }
 
@@ -236,21 +238,20 @@ public class WeightAddFragmentTest {
         return ((Number) s.child(child).getValue()).doubleValue();
     }
 
-    /** The level service bound as the level menu binds it, its Bluetooth link reporting "connected". */
-    private void connectLevel() {
-        level = Robolectric.buildService(AldaVanService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(activity, AldaVanService.class), level.onBind(null));
-        new ViewModelProvider(activity).get(AldaVanViewModel.class).prepareConnect();
-        idle();
-        level.onStateChanged(SspLink.STATE_CONNECTED);
+    private AldaVanViewModel level() {
+        return new ViewModelProvider(activity).get(AldaVanViewModel.class);
+    }
+
+    /** The bonded level picked in the device list and connected over the (shadow) Bluetooth socket. */
+    private void connectLevel() throws Exception {
+        LevelTestSupport.connect(level());
         idle();
     }
 
-    /** A weight frame from the level (analog value 3, thousandths), as its link delivers it. */
-    private void frame(float weight) {
-        level.onDataReceived(String.format("@7e01A0003%08x\r", Math.round(weight * 1000)));
-        idle();
+    /** The level sends a weight frame (analog value 3, in thousandths). */
+    private void frame(float weight) throws Exception {
+        LevelTestSupport.levelSends(String.format("@7e01A0003%08x\r", Math.round(weight * 1000)));
+        waitFor(() -> Float.valueOf(weight).equals(level().getWeight().getValue()), 800);
     }
 
     @Test
@@ -288,6 +289,8 @@ public class WeightAddFragmentTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.groupLevelWeight).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.groupManualWeight).getVisibility());
         pickCar();
+        // The car's empty weight (3.5 t) goes to the level as tare offset in kg.
+        assertTrue(LevelTestSupport.levelReceives("CWE00000dac").contains("CWE00000dac"));
         activity.findViewById(R.id.buttonWeightAdd).performClick();
 
         assertEquals(8.25, number(weightsWhenSaved(1).get(0), "totalWeight"), 0.001);
@@ -411,8 +414,7 @@ public class WeightAddFragmentTest {
         rowMenu(R.id.menuSetCarIdFromLevel);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.groupLearnCarID).getVisibility());
         // The level reads the car's tag.
-        level.onDataReceived("@7e01WI04A1B2C3D\r");
-        idle();
+        LevelTestSupport.levelSends("@7e01WI04A1B2C3D\r");
         waitFor(() -> { try { return "04A1B2C3D".equals(carWrite("carTagId")); } catch (Exception e) { throw new RuntimeException(e); } }, 800);
         assertEquals(View.GONE, activity.findViewById(R.id.groupLearnCarID).getVisibility());
         assertEquals(activity.getString(R.string.successAssignCarTagId), ShadowToast.getTextOfLatestToast());
