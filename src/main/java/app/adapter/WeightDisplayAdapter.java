@@ -96,7 +96,7 @@ public class WeightDisplayAdapter extends ListAdapter<AttendingCarView, WeightDi
             loadTypeView = b.findViewById(R.id.textViewLoadType);
 
             b.setOnClickListener(v -> {
-                int pos = k();
+                int pos = getAdapterPosition();
                 // Clicks while the row has no position are ignored, as are all clicks when no
                 // listener is set.
                 if (listener != null && pos != RecyclerView.NO_POSITION) {
@@ -105,7 +105,7 @@ public class WeightDisplayAdapter extends ListAdapter<AttendingCarView, WeightDi
             });
 
             b.setOnLongClickListener(v -> {
-                int pos = k();
+                int pos = getAdapterPosition();
                 if (listener != null && pos != RecyclerView.NO_POSITION) {
                     listener.onWeightLongClick(getItem(pos));
                 }
