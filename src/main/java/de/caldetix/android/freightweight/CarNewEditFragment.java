@@ -611,7 +611,7 @@ public class CarNewEditFragment extends Fragment  {
         if (carKey.equals("not set")) {
             carKey = "";
         }
-        if (carKey.length() == 0 && carData.userId == null) {
+        if (carKey.length() == 0 && carData.userId.length() == 0) {
             carData.userId = mainViewModel.getUserRights().getUserId();
         }
         hasAdminRights = mainViewModel.getUserRights().isAdmin();

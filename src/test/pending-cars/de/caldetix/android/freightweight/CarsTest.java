@@ -1,0 +1,424 @@
+package de.caldetix.android.freightweight;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Supplier;
+
+import app.data.DbRepository;
+import app.freight.DbRefs;
+import app.freight.StorageRefs;
+import app.viewmodel.MainViewModel;
+import app.adapter.CarsSelectAdapter;
+import de.caldetix.android.dbHelpers.CarsDbItem;
+import de.caldetix.android.dbHelpers.ClubsItem;
+import de.caldetix.android.dbHelpers.FreightTypeItem;
+import de.caldetix.android.dbHelpers.ProjectPropertiesItem;
+import de.caldetix.android.dbHelpers.ClubMemberItem;
+import de.caldetix.android.dbHelpers.UserItemPart;
+import de.caldetix.android.roomPart.AppDatabase;
+
+/** The car jobs, run from the start: car lists, car editor, find user, add car to event. */
+@RunWith(RobolectricTestRunner.class)
+public class CarsTest {
+    private ActivityController<MainFragmentActivity> controller;
+    private MainFragmentActivity activity;
+    private String me;
+
+    private static void setStatic(Class<?> c, String name, Object value) throws Exception {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
+    private static void reset() throws Exception {
+        idle();
+        CountDownLatch drained = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(drained::countDown);
+        drained.await(5, TimeUnit.SECONDS);
+        setStatic(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
+        setStatic(DbRepository.class, "instance", null);
+        Field f = AppDatabase.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        AppDatabase db = (AppDatabase) f.get(null);
+        if (db != null) db.close();
+        f.set(null, null);
+        setStatic(StorageRefs.class, "storage", null);
+        FirebaseDatabase.resetForTests();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        reset();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (controller != null) controller.pause().stop().destroy();
+        reset();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(Supplier<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            idle();
+            if (condition.get()) return;
+            Thread.sleep(10);
+        }
+        throw new AssertionError("condition not reached");
+    }
+
+    private static void putUser(String key, String alias) {
+        UserItemPart user = new UserItemPart();
+        user.setUserAlias(alias);
+        user.setUserFirstName(alias);
+        user.setUserLastName("Meier");
+        DbRefs.usersDataRef().child("users").child(key).setValue(user);
+    }
+
+    private static void putCar(String key, String description, String owner) {
+        CarsDbItem car = new CarsDbItem();
+        car.setDescription(description);
+        car.setUserKey(owner);
+        car.setEmptyWeight(3.5f);
+        car.setCarIdentId("TAG" + key + "XYZ");
+        DbRefs.allCarsRef().child(key).setValue(car);
+    }
+
+    /** Signs in, seeds two users with one car each, and starts the app past the terms screen. */
+    private void startSignedIn() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("AgreedToAgbKey", true).commit();
+        me = FirebaseAuth.getInstance().signIn("hans@example.org").getUid();
+        putUser(me, "Hans");
+        putUser("u2", "Grete");
+        putCar("c1", "Trecker rot", me);
+        putCar("c2", "Unimog blau", "u2");
+        DbRefs.projectPropertiesRef().setValue(new ProjectPropertiesItem());
+        controller = Robolectric.buildActivity(MainFragmentActivity.class).setup();
+        activity = controller.get();
+        waitFor(() -> me.equals(viewModel().getUserRights().getUserId()));
+    }
+
+    private MainViewModel viewModel() {
+        return new ViewModelProvider(activity).get(MainViewModel.class);
+    }
+
+    private void menu(int id) {
+        activity.invalidateOptionsMenu();
+        idle();
+        ((Toolbar) activity.findViewById(androidx.appcompat.R.id.action_bar)).getMenu().performIdentifierAction(id, 0);
+        idle();
+    }
+
+    private Fragment current() {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.firstFragmentContainer);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private <T extends View> T view(int id) {
+        return current().getView().findViewById(id);
+    }
+
+    private RecyclerView list(int id) {
+        RecyclerView rv = view(id);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 1600);
+        return rv;
+    }
+
+    private static DataSnapshot read(DatabaseReference ref) throws Exception {
+        AtomicReference<DataSnapshot> snap = new AtomicReference<>();
+        ref.addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot s) {
+                snap.set(s);
+            }
+
+            @Override
+            public void onCancelled(DatabaseError e) {
+            }
+        });
+        waitFor(() -> snap.get() != null);
+        return snap.get();
+    }
+
+    private static int count(DataSnapshot snapshot) {
+        int n = 0;
+        for (DataSnapshot ignored : snapshot.getChildren()) n++;
+        return n;
+    }
+
+    private static void setRemoteConfig(String key, String value) throws Exception {
+        Field f = FirebaseRemoteConfig.class.getDeclaredField("values");
+        f.setAccessible(true);
+        ((Map<String, String>) f.get(FirebaseRemoteConfig.getInstance())).put(key, value);
+    }
+
+    /** Picks a photo in the gallery the way the editor asks for it. */
+    private void pickPhoto() throws Exception {
+        File file = new File(activity.getCacheDir(), "car.png");
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        view(R.id.buttonNewCarSelectImage).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull(request);
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        idle();
+    }
+
+    private void type(int id, String text) {
+        EditText edit = view(id);
+        edit.requestFocus();
+        edit.setText(text);
+    }
+
+    private void save() {
+        // Leaving the weight field stores its value, as tapping elsewhere does.
+        view(R.id.editNewCarDescription).requestFocus();
+        view(R.id.buttonNewCarCreate).performClick();
+        idle();
+    }
+
+    private void openNewCarEditor() throws Exception {
+        startSignedIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        menu(R.id.menu_new_car);
+        assertTrue(current() instanceof CarNewEditFragment);
+    }
+
+    @Test
+    public void myCarsListOnlyMineAllCarsListEveryCar() throws Exception {
+        startSignedIn();
+        menu(R.id.menu_car_list);
+        assertTrue(current() instanceof CarListFragment);
+        waitFor(() -> list(R.id.listviewCarList).getAdapter().getItemCount() == 1);
+        assertEquals(activity.getString(R.string.viewOfAllYourCars), ((TextView) view(R.id.labelCarViewTitle)).getText().toString());
+
+        menu(R.id.menu_all_car_list);
+        waitFor(() -> list(R.id.listviewCarList).getAdapter().getItemCount() == 2);
+        assertEquals(activity.getString(R.string.viewOfAllCars), ((TextView) view(R.id.labelCarViewTitle)).getText().toString());
+    }
+    @Test
+    public void newCarWithPhotoDescriptionWeightAndOwnerLandsInNewCarDbWithItsImage() throws Exception {
+        openNewCarEditor();
+        pickPhoto();
+        waitFor(() -> ((android.widget.ImageView) view(R.id.imageViewNewCarPicture)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        type(R.id.editNewCarDescription, "Trecker gruen");
+        type(R.id.editNewCarEmptyWeight, "4.5");
+        save();
+        assertEquals("Fahrzeug wird im Hintergrund angelegt.", ShadowToast.getTextOfLatestToast());
+        assertTrue(!(current() instanceof CarNewEditFragment));
+
+        DataSnapshot cars = read(DbRefs.newCarRef());
+        assertEquals(1, count(cars));
+        DataSnapshot car = cars.getChildren().iterator().next();
+        assertEquals("Trecker gruen", car.child("description").getValue());
+        assertEquals(me, car.child("ownerUserID").getValue());
+        assertEquals(4.5, ((Number) car.child("carEmptyWeight").getValue()).doubleValue(), 0.001);
+        File uploaded = new File(activity.getFilesDir(), "firebase_storage/YOUR_PROJECT_ID.appspot.com/images/newCarImage/" + car.getKey());
+        waitFor(uploaded::exists);
+        assertTrue(uploaded.length() > 0);
+    }
+
+    @Test
+    public void saveChecksRefuseInOrderWithTheirMessages() throws Exception {
+        openNewCarEditor();
+        save();
+        assertEquals(activity.getString(R.string.pleaseSelectPhotoForCar), ShadowToast.getTextOfLatestToast());
+
+        // The labelling stand-in answers "car" with 90 %; a check asking 95 % rejects the photo.
+        setRemoteConfig("carPhotoMatchValue", "95");
+        pickPhoto();
+        waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("Das ausgewählte Bild scheint zu weniger als 95%"));
+        save();
+        assertEquals(activity.getString(R.string.pleaseSelectPhotoForCar), ShadowToast.getTextOfLatestToast());
+
+        setRemoteConfig("carPhotoMatchValue", "70");
+        pickPhoto();
+        type(R.id.editNewCarDescription, "Auto");
+        type(R.id.editNewCarEmptyWeight, "4.5");
+        save();
+        assertEquals(activity.getString(R.string.pleaseGiveUsefulCarDescription), ShadowToast.getTextOfLatestToast());
+
+        type(R.id.editNewCarDescription, "Trecker gruen");
+        type(R.id.editNewCarEmptyWeight, "250");
+        save();
+        assertEquals(activity.getString(R.string.pleaseGiveValidCarEmptyWeight), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, count(read(DbRefs.newCarRef())));
+    }
+
+    @Test
+    public void findUserHandsThePickedUserBackToTheCarEditor() throws Exception {
+        openNewCarEditor();
+        view(R.id.buttonSearchOwner).performClick();
+        idle();
+        assertTrue(current() instanceof UserFindFragment);
+        type(R.id.editTextOwner, "Gre");
+        waitFor(() -> list(R.id.listViewSearchResults).getAdapter().getItemCount() == 1);
+        RecyclerView users = list(R.id.listViewSearchResults);
+        users.getChildAt(0).performClick();
+        view(R.id.imageButtonSelectUser).performClick();
+        idle();
+        assertTrue(current() instanceof CarNewEditFragment);
+        waitFor(() -> "Grete".contentEquals(((TextView) view(R.id.textViewOwnerAlias)).getText()));
+    }
+    /** Makes the signed-in user admin of club k1 and selects the club, as the club list does. */
+    private void becomeClubAdmin() throws Exception {
+        DbRefs.clubsListRef().child("k1").setValue(new ClubsItem("de", "MSC", "Deutschland", me, true));
+        ClubMemberItem member = new ClubMemberItem();
+        member.setClubKey("k1");
+        member.setUserKey(me);
+        member.setMemberLevel("levelClubAdmin");
+        DbRefs.clubMembersRef("k1").child("m1").setValue(member);
+        viewModel().setProjectKey("k1");
+        waitFor(() -> viewModel().getUserRights().isAdmin());
+    }
+
+    private void openAddCarToEvent() {
+        Bundle args = new Bundle();
+        args.putString("eventID", "e1");
+        args.putString("clubID", "k1");
+        Navigation.findNavController(activity, R.id.firstFragmentContainer).navigate(R.id.eventAddCarFragment, args);
+        idle();
+        assertTrue(current() instanceof EventAddCarFragment);
+    }
+
+    @Test
+    public void addCarToEventWritesTheAttendingEntry() throws Exception {
+        startSignedIn();
+        becomeClubAdmin();
+        openAddCarToEvent();
+        waitFor(() -> list(R.id.listviewCarSelectToAddToEvent).getAdapter().getItemCount() == 2);
+        // Rows are sorted by owner alias: Grete's Unimog first.
+        list(R.id.listviewCarSelectToAddToEvent).getChildAt(0).performClick();
+        view(R.id.buttonAddCarToEvent).performClick();
+        idle();
+        assertTrue(!(current() instanceof EventAddCarFragment));
+        DataSnapshot entry = read(DbRefs.attendingCarRef("e1", "c2"));
+        assertEquals("c2", entry.child("carDbItemKey").getValue());
+        assertEquals("k1", entry.child("clubKey").getValue());
+    }
+
+    @Test
+    public void addCarToEventNeedsASelectedCarAndTheRight() throws Exception {
+        startSignedIn();
+        openAddCarToEvent();
+        view(R.id.buttonAddCarToEvent).performClick();
+        assertEquals(activity.getString(R.string.errorPleaseSelectCarFirst), ShadowToast.getTextOfLatestToast());
+        waitFor(() -> list(R.id.listviewCarSelectToAddToEvent).getAdapter().getItemCount() == 2);
+        list(R.id.listviewCarSelectToAddToEvent).getChildAt(0).performClick();
+        view(R.id.buttonAddCarToEvent).performClick();
+        assertEquals(activity.getString(R.string.noRightAddCarToEvents), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, count(read(DbRefs.eventAttendingCarsRef("e1"))));
+    }
+
+    @Test
+    public void onlyOwnCarsAreEditedAndRemovingTheTagAsksFirst() throws Exception {
+        startSignedIn();
+        menu(R.id.menu_all_car_list);
+        waitFor(() -> list(R.id.listviewCarList).getAdapter().getItemCount() == 2);
+        list(R.id.listviewCarList).getChildAt(0).performLongClick();
+        idle();
+        assertEquals(activity.getString(R.string.noRightCreateNewCar), ShadowToast.getTextOfLatestToast());
+        assertTrue(current() instanceof CarListFragment);
+
+        // The row's popup menu hands its item to the fragment's listener.
+        CarsSelectAdapter adapter = (CarsSelectAdapter) list(R.id.listviewCarList).getAdapter();
+        Field listener = CarsSelectAdapter.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        ((CarsSelectAdapter.OnItemActionListener) listener.get(adapter)).onMenuAction(new RoboMenuItem(R.id.menuRemoveCarTagIdFromCar), adapter.getCarAt(1));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> {
+            try {
+                return "".equals(read(DbRefs.newCarRef().child("c1")).child("carTagId").getValue());
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+
+        list(R.id.listviewCarList).getChildAt(1).performLongClick();
+        idle();
+        assertTrue(current() instanceof CarNewEditFragment);
+        waitFor(() -> "Trecker rot".contentEquals(((EditText) view(R.id.editNewCarDescription)).getText()));
+    }
+    @Test
+    public void carWeighingHistoryShowsTheCarAndItsWeighingsAtTheEvent() throws Exception {
+        startSignedIn();
+        FreightTypeItem sand = new FreightTypeItem();
+        sand.setName("Sand");
+        sand.setActive(true);
+        DbRefs.freightTypesRef().child("f1").setValue(sand);
+        viewModel().setClubKey("e1");
+        DbRepository.getInstance(activity).addWeightRecord(me, "e1", "c1", "f1", 1250f, 800f);
+        DbRepository.getInstance(activity).addWeightRecord(me, "e1", "c1", "f1", 1300f, 800f);
+        DbRepository.getInstance(activity).addWeightRecord(me, "e1", "c2", "f1", 900f, 700f);
+        Bundle args = new Bundle();
+        args.putString("eventID", "e1");
+        args.putString("carID", "c1");
+        args.putString("clubID", "k1");
+        Navigation.findNavController(activity, R.id.firstFragmentContainer).navigate(R.id.carWeightListDetailFragment, args);
+        idle();
+        assertTrue(current() instanceof CarWeightListDetailFragment);
+        waitFor(() -> "Trecker rot".contentEquals(((TextView) view(R.id.textViewCarDescription)).getText()));
+        assertEquals("Hans", ((TextView) view(R.id.textViewAliasName)).getText().toString());
+        waitFor(() -> list(R.id.listviewCarWeightList).getAdapter().getItemCount() == 2);
+    }
+}
