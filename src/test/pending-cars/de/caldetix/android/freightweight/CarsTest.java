@@ -9,6 +9,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.provider.MediaStore;
 import android.os.Bundle;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -420,5 +423,26 @@ public class CarsTest {
         waitFor(() -> "Trecker rot".contentEquals(((TextView) view(R.id.textViewCarDescription)).getText()));
         assertEquals("Hans", ((TextView) view(R.id.textViewAliasName)).getText().toString());
         waitFor(() -> list(R.id.listviewCarWeightList).getAdapter().getItemCount() == 2);
+    }
+    @Test
+    public void cameraPhotoIsTakenThroughTheFileProvider() throws Exception {
+        openNewCarEditor();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        ResolveInfo cameraApp = new ResolveInfo();
+        cameraApp.activityInfo = new ActivityInfo();
+        cameraApp.activityInfo.packageName = "com.example.camera";
+        cameraApp.activityInfo.name = "Camera";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(camera, cameraApp);
+        view(R.id.buttonNewCarMakePicture).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        Uri target = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("de.caldetix.android.freightweight.fileprovider", target.getAuthority());
+        // The camera app writes its picture into the file behind the URI.
+        try (java.io.OutputStream out = activity.getContentResolver().openOutputStream(target)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null);
+        waitFor(() -> ((android.widget.ImageView) view(R.id.imageViewNewCarPicture)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
     }
 }
