@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -143,6 +144,13 @@ public class CarsTest {
         DbRefs.allCarsRef().child(key).setValue(car);
     }
 
+    private static void putFreightType() {
+        FreightTypeItem sand = new FreightTypeItem();
+        sand.setName("Sand");
+        sand.setActive(true);
+        DbRefs.freightTypesRef().child("f1").setValue(sand);
+    }
+
     /** Signs in, seeds two users with one car each, and starts the app past the terms screen. */
     private void startSignedIn() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("AgreedToAgbKey", true).commit();
@@ -260,7 +268,12 @@ public class CarsTest {
     }
     @Test
     public void newCarWithPhotoDescriptionWeightAndOwnerLandsInNewCarDbWithItsImage() throws Exception {
+        putFreightType();
         openNewCarEditor();
+        Spinner freight = view(R.id.spinnerFreightType);
+        waitFor(() -> freight.getCount() == 2);
+        freight.setSelection(1);
+        idle();
         pickPhoto();
         waitFor(() -> ((android.widget.ImageView) view(R.id.imageViewNewCarPicture)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         type(R.id.editNewCarDescription, "Trecker gruen");
@@ -274,6 +287,7 @@ public class CarsTest {
         DataSnapshot car = cars.getChildren().iterator().next();
         assertEquals("Trecker gruen", car.child("description").getValue());
         assertEquals(me, car.child("ownerUserID").getValue());
+        assertEquals("f1", car.child("defaultFreightTypeId").getValue());
         assertEquals(4.5, ((Number) car.child("carEmptyWeight").getValue()).doubleValue(), 0.001);
         File uploaded = new File(activity.getFilesDir(), "firebase_storage/YOUR_PROJECT_ID.appspot.com/images/newCarImage/" + car.getKey());
         waitFor(uploaded::exists);
@@ -405,10 +419,7 @@ public class CarsTest {
     @Test
     public void carWeighingHistoryShowsTheCarAndItsWeighingsAtTheEvent() throws Exception {
         startSignedIn();
-        FreightTypeItem sand = new FreightTypeItem();
-        sand.setName("Sand");
-        sand.setActive(true);
-        DbRefs.freightTypesRef().child("f1").setValue(sand);
+        putFreightType();
         viewModel().setClubKey("e1");
         DbRepository.getInstance(activity).addWeightRecord(me, "e1", "c1", "f1", 1250f, 800f);
         DbRepository.getInstance(activity).addWeightRecord(me, "e1", "c1", "f1", 1300f, 800f);
