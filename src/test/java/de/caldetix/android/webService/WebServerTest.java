@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -136,6 +135,18 @@ public class WebServerTest {
         return request("GET " + path + " HTTP/1.1\r\nHost: 127.0.0.1\r\n\r\n");
     }
 
+    /** A socket blocked in accept is let go a moment after its close. */
+    private static boolean refused() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            try (Socket s = new Socket("127.0.0.1", PORT)) {
+                Thread.sleep(20);
+            } catch (IOException closed) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Fetches until the reply holds every text (the observers fill the XML as Room answers). */
     private static String getUntil(String path, String... texts) throws Exception {
         String reply = "";
@@ -222,6 +233,8 @@ public class WebServerTest {
         assertTrue(xml.startsWith("HTTP/1.0 200 OK") && xml.contains("Content-Type: application/xml"));
         assertTrue(xml.contains("<freightTypeName>Sand</freightTypeName>"));
         assertTrue(xml.contains("<carOwner>Hans</carOwner>"));
+        assertTrue(xml.contains("<carLoadTotal>16.00 kg</carLoadTotal>"));
+        assertTrue(xml.contains("<carLoadTotal>16.00 kg</carLoadTotal>"));
         assertTrue(xml.contains("<eventLocation>Festplatz</eventLocation>"));
         String page = get("/");
         assertTrue(page.startsWith("HTTP/1.0 200 OK") && page.contains("Content-Type: text/html"));
@@ -234,12 +247,7 @@ public class WebServerTest {
         service.destroy();
         service = null;
         running(false);
-        try {
-            get("/");
-            fail("the port still answers");
-        } catch (IOException refused) {
-            // the socket is closed
-        }
+        assertTrue("the port still answers", refused());
         assertFalse(vm.isWebServerRunning());
     }
 

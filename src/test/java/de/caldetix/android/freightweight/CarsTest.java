@@ -3,6 +3,8 @@ package de.caldetix.android.freightweight;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static de.caldetix.android.freightweight.Ui.idle;
+import static de.caldetix.android.freightweight.Ui.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,16 +17,11 @@ import android.provider.MediaStore;
 import android.os.Bundle;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.AsyncTask;
-import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
@@ -33,98 +30,50 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.DatabaseReference;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Supplier;
 
 import app.data.DbRepository;
 import app.freight.DbRefs;
 import app.freight.StorageRefs;
 import app.viewmodel.MainViewModel;
-import app.adapter.CarsSelectAdapter;
 import de.caldetix.android.dbHelpers.CarsDbItem;
 import de.caldetix.android.dbHelpers.ClubsItem;
 import de.caldetix.android.dbHelpers.FreightTypeItem;
-import de.caldetix.android.dbHelpers.ProjectPropertiesItem;
 import de.caldetix.android.dbHelpers.ClubMemberItem;
 import de.caldetix.android.dbHelpers.UserItemPart;
-import de.caldetix.android.roomPart.AppDatabase;
 
 /** The car jobs, run from the start: car lists, car editor, find user, add car to event. */
 @RunWith(RobolectricTestRunner.class)
 public class CarsTest {
-    private ActivityController<MainFragmentActivity> controller;
     private MainFragmentActivity activity;
     private String me;
 
-    private static void setStatic(Class<?> c, String name, Object value) throws Exception {
-        Field f = c.getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(null, value);
-    }
-
-    private static void reset() throws Exception {
-        idle();
-        CountDownLatch drained = new CountDownLatch(1);
-        AsyncTask.SERIAL_EXECUTOR.execute(drained::countDown);
-        drained.await(5, TimeUnit.SECONDS);
-        setStatic(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
-        setStatic(DbRepository.class, "instance", null);
-        Field f = AppDatabase.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        AppDatabase db = (AppDatabase) f.get(null);
-        if (db != null) db.close();
-        f.set(null, null);
-        setStatic(StorageRefs.class, "storage", null);
-        FirebaseDatabase.resetForTests();
-    }
-
     @Before
     public void setUp() throws Exception {
-        reset();
+        StartTest.resetSingletons();
+        // StorageRefs keeps the first test's storage folder otherwise.
+        Field storage = StorageRefs.class.getDeclaredField("storage");
+        storage.setAccessible(true);
+        storage.set(null, null);
     }
 
     @After
     public void tearDown() throws Exception {
-        if (controller != null) controller.pause().stop().destroy();
-        reset();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(Supplier<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            idle();
-            if (condition.get()) return;
-            Thread.sleep(10);
-        }
-        throw new AssertionError("condition not reached");
+        StartTest.resetSingletons();
     }
 
     private static void putUser(String key, String alias) {
@@ -153,15 +102,12 @@ public class CarsTest {
 
     /** Signs in, seeds two users with one car each, and starts the app past the terms screen. */
     private void startSignedIn() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("AgreedToAgbKey", true).commit();
         me = FirebaseAuth.getInstance().signIn("hans@example.org").getUid();
         putUser(me, "Hans");
         putUser("u2", "Grete");
         putCar("c1", "Trecker rot", me);
         putCar("c2", "Unimog blau", "u2");
-        DbRefs.projectPropertiesRef().setValue(new ProjectPropertiesItem());
-        controller = Robolectric.buildActivity(MainFragmentActivity.class).setup();
-        activity = controller.get();
+        activity = Ui.start("NON_PERSONALIZED");
         waitFor(() -> me.equals(viewModel().getUserRights().getUserId()));
     }
 
@@ -170,10 +116,7 @@ public class CarsTest {
     }
 
     private void menu(int id) {
-        activity.invalidateOptionsMenu();
-        idle();
-        ((Toolbar) activity.findViewById(androidx.appcompat.R.id.action_bar)).getMenu().performIdentifierAction(id, 0);
-        idle();
+        Ui.menu(activity, id);
     }
 
     private Fragment current() {
@@ -190,22 +133,6 @@ public class CarsTest {
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 1600);
         return rv;
-    }
-
-    private static DataSnapshot read(DatabaseReference ref) throws Exception {
-        AtomicReference<DataSnapshot> snap = new AtomicReference<>();
-        ref.addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot s) {
-                snap.set(s);
-            }
-
-            @Override
-            public void onCancelled(DatabaseError e) {
-            }
-        });
-        waitFor(() -> snap.get() != null);
-        return snap.get();
     }
 
     private static int count(DataSnapshot snapshot) {
@@ -282,7 +209,7 @@ public class CarsTest {
         assertEquals("Fahrzeug wird im Hintergrund angelegt.", ShadowToast.getTextOfLatestToast());
         assertTrue(!(current() instanceof CarNewEditFragment));
 
-        DataSnapshot cars = read(DbRefs.newCarRef());
+        DataSnapshot cars = Ui.read(DbRefs.newCarRef());
         assertEquals(1, count(cars));
         DataSnapshot car = cars.getChildren().iterator().next();
         assertEquals("Trecker gruen", car.child("description").getValue());
@@ -318,7 +245,7 @@ public class CarsTest {
         type(R.id.editNewCarEmptyWeight, "250");
         save();
         assertEquals(activity.getString(R.string.pleaseGiveValidCarEmptyWeight), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, count(read(DbRefs.newCarRef())));
+        assertEquals(0, count(Ui.read(DbRefs.newCarRef())));
     }
 
     @Test
@@ -368,7 +295,7 @@ public class CarsTest {
         view(R.id.buttonAddCarToEvent).performClick();
         idle();
         assertTrue(!(current() instanceof EventAddCarFragment));
-        DataSnapshot entry = read(DbRefs.attendingCarRef("e1", "c2"));
+        DataSnapshot entry = Ui.read(DbRefs.attendingCarRef("e1", "c2"));
         assertEquals("c2", entry.child("carDbItemKey").getValue());
         assertEquals("k1", entry.child("clubKey").getValue());
     }
@@ -383,7 +310,7 @@ public class CarsTest {
         list(R.id.listviewCarSelectToAddToEvent).getChildAt(0).performClick();
         view(R.id.buttonAddCarToEvent).performClick();
         assertEquals(activity.getString(R.string.noRightAddCarToEvents), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, count(read(DbRefs.eventAttendingCarsRef("e1"))));
+        assertEquals(0, count(Ui.read(DbRefs.eventAttendingCarsRef("e1"))));
     }
 
     @Test
@@ -396,16 +323,13 @@ public class CarsTest {
         assertEquals(activity.getString(R.string.noRightCreateNewCar), ShadowToast.getTextOfLatestToast());
         assertTrue(current() instanceof CarListFragment);
 
-        // The row's popup menu hands its item to the fragment's listener.
-        CarsSelectAdapter adapter = (CarsSelectAdapter) list(R.id.listviewCarList).getAdapter();
-        Field listener = CarsSelectAdapter.class.getDeclaredField("listener");
-        listener.setAccessible(true);
-        ((CarsSelectAdapter.OnItemActionListener) listener.get(adapter)).onMenuAction(new RoboMenuItem(R.id.menuRemoveCarTagIdFromCar), adapter.getCarAt(1));
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The row's "more" button opens its popup menu.
+        list(R.id.listviewCarList).getChildAt(1).findViewById(R.id.imageButtonMore).performClick();
+        Ui.popupItem(R.string.cars_menuRemoveCarTagId);
+        Ui.press(Ui.latestDialog(), DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> {
             try {
-                return "".equals(read(DbRefs.newCarRef().child("c1")).child("carTagId").getValue());
+                return "".equals(Ui.read(DbRefs.newCarRef().child("c1")).child("carTagId").getValue());
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
