@@ -224,6 +224,9 @@ public class CarsTest {
     @Test
     public void saveChecksRefuseInOrderWithTheirMessages() throws Exception {
         openNewCarEditor();
+        // Without a level connection the tag and weight can't be taken from it.
+        assertEquals(View.GONE, view(R.id.buttonLearnCarID).getVisibility());
+        assertEquals(View.GONE, view(R.id.buttonLearnWeigthFromLevel).getVisibility());
         save();
         assertEquals(activity.getString(R.string.pleaseSelectPhotoForCar), ShadowToast.getTextOfLatestToast());
 
