@@ -8,14 +8,12 @@ import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
-import android.widget.PopupMenu;
 import android.widget.ProgressBar;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
@@ -48,11 +46,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import app.adapter.CarsAddWeightAdapter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -373,21 +369,15 @@ public class WeightAddFragmentTest {
         assertEquals(R.id.eventAddWeightFragment, nav.getCurrentDestination().getId());
     }
 
-    /** Chooses an entry of the car row's item menu (the row's popup hands it to the screen's listener). */
-    private void rowMenu(int item) throws Exception {
+    /** Taps the car row's "more" button and the entry with this title in its popup menu. */
+    private void rowMenu(int title) throws Exception {
         RecyclerView list = activity.findViewById(R.id.listviewCarSelect);
-        CarsAddWeightAdapter adapter = (CarsAddWeightAdapter) list.getAdapter();
-        Field f = CarsAddWeightAdapter.class.getDeclaredField("listener");
-        f.setAccessible(true);
-        PopupMenu menu = new PopupMenu(activity, list);
-        menu.inflate(R.menu.popup_rc_car_add_weight);
-        ((CarsAddWeightAdapter.OnAddWeightActionListener) f.get(adapter)).onMenuAction(menu.getMenu().findItem(item), adapter.getCarAt(0));
-        idle();
+        Ui.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageButtonMore));
+        Ui.popupItem(title);
     }
 
     private static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        Ui.press(Ui.latestDialog(), DialogInterface.BUTTON_POSITIVE);
     }
 
     private static Object carWrite(String field) throws Exception {
@@ -401,17 +391,17 @@ public class WeightAddFragmentTest {
         connectLevel();
         frame(150f);
         pickCar();
-        rowMenu(R.id.menuSetEmptyWeight);
+        rowMenu(R.string.weigh_menuSetEmptyWeight);
         confirm();
         assertEquals(activity.getString(R.string.errorWeightIsOutOfRange), ShadowToast.getTextOfLatestToast());
 
         frame(4.25f);
-        rowMenu(R.id.menuSetEmptyWeight);
+        rowMenu(R.string.weigh_menuSetEmptyWeight);
         confirm();
         waitFor(() -> { try { return carWrite("carEmptyWeight") != null; } catch (Exception e) { throw new RuntimeException(e); } }, 800);
         assertEquals(4.25, ((Number) carWrite("carEmptyWeight")).doubleValue(), 0.001);
 
-        rowMenu(R.id.menuSetCarIdFromLevel);
+        rowMenu(R.string.weigh_menuSetCarIdFromLevel);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.groupLearnCarID).getVisibility());
         // The level reads the car's tag.
         LevelTestSupport.levelSends("@7e01WI04A1B2C3D\r");
