@@ -6,11 +6,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -36,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -49,38 +54,26 @@ import java.util.function.Supplier;
 import app.data.DbRepository;
 import app.freight.DbRefs;
 import app.viewmodel.MainViewModel;
+import de.caldetix.android.dbHelpers.CarAttendingEventItem;
+import de.caldetix.android.dbHelpers.CarsDbItem;
 import de.caldetix.android.dbHelpers.ClubLocationItem;
 import de.caldetix.android.dbHelpers.ClubMemberItem;
 import de.caldetix.android.dbHelpers.ClubsItem;
 import de.caldetix.android.dbHelpers.CountriesItem;
 import de.caldetix.android.dbHelpers.EventItem;
+import de.caldetix.android.dbHelpers.FreightTypeItem;
+import de.caldetix.android.dbHelpers.ProjectPropertiesItem;
 import de.caldetix.android.dbHelpers.UserItemPart;
+import de.caldetix.android.dbHelpers.WeightDbItem;
+import de.caldetix.android.helpers.FloatHelper;
 import de.caldetix.android.roomPart.AppDatabase;
 
 /**
- * Clubs and events (jobs J33, J14b) as a user runs them. MainFragmentActivity does not compile yet
- * (it waits for the cars and level screens), so the screens run in the app's nav graph inside a
- * plain host activity, as the program joins them.
+ * Clubs and events (jobs J33, J14b, J14, J34, J29, J21) as a user runs them from the start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest {
-    public static class Host extends AppCompatActivity implements AdvertisementHost {
-        @Override public void setKeepScreenActive(boolean keepScreenActive) { }
-        @Override public void showHideAdvertisementFragment() { }
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            FragmentContainerView view = new FragmentContainerView(this);
-            view.setId(R.id.firstFragmentContainer);
-            setContentView(view);
-            NavHostFragment host = NavHostFragment.create(R.navigation.nav_graph);
-            getSupportFragmentManager().beginTransaction().replace(R.id.firstFragmentContainer, host)
-                    .setPrimaryNavigationFragment(host).commitNow();
-        }
-    }
-
-    AppCompatActivity activity;
+    MainFragmentActivity activity;
     MainViewModel vm;
     String uid;
 
@@ -170,7 +163,9 @@ public class EventsTest {
         member.setMemberLevel(level);
         DbRefs.clubMembersRef("club1").child("m1").setValue(member);
         DbRefs.eventListEntryRef("ev1").setValue(event("Fahrtag Mai", "2026-05-01", false, true));
-        activity = Robolectric.buildActivity(Host.class).setup().get();
+        DbRefs.projectPropertiesRef().setValue(new ProjectPropertiesItem());
+        activity = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
         vm = new ViewModelProvider(activity).get(MainViewModel.class);
         waitFor(() -> uid.equals(vm.getUserRights().getUserId()));
         vm.setProjectKey("club1");
@@ -229,8 +224,10 @@ public class EventsTest {
 
     /** From the start screen to the club list, to the club's events. */
     void openEventList() throws Exception {
-        nav().navigate(R.id.action_global_startFragment);
-        shadowOf(getMainLooper()).idle();
+        // A signed-in user first agrees to the terms on the dashboard.
+        assertEquals(R.id.dashboardFragment, screen());
+        click(activity.findViewById(R.id.checkBoxAgree));
+        click(activity.findViewById(R.id.buttonContinue));
         click(activity.findViewById(R.id.buttonContinueStartApp));
         assertEquals(R.id.clubSelectFragment, screen());
         View club = row(R.id.clubsListView, 0);
@@ -283,5 +280,98 @@ public class EventsTest {
         ev1 = read(DbRefs.eventListEntryRef("ev1"));
         assertFalse((Boolean) ev1.child("eventOpenForWeightData").getValue());
         assertTrue((Boolean) ev1.child("canceled").getValue());
+    }
+
+    /** The editor for a new event, opened as the options menu's new event opens it. */
+    void openNewEventEditor() throws Exception {
+        openEventList();
+        activity.onOptionsItemSelected(menu().findItem(R.id.menu_new_event));
+        shadowOf(getMainLooper()).idle();
+        waitFor(() -> text(R.id.editTextNewEventToClubDescription).equals("Fahrtag "));
+    }
+
+    android.view.Menu menu() {
+        activity.invalidateOptionsMenu();
+        shadowOf(getMainLooper()).idle();
+        return ((androidx.appcompat.widget.Toolbar) activity.findViewById(androidx.appcompat.R.id.action_bar)).getMenu();
+    }
+
+    /** Opens the picker behind this button and sets it as a user would, then presses OK. */
+    void pick(int button, int a, int b, int c) {
+        click(activity.findViewById(button));
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        if (d instanceof DatePickerDialog) ((DatePickerDialog) d).updateDate(a, b, c);
+        else ((TimePickerDialog) d).updateTime(a, b);
+        ((android.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    DataSnapshot newEvents() {
+        return read(DbRefs.newEventRef());
+    }
+
+    @Test
+    public void eventDetailShowsTheAttendingCarsWithTheirLoads() throws Exception {
+        start("levelClubAdmin");
+        CarsDbItem car = new CarsDbItem();
+        car.setDescription("Trecker");
+        car.setUserKey(uid);
+        car.setEmptyWeight(3.5f);
+        DbRefs.allCarsRef().child("car1").setValue(car);
+        CarAttendingEventItem attending = new CarAttendingEventItem();
+        attending.setEventKey("ev1");
+        attending.setCarDbItemKey("car1");
+        DbRefs.eventAttendingCarsRef("ev1").child("car1").setValue(attending);
+        FreightTypeItem sand = new FreightTypeItem();
+        sand.setName("Sand");
+        sand.setActive(true);
+        DbRefs.freightTypesRef().child("f1").setValue(sand);
+        WeightDbItem weight = new WeightDbItem();
+        weight.setFreightTypeItemKey("f1");
+        weight.setLoggerUserID(uid);
+        weight.setLogDate(System.currentTimeMillis());
+        weight.setEventKey("ev1");
+        weight.setCarDbItemKey("car1");
+        weight.setTotalWeight(12.5f);
+        weight.setEmptyWeight(3.5f);
+        DbRefs.eventWeightEntryRef("ev1").push().setValue(weight);
+        openEventList();
+
+        click(row(R.id.clubsEventList, 0));
+        assertEquals(R.id.eventDetailFragment, screen());
+        waitFor(() -> text(R.id.eventNameTextView).startsWith("Fahrtag Mai"));
+        assertEquals("Fahrtag Mai / 2026-05-01 / 08:00 - 16:00", text(R.id.eventNameTextView));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.clBottomMenu).getVisibility());
+        View carRow = row(R.id.eventWeigthDetailList, 0);
+        assertEquals("Trecker", ((TextView) carRow.findViewById(R.id.textViewCarDescription)).getText().toString());
+        assertEquals("Hansi", ((TextView) carRow.findViewById(R.id.textViewOwnerAlias)).getText().toString());
+        // The event's weighings are summed per car into the attending car's row.
+        waitFor(() -> ((TextView) row0(R.id.eventWeigthDetailList).findViewById(R.id.textViewLoadCount)).getText().toString().equals("1"));
+        assertEquals(FloatHelper.getAsWeightString(9f),
+                ((TextView) row0(R.id.eventWeigthDetailList).findViewById(R.id.textViewLoadWeight)).getText().toString());
+        assertEquals("ev1", vm.getClubKey());
+    }
+
+    View row0(int listId) {
+        try { return row(listId, 0); } catch (Exception e) { throw new RuntimeException(e); }
+    }
+
+    @Test
+    public void shareBuildsTheTextFromTheEventAndItsClub() throws Exception {
+        start("levelClubMember");
+        activity.onOptionsItemSelected(menu().findItem(R.id.menu_item_share_event));
+        assertEquals(activity.getString(R.string.errorPleaseSelectAnEventFirstToShare), ShadowToast.getTextOfLatestToast());
+
+        openEventList();
+        click(row(R.id.clubsEventList, 0));
+        activity.onOptionsItemSelected(menu().findItem(R.id.menu_item_share_event));
+        shadowOf(getMainLooper()).idle();
+
+        android.content.Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.getAction());
+        android.content.Intent send = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertEquals("Link zu unseren Transportleistungen vom Event Fahrtag Mai 2026-05-01, MSC",
+                send.getStringExtra(android.content.Intent.EXTRA_SUBJECT));
+        assertTrue(send.getStringExtra(android.content.Intent.EXTRA_TEXT).endsWith("weight_results.html?eventId=ev1"));
     }
 }
