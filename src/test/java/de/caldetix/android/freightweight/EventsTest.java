@@ -9,8 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.AsyncTask;
-import android.os.Bundle;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,12 +19,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.FragmentContainerView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -290,10 +289,10 @@ public class EventsTest {
         waitFor(() -> text(R.id.editTextNewEventToClubDescription).equals("Fahrtag "));
     }
 
-    android.view.Menu menu() {
+    Menu menu() {
         activity.invalidateOptionsMenu();
         shadowOf(getMainLooper()).idle();
-        return ((androidx.appcompat.widget.Toolbar) activity.findViewById(androidx.appcompat.R.id.action_bar)).getMenu();
+        return ((Toolbar) activity.findViewById(androidx.appcompat.R.id.action_bar)).getMenu();
     }
 
     /** Opens the picker behind this button and sets it as a user would, then presses OK. */
@@ -367,11 +366,11 @@ public class EventsTest {
         activity.onOptionsItemSelected(menu().findItem(R.id.menu_item_share_event));
         shadowOf(getMainLooper()).idle();
 
-        android.content.Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.getAction());
-        android.content.Intent send = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Link zu unseren Transportleistungen vom Event Fahrtag Mai 2026-05-01, MSC",
-                send.getStringExtra(android.content.Intent.EXTRA_SUBJECT));
-        assertTrue(send.getStringExtra(android.content.Intent.EXTRA_TEXT).endsWith("weight_results.html?eventId=ev1"));
+                send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("weight_results.html?eventId=ev1"));
     }
 }
