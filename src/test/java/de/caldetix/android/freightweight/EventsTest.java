@@ -248,7 +248,7 @@ public class EventsTest {
     }
 
     @Test
-    public void eventMenuIsRefusedWithoutTheRight() throws Exception {
+    public void eventMenuAndWeighingAreRefusedWithoutTheRight() throws Exception {
         start("levelClubMember");
         openEventList();
 
@@ -257,6 +257,13 @@ public class EventsTest {
 
         assertEquals(activity.getString(R.string.noRightsToAddNewEvent), ShadowToast.getTextOfLatestToast());
         assertFalse((Boolean) read(DbRefs.eventListEntryRef("ev1")).child("canceled").getValue());
+
+        // Nor may a plain member record weighings on the open event.
+        click(row(R.id.clubsEventList, 0));
+        waitFor(() -> activity.findViewById(R.id.clBottomMenu).getVisibility() == View.VISIBLE);
+        click(activity.findViewById(R.id.buttonEventAddWeightItem));
+        assertEquals(activity.getString(R.string.NoRightToAddNewWeightData), ShadowToast.getTextOfLatestToast());
+        assertEquals(R.id.eventDetailFragment, screen());
     }
 
     @Test
