@@ -58,7 +58,7 @@ public class ClubLocationAdapter extends ListAdapter<ClubLocation, ClubLocationA
 
     private ClubLocationListener listener;
     private int selectedPosition = -1;   // no selection by default
-    private com.bumptech.glide.k_2 glideManager = null;
+    private com.bumptech.glide.RequestManager glideManager = null;
 
     public ClubLocationAdapter() {
         super(DIFF_CALLBACK);
@@ -137,7 +137,7 @@ public class ClubLocationAdapter extends ListAdapter<ClubLocation, ClubLocationA
 
                     // A click that comes with NO_POSITION is dropped. Otherwise -1 would be stored
                     // as the selection.
-                    int adapterPosition = k();
+                    int adapterPosition = getAdapterPosition();
                     if(adapterPosition == RecyclerView.NO_POSITION) {
                         return;
                     }
@@ -156,7 +156,7 @@ public class ClubLocationAdapter extends ListAdapter<ClubLocation, ClubLocationA
             itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    int adapterPosition = k();
+                    int adapterPosition = getAdapterPosition();
                     if (listener != null && adapterPosition != RecyclerView.NO_POSITION) {
                         listener.onItemLongClick(getItemAt(adapterPosition));
                     }
@@ -169,7 +169,7 @@ public class ClubLocationAdapter extends ListAdapter<ClubLocation, ClubLocationA
             moreButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int adapterPosition = k();
+                    int adapterPosition = getAdapterPosition();
                     if (listener != null && adapterPosition != RecyclerView.NO_POSITION) {
 
                         PopupMenu popup = new PopupMenu(moreButton.getContext(), view);
@@ -180,7 +180,7 @@ public class ClubLocationAdapter extends ListAdapter<ClubLocation, ClubLocationA
                                 // The position is read again when a menu entry is chosen, because
                                 // the list may have changed while the popup was open. Returning
                                 // false leaves the entry unhandled.
-                                int adapterPosition = k();
+                                int adapterPosition = getAdapterPosition();
 
                                 if (listener != null && adapterPosition != RecyclerView.NO_POSITION) {
                                     return listener.onMenuItemAction(menuItem, getItemAt(adapterPosition));

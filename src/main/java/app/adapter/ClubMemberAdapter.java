@@ -114,7 +114,7 @@ public class ClubMemberAdapter extends ListAdapter<ClubMember, ClubMemberAdapter
                 public void onClick(View view) {
                     // A click that comes with NO_POSITION is dropped, so -1 is never stored as the
                     // selection.
-                    int adapterPosition = k();
+                    int adapterPosition = getAdapterPosition();
                     if(adapterPosition == RecyclerView.NO_POSITION) {
                         return;
                     }
@@ -135,7 +135,7 @@ public class ClubMemberAdapter extends ListAdapter<ClubMember, ClubMemberAdapter
             itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    int adapterPosition = k();
+                    int adapterPosition = getAdapterPosition();
                     if (listener != null && adapterPosition != RecyclerView.NO_POSITION) {
                         ClubMember internalItem = getItemAt(adapterPosition);
                         listener.onItemLongClick(internalItem);
@@ -148,7 +148,7 @@ public class ClubMemberAdapter extends ListAdapter<ClubMember, ClubMemberAdapter
             moreButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int adapterPosition = k();
+                    int adapterPosition = getAdapterPosition();
                     if (listener != null && adapterPosition != RecyclerView.NO_POSITION) {
 
                         PopupMenu popup = new PopupMenu(moreButton.getContext(), view);
@@ -158,7 +158,7 @@ public class ClubMemberAdapter extends ListAdapter<ClubMember, ClubMemberAdapter
                             public boolean onMenuItemClick(MenuItem menuItem) {
                                 // The position is read again when the entry is chosen, because the
                                 // list may have changed while the popup was open.
-                                int adapterPosition = k();
+                                int adapterPosition = getAdapterPosition();
 
                                 if (listener != null && adapterPosition != RecyclerView.NO_POSITION) {
                                     return listener.onMenuItemAction(menuItem, getItemAt(adapterPosition));

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.caldetix.android.freightweight.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of fragment_club_member_list. Every field is non-null once bind
@@ -69,21 +69,21 @@ public final class ClubMemberListBinding {
     missingId: {
       id = R.id.clubMemberListView;
       final RecyclerView clubMemberListView =
-          (RecyclerView) ViewFinder.findView(rootView, id);
+          (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (clubMemberListView == null) {
         break missingId;
       }
 
       id = R.id.floatingAddClubMember;
       final Button floatingAddClubMember =
-          (Button) ViewFinder.findView(rootView, id);
+          (Button) ViewBindings.findChildViewById(rootView, id);
       if (floatingAddClubMember == null) {
         break missingId;
       }
 
       id = R.id.textView18;
       final TextView textView18 =
-          (TextView) ViewFinder.findView(rootView, id);
+          (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView18 == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Barrier;
 
 import de.caldetix.android.freightweight.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of fragment_app_user_details. Construction goes only through bind,
@@ -110,67 +110,67 @@ public final class FragmentAppUserDetailsBinding {
     // A break from this labeled block skips the return and leaves id set to the ID that failed.
     missingId: {
       id = R.id.barrierLabels;
-      Barrier barrierLabels = (Barrier) ViewFinder.findChildViewById(rootView, id);
+      Barrier barrierLabels = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierLabels == null) {
         break missingId;
       }
 
       id = R.id.buttonUserDetailApply;
-      Button buttonUserDetailApply = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button buttonUserDetailApply = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonUserDetailApply == null) {
         break missingId;
       }
 
       id = R.id.editUserDetailAlias;
-      EditText editUserDetailAlias = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText editUserDetailAlias = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editUserDetailAlias == null) {
         break missingId;
       }
 
       id = R.id.editUserDetailFirstName;
-      EditText editUserDetailFirstName = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText editUserDetailFirstName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editUserDetailFirstName == null) {
         break missingId;
       }
 
       id = R.id.editUserDetailLastName;
-      EditText editUserDetailLastName = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText editUserDetailLastName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editUserDetailLastName == null) {
         break missingId;
       }
 
       id = R.id.editUserEMail;
-      EditText editUserEMail = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText editUserEMail = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editUserEMail == null) {
         break missingId;
       }
 
       id = R.id.labelUserDetailDescription;
-      TextView labelUserDetailDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelUserDetailDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelUserDetailDescription == null) {
         break missingId;
       }
 
       id = R.id.labelUserDetailFirstName;
-      TextView labelUserDetailFirstName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelUserDetailFirstName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelUserDetailFirstName == null) {
         break missingId;
       }
 
       id = R.id.labelUserDetailLastName;
-      TextView labelUserDetailLastName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelUserDetailLastName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelUserDetailLastName == null) {
         break missingId;
       }
 
       id = R.id.labelUserDetailsAlias;
-      TextView labelUserDetailsAlias = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelUserDetailsAlias = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelUserDetailsAlias == null) {
         break missingId;
       }
 
       id = R.id.labelUserEMail;
-      TextView labelUserEMail = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelUserEMail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelUserEMail == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.caldetix.android.freightweight.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of fragment_club_location_new_edit. bind is the only route to the
@@ -94,53 +94,53 @@ public final class FragmentClubLocationNewEditBinding {
     // id is set before each lookup, so after a break it names the missing view.
     missingId: {
       id = R.id.buttonClubLocationSave;
-      Button buttonClubLocationSave = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button buttonClubLocationSave = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonClubLocationSave == null) {
         break missingId;
       }
 
       id = R.id.buttonClubLocationSaveAsNew;
-      Button buttonClubLocationSaveAsNew = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button buttonClubLocationSaveAsNew = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonClubLocationSaveAsNew == null) {
         break missingId;
       }
 
       id = R.id.editTextClubLocationLinkEdit;
       EditText editTextClubLocationLinkEdit =
-          (EditText) ViewFinder.findChildViewById(rootView, id);
+          (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextClubLocationLinkEdit == null) {
         break missingId;
       }
 
       id = R.id.editTextClubLocationNameEdit;
       EditText editTextClubLocationNameEdit =
-          (EditText) ViewFinder.findChildViewById(rootView, id);
+          (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextClubLocationNameEdit == null) {
         break missingId;
       }
 
       id = R.id.labelClubLocationLinkEdit;
-      TextView labelClubLocationLinkEdit = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelClubLocationLinkEdit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelClubLocationLinkEdit == null) {
         break missingId;
       }
 
       id = R.id.labelClubLocationNameEdit;
-      TextView labelClubLocationNameEdit = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelClubLocationNameEdit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelClubLocationNameEdit == null) {
         break missingId;
       }
 
       id = R.id.listViewNewEventLocationList;
       RecyclerView listViewNewEventLocationList =
-          (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+          (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listViewNewEventLocationList == null) {
         break missingId;
       }
 
       id = R.id.textViewNewClubLocationDescription;
       TextView textViewNewClubLocationDescription =
-          (TextView) ViewFinder.findChildViewById(rootView, id);
+          (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewNewClubLocationDescription == null) {
         break missingId;
       }

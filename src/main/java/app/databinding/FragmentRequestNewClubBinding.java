@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
 
 import de.caldetix.android.freightweight.R;
 
@@ -168,13 +169,13 @@ public final class FragmentRequestNewClubBinding {
       // Lookups run in this order, so when several views are missing only the first one here is
       // reported.
       id = R.id.buttonSendRequestClubNow;
-      Button buttonSendRequestClubNow = (Button) r1.a_2.a(rootView, id);
+      Button buttonSendRequestClubNow = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonSendRequestClubNow == null) {
         break missingId;
       }
 
       id = R.id.checkBoxAgreeToBeOffAge;
-      CheckBox checkBoxAgreeToBeOffAge = (CheckBox) r1.a_2.a(rootView, id);
+      CheckBox checkBoxAgreeToBeOffAge = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBoxAgreeToBeOffAge == null) {
         break missingId;
       }
@@ -182,115 +183,115 @@ public final class FragmentRequestNewClubBinding {
       // The id is spelled with an upper-case L, as in the layout; the layout id and this reference
       // must change together.
       id = R.id.checkBoxNewCLubRequesterAgreeToReceiveMail;
-      CheckBox checkBoxNewCLubRequesterAgreeToReceiveMail = (CheckBox) r1.a_2.a(rootView, id);
+      CheckBox checkBoxNewCLubRequesterAgreeToReceiveMail = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBoxNewCLubRequesterAgreeToReceiveMail == null) {
         break missingId;
       }
 
       id = R.id.checkBoxYesIhaveRightsToUseTheName;
-      CheckBox checkBoxYesIhaveRightsToUseTheName = (CheckBox) r1.a_2.a(rootView, id);
+      CheckBox checkBoxYesIhaveRightsToUseTheName = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBoxYesIhaveRightsToUseTheName == null) {
         break missingId;
       }
 
       id = R.id.editTextNewClubLink;
-      EditText editTextNewClubLink = (EditText) r1.a_2.a(rootView, id);
+      EditText editTextNewClubLink = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextNewClubLink == null) {
         break missingId;
       }
 
       id = R.id.editTextNewClubName;
-      EditText editTextNewClubName = (EditText) r1.a_2.a(rootView, id);
+      EditText editTextNewClubName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextNewClubName == null) {
         break missingId;
       }
 
       id = R.id.editTextNewClubOtherNotes;
-      EditText editTextNewClubOtherNotes = (EditText) r1.a_2.a(rootView, id);
+      EditText editTextNewClubOtherNotes = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextNewClubOtherNotes == null) {
         break missingId;
       }
 
       id = R.id.guideline4;
-      Guideline guideline4 = (Guideline) r1.a_2.a(rootView, id);
+      Guideline guideline4 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline4 == null) {
         break missingId;
       }
 
       id = R.id.labelClubRequesterAlias;
-      TextView labelClubRequesterAlias = (TextView) r1.a_2.a(rootView, id);
+      TextView labelClubRequesterAlias = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelClubRequesterAlias == null) {
         break missingId;
       }
 
       id = R.id.labelClubRequesterEMail;
-      TextView labelClubRequesterEMail = (TextView) r1.a_2.a(rootView, id);
+      TextView labelClubRequesterEMail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelClubRequesterEMail == null) {
         break missingId;
       }
 
       id = R.id.labelClubRequesterFirstName;
-      TextView labelClubRequesterFirstName = (TextView) r1.a_2.a(rootView, id);
+      TextView labelClubRequesterFirstName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelClubRequesterFirstName == null) {
         break missingId;
       }
 
       id = R.id.labelClubRequesterLastName;
-      TextView labelClubRequesterLastName = (TextView) r1.a_2.a(rootView, id);
+      TextView labelClubRequesterLastName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelClubRequesterLastName == null) {
         break missingId;
       }
 
       id = R.id.textViewClubRequesterAlias;
-      TextView textViewClubRequesterAlias = (TextView) r1.a_2.a(rootView, id);
+      TextView textViewClubRequesterAlias = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewClubRequesterAlias == null) {
         break missingId;
       }
 
       id = R.id.textViewClubRequesterEMail;
-      TextView textViewClubRequesterEMail = (TextView) r1.a_2.a(rootView, id);
+      TextView textViewClubRequesterEMail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewClubRequesterEMail == null) {
         break missingId;
       }
 
       id = R.id.textViewClubRequesterFirstName;
-      TextView textViewClubRequesterFirstName = (TextView) r1.a_2.a(rootView, id);
+      TextView textViewClubRequesterFirstName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewClubRequesterFirstName == null) {
         break missingId;
       }
 
       id = R.id.textViewClubRequesterLastName;
-      TextView textViewClubRequesterLastName = (TextView) r1.a_2.a(rootView, id);
+      TextView textViewClubRequesterLastName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewClubRequesterLastName == null) {
         break missingId;
       }
 
       id = R.id.textViewDescribeHowItWorksNewClub;
-      TextView textViewDescribeHowItWorksNewClub = (TextView) r1.a_2.a(rootView, id);
+      TextView textViewDescribeHowItWorksNewClub = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDescribeHowItWorksNewClub == null) {
         break missingId;
       }
 
       id = R.id.textViewNewClubLink;
-      TextView textViewNewClubLink = (TextView) r1.a_2.a(rootView, id);
+      TextView textViewNewClubLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewNewClubLink == null) {
         break missingId;
       }
 
       id = R.id.textViewNewClubName;
-      TextView textViewNewClubName = (TextView) r1.a_2.a(rootView, id);
+      TextView textViewNewClubName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewNewClubName == null) {
         break missingId;
       }
 
       id = R.id.textViewNewClubNextSteps;
-      TextView textViewNewClubNextSteps = (TextView) r1.a_2.a(rootView, id);
+      TextView textViewNewClubNextSteps = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewNewClubNextSteps == null) {
         break missingId;
       }
 
       id = R.id.textViewNewClubOtherNotes;
-      TextView textViewNewClubOtherNotes = (TextView) r1.a_2.a(rootView, id);
+      TextView textViewNewClubOtherNotes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewNewClubOtherNotes == null) {
         break missingId;
       }

@@ -26,7 +26,7 @@ import app.databinding.FragmentClubLocationNewEditBinding;
 import app.freight.DbRefs;
 import app.viewmodel.MainViewModel;
 
-import util.NavigationHelper;
+import androidx.navigation.Navigation;
 
 /**
  * Edits or creates a club location. The club's locations are listed, and choosing one loads it
@@ -80,7 +80,7 @@ public class ClubLocationNewEdit extends Fragment {
         // The write is not awaited. The screen navigates up right away, whatever the outcome.
         DbRefs.newClubLocationRequestRef().setValue(locationItem);
 
-        NavigationHelper.findNavController(rootView).navigateUp();
+        Navigation.findNavController(rootView).navigateUp();
     }
 
     /**

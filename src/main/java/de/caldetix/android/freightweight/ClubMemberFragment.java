@@ -24,7 +24,7 @@ import app.freight.UserLevels;
 import app.viewmodel.DateTimeViewModel;
 import app.viewmodel.MainViewModel;
 
-import util.NavigationHelper;
+import androidx.navigation.Navigation;
 
 /**
  * Lists a club's members. Only admins may add pending members, change member levels or remove
@@ -102,7 +102,7 @@ public class ClubMemberFragment extends Fragment {
                     if (selectedUserKey == null)
                         selectedUserKey = "";
                     action.setUserID(selectedUserKey);
-                    NavigationHelper.findNavController(rootView).navigate(action);
+                    Navigation.findNavController(rootView).navigate(action);
                 } else {
                     Toast.makeText(getActivity(), R.string.text_you_have_no_right_to_edit_club, Toast.LENGTH_SHORT).show();
                 }

@@ -17,7 +17,7 @@ import app.databinding.FragmentRequestNewClubBinding;
 import app.freight.DbRefs;
 import app.viewmodel.MainViewModel;
 
-import util.NavigationHelper;
+import androidx.navigation.Navigation;
 
 /**
  * A form to request a new club. Name fields are prefilled from the logged-in user, and the request
@@ -82,7 +82,7 @@ public class ClubRequestNewClub extends Fragment {
         DbRefs.newClubRequestRef().setValue(requestItem);
         Toast.makeText(getActivity(),"Ihre Anfrage wurde versendet. Bitte haben Sie etwas Geduld, die Bearbeitung kann 1-2 Tage dauern.",Toast.LENGTH_SHORT).show();
 
-        NavigationHelper.findNavController(binding.buttonSendRequestClubNow).navigateUp();
+        Navigation.findNavController(binding.buttonSendRequestClubNow).navigateUp();
 
 
     }

@@ -22,7 +22,7 @@ import app.databinding.FragmentAppUserDetailsBinding;
 import app.freight.DbRefs;
 import app.viewmodel.MainViewModel;
 
-import util.NavigationHelper;
+import androidx.navigation.Navigation;
 
 /**
  * Creates or edits a user record. A missing or empty user key means a new user.
@@ -108,7 +108,7 @@ public class UserNewEditFragment extends Fragment {
 
         viewModel.getFirebaseAnalytics().logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);
 
-        NavigationHelper.findNavController(rootView).navigateUp();
+        Navigation.findNavController(rootView).navigateUp();
 
     }
 
