@@ -66,7 +66,7 @@ public class ClubMemberFragment extends Fragment {
 
         clubKey = ClubMemberFragmentArgs.fromBundle(getArguments()).getClubID();
 
-        searchViewModel.getSearchText().observe(getViewLifecycleOwner(), new Observer<String>() {
+        searchViewModel.getSelectedUserKey().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 // Every emission is checked against the current rights, not only the first one.
@@ -75,10 +75,10 @@ public class ClubMemberFragment extends Fragment {
                     // triggers this observer again.
                     if(s == null || s.length() == 0) return;
                     selectedUserKey = s;
-                    viewModel.addPendingMember(clubKey, s);
+                    viewModel.requestMembership(clubKey, s);
                     // Resetting stops the same key from being added again when LiveData redelivers
                     // its latest value to a new observer on view recreation.
-                    searchViewModel.setSearchText("");
+                    searchViewModel.setSelectedUserKey("");
                 } else {
                     Toast.makeText(getActivity(),R.string.text_you_have_no_right_to_edit_club, Toast.LENGTH_SHORT).show();
                 }

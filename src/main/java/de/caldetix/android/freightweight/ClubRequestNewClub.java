@@ -10,6 +10,8 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.google.firebase.auth.FirebaseAuth;
+
 import de.caldetix.android.dbHelpers.ClubRequestItem;
 
 import app.data.UserEntity;
@@ -47,6 +49,9 @@ public class ClubRequestNewClub extends Fragment {
         requestItem.clubLink =      binding.editTextNewClubLink.getText().toString();
         requestItem.otherNotes =    binding.editTextNewClubOtherNotes.getText().toString();
         requestItem.email =         binding.textViewClubRequesterEMail.getText().toString();
+        // "hidden" stands for the signed-in user's address, which is sent in its place
+        if(requestItem.email.equals("hidden") && FirebaseAuth.getInstance().getCurrentUser() != null)
+            requestItem.email = FirebaseAuth.getInstance().getCurrentUser().getEmail();
         requestItem.agreeToBeOfAge =        binding.checkBoxAgreeToBeOffAge.isChecked();
         requestItem.agreeToMail =       binding.checkBoxNewCLubRequesterAgreeToReceiveMail.isChecked();
         requestItem.agreeRights =        binding.checkBoxYesIhaveRightsToUseTheName.isChecked();
@@ -90,8 +95,8 @@ public class ClubRequestNewClub extends Fragment {
     private void fillForm(UserEntity user)
     {
         binding.textViewClubRequesterAlias.setText(user.userAlias);
-        // The e-mail field is filled with "hidden", so a request sends "hidden" as its email
-        // unless the field is edited.
+        // The e-mail field shows "hidden" instead of the address; submitRequest sends the
+        // signed-in user's address for it.
         binding.textViewClubRequesterEMail.setText("hidden");
         binding.textViewClubRequesterFirstName.setText(user.userFirstName);
         binding.textViewClubRequesterLastName.setText(user.userLastName);

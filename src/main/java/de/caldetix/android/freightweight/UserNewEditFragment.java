@@ -36,6 +36,7 @@ public class UserNewEditFragment extends Fragment {
     private String ownerName;
     private View rootView;
     private final String TAG = "UserNewEditFragment";
+    private static final String EMAIL_MASK = "*******@**************.***";
 
     /**
      * Null clears every field, both for a new user and when the lookup found nothing.
@@ -44,7 +45,7 @@ public class UserNewEditFragment extends Fragment {
     {
         if(user!=null) {
             // the e-mail address is never shown, only a mask
-            binding.editUserEMail.setText("*******@**************.***");
+            binding.editUserEMail.setText(EMAIL_MASK);
             binding.editUserDetailAlias.setText(user.userAlias);
             binding.editUserDetailFirstName.setText(user.userFirstName);
             binding.editUserDetailLastName.setText(user.userLastName);
@@ -62,6 +63,8 @@ public class UserNewEditFragment extends Fragment {
         String firstName = binding.editUserDetailFirstName.getText().toString();
         String lastName = binding.editUserDetailLastName.getText().toString();
         String EMail = binding.editUserEMail.getText().toString();
+        // the unchanged mask is not an address: it is left out of the request
+        if(EMail.equals(EMAIL_MASK)) EMail = null;
 
         // Alias, first and last name each need at least 4 characters. The first failing check
         // shows its toast and nothing is saved.
@@ -88,7 +91,7 @@ public class UserNewEditFragment extends Fragment {
             ownerName = "";
         }
 
-        UserNewEditItem item = new UserNewEditItem(userId, alias, firstName, lastName, EMail, ownerName, viewModel.getSession().getKey());
+        UserNewEditItem item = new UserNewEditItem(userId, alias, firstName, lastName, EMail, ownerName, viewModel.getUserRights().getUserId());
         item.setUserFirstName( firstName );
         item.setUserLastName( lastName );
         item.setUserAlias( alias );
@@ -106,7 +109,7 @@ public class UserNewEditFragment extends Fragment {
         params.putString(FirebaseAnalytics.Param.ITEM_NAME, ""+item.getUserAlias());
         params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "CAR_OWNER_EDIT");
 
-        viewModel.getFirebaseAnalytics().logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);
+        viewModel.getAnalytics().logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);
 
         Navigation.findNavController(rootView).navigateUp();
 
