@@ -35,9 +35,9 @@ public class ClubMemberAdapter extends ListAdapter<ClubMember, ClubMemberAdapter
                     // userAlias is not compared, so a change to the alias alone does not rebind
                     // the row, even though bind shows it.
                     return oldItem.clubKey.equals(newItem.clubKey)
-                            && oldItem.id.equals(newItem.id)
+                            && oldItem.clubMemberKey.equals(newItem.clubMemberKey)
                             && oldItem.userKey.equals(newItem.userKey)
-                            && oldItem.level.equals(newItem.level)
+                            && oldItem.memberLevel.equals(newItem.memberLevel)
                             && oldItem.userLastName.equals(newItem.userLastName)
                             && oldItem.userFirstName.equals(newItem.userFirstName);
                 }
@@ -45,7 +45,7 @@ public class ClubMemberAdapter extends ListAdapter<ClubMember, ClubMemberAdapter
                 @Override
                 public boolean areItemsTheSame(ClubMember oldItem, ClubMember newItem) {
 
-                    return oldItem.id == newItem.id;
+                    return oldItem.clubMemberKey == newItem.clubMemberKey;
                 }
             };
 
@@ -183,7 +183,7 @@ public class ClubMemberAdapter extends ListAdapter<ClubMember, ClubMemberAdapter
         public void bind(ClubMember item, int position) {
 
             String aliasName = item.userAlias + " (" + item.userFirstName + ", " + item.userLastName + ")";
-            String isMember = item.level;
+            String isMember = item.memberLevel;
 
             nameView.setText(aliasName);
 

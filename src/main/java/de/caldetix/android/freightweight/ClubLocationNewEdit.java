@@ -100,7 +100,7 @@ public class ClubLocationNewEdit extends Fragment {
                     String name;
                     String link;
                     if(location != null) {
-                        ClubLocationNewEdit.this.locationKey = location.locationKey;
+                        ClubLocationNewEdit.this.locationKey = location.key;
                         name = location.name;
                         link = location.link;
                     } else {
@@ -160,19 +160,19 @@ public class ClubLocationNewEdit extends Fragment {
         adapter.setListener(new ClubLocationAdapter.ClubLocationListener() {
             @Override
             public void onItemLongClick(ClubLocation carItem) {
-                loadLocation(carItem.locationKey);
+                loadLocation(carItem.key);
             }
 
             @Override
             public void onItemClick(ClubLocation carItem) {
-                loadLocation(carItem.locationKey);
+                loadLocation(carItem.key);
             }
 
             @Override
             public boolean onMenuItemAction(MenuItem item, ClubLocation carItem) {
                 if(item.getItemId() == R.id.menuClubLocationEdit)
                 {
-                    loadLocation(carItem.locationKey);
+                    loadLocation(carItem.key);
                 }
                 // Every menu item counts as handled, not just the edit entry.
                 return true;
