@@ -151,7 +151,7 @@ public class UserNewEditFragment extends Fragment {
                 protected UserEntity doInBackground(String... param) {
                     final String userId = param[0];
 
-                    return viewModel.findMember(userId);
+                    return viewModel.getUserEntity(userId);
                 }
                 @Override
                 protected void onPostExecute(UserEntity userEntity) {
