@@ -42,14 +42,13 @@ public class CarsAttendEventAdapter extends ListAdapter<CarAttendance, CarsAtten
 
         @Override
         public boolean areContentsTheSame(@NonNull CarAttendance oldItem, @NonNull CarAttendance newItem) {
-            // Only these five fields decide a rebind. loadCount, sumTotalWeight, userAlias and
+            // Only these four fields decide a rebind. carLoadCnt, carLoadTotal, userAlias and
             // pictureThumbUrl are shown but not compared, so a change in them alone leaves the row
             // as it was.
             if (!oldItem.carKey.equals(newItem.carKey)) { return false; }
-            if (oldItem.sumEmptyWeight != newItem.sumEmptyWeight) { return false; }
+            if (oldItem.carEmptyWeight != newItem.carEmptyWeight) { return false; }
             if (!oldItem.carDescription.equals(newItem.carDescription)) { return false; }
-            if (!oldItem.freightTypeName.equals(newItem.freightTypeName)) { return false; }
-            return oldItem.sumLoadWeight == newItem.sumLoadWeight;
+                        return oldItem.carLoadSummary == newItem.carLoadSummary;
         }
     };
 
@@ -112,19 +111,19 @@ public class CarsAttendEventAdapter extends ListAdapter<CarAttendance, CarsAtten
                 public void onClick(View v) {
                     // The previous selectedPosition is handed on before it is replaced below, or
                     // the old card's index would be lost.
-                    int position = k();
+                    int position = getAdapterPosition();
                     // A click while the row has no position is dropped before the selection
                     // changes.
                     if (position == RecyclerView.NO_POSITION) return;
 
                     // Originale selektierte Position entfärben
-                    CarsAttendEventAdapter.this.m(selectedPosition);
+                    CarsAttendEventAdapter.this.notifyItemChanged(selectedPosition);
 
                     // Neue Position der selektierten Karte speichern
                     selectedPosition = position;
 
                     // neue Karte selektieren
-                    CarsAttendEventAdapter.this.m(selectedPosition);
+                    CarsAttendEventAdapter.this.notifyItemChanged(selectedPosition);
 
 
                     if (listener != null && position != RecyclerView.NO_POSITION) {
@@ -135,7 +134,7 @@ public class CarsAttendEventAdapter extends ListAdapter<CarAttendance, CarsAtten
             itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    int position = k();
+                    int position = getAdapterPosition();
                     if (listener != null && position != RecyclerView.NO_POSITION) {
                         listener.onItemLongClick(getCarAt(position));
                     }
@@ -161,17 +160,17 @@ public class CarsAttendEventAdapter extends ListAdapter<CarAttendance, CarsAtten
             if (loadCountView != null) {
                 // Converted to text first, because an int passed straight to setText is taken as a
                 // string resource id.
-                String s = String.valueOf(item.loadCount);
+                String s = String.valueOf(item.carLoadCnt);
                 loadCountView.setText(s);
             }
             if (emptyWeightView != null) {
-                emptyWeightView.setText(FloatHelper.getAsWeightString(item.sumEmptyWeight));
+                emptyWeightView.setText(FloatHelper.getAsWeightString(item.carEmptyWeight));
             }
             if (totalWeightView != null) {
-                totalWeightView.setText(FloatHelper.getAsWeightString(item.sumTotalWeight));
+                totalWeightView.setText(FloatHelper.getAsWeightString(item.carLoadTotal));
             }
             if (loadWeightView != null) {
-                loadWeightView.setText(FloatHelper.getAsWeightString(item.sumLoadWeight));
+                loadWeightView.setText(FloatHelper.getAsWeightString(item.carLoadSummary));
             }
 
             if (carIconView != null) {
@@ -180,7 +179,7 @@ public class CarsAttendEventAdapter extends ListAdapter<CarAttendance, CarsAtten
                     // recycled view keeps its previous image.
                     URL imageUrl = new URL(item.pictureThumbUrl);
                     glide.load(imageUrl)
-                            .h(R.drawable.ic_car)
+                            .placeholder(R.drawable.ic_car)
                             .into(carIconView);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();

@@ -151,7 +151,7 @@ public class UserNewEditFragment extends Fragment {
                 protected UserEntity doInBackground(String... param) {
                     final String userId = param[0];
 
-                    return viewModel.getUserEntity(userId);
+                    return viewModel.findMember(userId);
                 }
                 @Override
                 protected void onPostExecute(UserEntity userEntity) {
