@@ -3,33 +3,25 @@ package de.caldetix.android.freightweight;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static de.caldetix.android.freightweight.Ui.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.AsyncTask;
 import android.view.Menu;
-import android.view.MenuItem;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.navigation.Navigation;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,19 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.lang.reflect.Field;
-import java.util.List;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Supplier;
 
-import app.data.DbRepository;
 import app.freight.DbRefs;
 import app.freight.UserLevel;
 import app.viewmodel.DateTimeViewModel;
@@ -70,53 +53,22 @@ public class UsersTest {
     private MainFragmentActivity activity;
     private String uid;
 
-    static void resetSingletons() throws Exception {
-        shadowOf(getMainLooper()).idle();
-        CountDownLatch drained = new CountDownLatch(1);
-        AsyncTask.SERIAL_EXECUTOR.execute(drained::countDown);
-        drained.await(5, TimeUnit.SECONDS);
-        clear(ViewModelProvider.AndroidViewModelFactory.class, "sInstance");
-        clear(DbRepository.class, "instance");
-        AppDatabase db = (AppDatabase) clear(AppDatabase.class, "instance");
-        if (db != null) db.close();
-        FirebaseDatabase.resetForTests();
-    }
-
-    private static Object clear(Class<?> c, String name) throws Exception {
-        Field f = c.getDeclaredField(name);
-        f.setAccessible(true);
-        Object old = f.get(null);
-        f.set(null, null);
-        return old;
-    }
-
     @Before
     public void setUp() throws Exception {
-        resetSingletons();
+        StartTest.resetSingletons();
     }
 
     @After
     public void tearDown() throws Exception {
-        resetSingletons();
-    }
-
-    private static void waitFor(Supplier<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(getMainLooper()).idle();
-            if (condition.get()) return;
-            Thread.sleep(10);
-        }
-        throw new AssertionError("condition not reached");
+        StartTest.resetSingletons();
     }
 
     private static DataSnapshot read(String path) {
-        AtomicReference<DataSnapshot> seen = new AtomicReference<>();
-        FirebaseDatabase.getInstance().getReference().child(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override public void onDataChange(DataSnapshot s) { seen.set(s); }
-            @Override public void onCancelled(DatabaseError e) { }
-        });
-        shadowOf(getMainLooper()).idle();
-        return seen.get();
+        try {
+            return Ui.read(FirebaseDatabase.getInstance().getReference().child(path));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void putUser(String key, String alias, String first, String last) {
@@ -150,7 +102,7 @@ public class UsersTest {
         putMember("m1", uid, level);
         putMember("m2", "u2", "levelGuest");
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("AgreedToAgbKey", true).commit();
-        activity = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        activity = Ui.start(null);
         waitFor(() -> screen() == R.id.startFragment);
     }
 
@@ -162,7 +114,7 @@ public class UsersTest {
     }
 
     private int screen() {
-        return Navigation.findNavController(activity, R.id.firstFragmentContainer).getCurrentDestination().getId();
+        return Ui.screen(activity);
     }
 
     private Menu menu() {
@@ -174,8 +126,7 @@ public class UsersTest {
     private void menu(int id) {
         Menu menu = menu();
         assertTrue(menu.findItem(id).isEnabled());
-        menu.performIdentifierAction(id, 0);
-        shadowOf(getMainLooper()).idle();
+        Ui.menu(activity, id);
     }
 
     private void type(int id, String text) {
@@ -187,8 +138,7 @@ public class UsersTest {
     }
 
     private void click(int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
+        Ui.click(activity.findViewById(id));
     }
 
     private RecyclerView list(int id, int count) throws Exception {
@@ -197,30 +147,6 @@ public class UsersTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
         return list;
-    }
-
-    /** Picks the entry with this title in the popup menu that is open. */
-    private void choose(int title) {
-        shadowOf(getMainLooper()).idle();
-        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
-        ListView list = find(windows.get(windows.size() - 1), ListView.class);
-        for (int i = 0; i < list.getAdapter().getCount(); i++)
-            if (((MenuItem) list.getAdapter().getItem(i)).getTitle().equals(activity.getString(title))) {
-                list.performItemClick(null, i, i);
-                shadowOf(getMainLooper()).idle();
-                return;
-            }
-        throw new AssertionError("no popup entry " + activity.getString(title));
-    }
-
-    private static <T> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        return null;
     }
 
     @Test
@@ -316,7 +242,7 @@ public class UsersTest {
     public void adminMakesAMemberClubAdminAndAddsAPendingMember() throws Exception {
         launch("levelClubAdmin", true);
         openMembers(true);
-        choose(R.string.users_make_admin);
+        Ui.popupItem(R.string.users_make_admin);
         DataSnapshot request = read("newEditClubMemberDB").getChildren().iterator().next();
         assertEquals("u2", request.child("userKey").getValue());
         assertEquals("club1", request.child("clubKey").getValue());
@@ -337,7 +263,7 @@ public class UsersTest {
     public void nonAdminCannotChangeLevelsOrAddMembers() throws Exception {
         launch("levelClubMember", true);
         openMembers(false);
-        choose(R.string.users_make_admin);
+        Ui.popupItem(R.string.users_make_admin);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Sie haben keine Berechtigung den Benutzer Status zu ändern"));
 
         click(R.id.floatingAddClubMember);
@@ -358,7 +284,7 @@ public class UsersTest {
         pickClub(true);
         menu(R.id.menu_item_club_manage_locations);
         list(R.id.listViewNewEventLocationList, 1).getChildAt(0).findViewById(R.id.imageButtonMore).performClick();
-        choose(R.string.users_edit_location);
+        Ui.popupItem(R.string.users_edit_location);
         waitFor(() -> text(R.id.editTextClubLocationNameEdit).equals("Festplatz"));
 
         type(R.id.editTextClubLocationNameEdit, "Halle");
