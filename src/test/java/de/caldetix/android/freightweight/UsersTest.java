@@ -36,7 +36,6 @@ import java.util.concurrent.Executors;
 
 import app.freight.DbRefs;
 import app.freight.UserLevel;
-import app.viewmodel.DateTimeViewModel;
 import app.viewmodel.MainViewModel;
 import authui.SignInActivity;
 import de.caldetix.android.dbHelpers.ClubLocationItem;
@@ -250,9 +249,12 @@ public class UsersTest {
         assertEquals(Boolean.TRUE, request.child("isMember").getValue());
         assertEquals(uid, request.child("editedByUserId").getValue());
 
-        // the find-user screen hands the picked user back through DateTimeViewModel
-        new ViewModelProvider(activity).get(DateTimeViewModel.class).setSelectedUserKey("u3");
-        waitFor(() -> ((java.util.Map<?, ?>) read("newEditClubMemberDB").getValue()).size() == 2);
+        click(R.id.floatingAddClubMember);
+        assertEquals(R.id.findUserFragment, screen());
+        type(R.id.editTextOwner, "Fritzi");
+        list(R.id.listViewSearchResults, 1).getChildAt(0).performClick();
+        click(R.id.imageButtonSelectUser);
+        waitFor(() -> screen() == R.id.clubMemberFragment && ((java.util.Map<?, ?>) read("newEditClubMemberDB").getValue()).size() == 2);
         DataSnapshot pending = null;
         for (DataSnapshot r : read("newEditClubMemberDB").getChildren()) if ("u3".equals(r.child("userKey").getValue())) pending = r;
         assertEquals("accessRequested", pending.child("accessRight").getValue());
