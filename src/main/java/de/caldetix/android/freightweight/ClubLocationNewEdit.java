@@ -26,7 +26,7 @@ import app.databinding.FragmentClubLocationNewEditBinding;
 import app.freight.DbRefs;
 import app.viewmodel.MainViewModel;
 
-import util.NavigationHelper;
+import androidx.navigation.Navigation;
 
 /**
  * Edits or creates a club location. The club's locations are listed, and choosing one loads it
@@ -80,7 +80,7 @@ public class ClubLocationNewEdit extends Fragment {
         // The write is not awaited. The screen navigates up right away, whatever the outcome.
         DbRefs.newClubLocationRequestRef().setValue(locationItem);
 
-        NavigationHelper.findNavController(rootView).navigateUp();
+        Navigation.findNavController(rootView).navigateUp();
     }
 
     /**
@@ -100,7 +100,7 @@ public class ClubLocationNewEdit extends Fragment {
                     String name;
                     String link;
                     if(location != null) {
-                        ClubLocationNewEdit.this.locationKey = location.locationKey;
+                        ClubLocationNewEdit.this.locationKey = location.key;
                         name = location.name;
                         link = location.link;
                     } else {
@@ -160,19 +160,19 @@ public class ClubLocationNewEdit extends Fragment {
         adapter.setListener(new ClubLocationAdapter.ClubLocationListener() {
             @Override
             public void onItemLongClick(ClubLocation carItem) {
-                loadLocation(carItem.locationKey);
+                loadLocation(carItem.key);
             }
 
             @Override
             public void onItemClick(ClubLocation carItem) {
-                loadLocation(carItem.locationKey);
+                loadLocation(carItem.key);
             }
 
             @Override
             public boolean onMenuItemAction(MenuItem item, ClubLocation carItem) {
                 if(item.getItemId() == R.id.menuClubLocationEdit)
                 {
-                    loadLocation(carItem.locationKey);
+                    loadLocation(carItem.key);
                 }
                 // Every menu item counts as handled, not just the edit entry.
                 return true;
