@@ -24,7 +24,7 @@ import app.freight.UserLevels;
 import app.viewmodel.DateTimeViewModel;
 import app.viewmodel.MainViewModel;
 
-import util.NavigationHelper;
+import androidx.navigation.Navigation;
 
 /**
  * Lists a club's members. Only admins may add pending members, change member levels or remove
@@ -66,7 +66,7 @@ public class ClubMemberFragment extends Fragment {
 
         clubKey = ClubMemberFragmentArgs.fromBundle(getArguments()).getClubID();
 
-        searchViewModel.getSearchText().observe(getViewLifecycleOwner(), new Observer<String>() {
+        searchViewModel.getSelectedUserKey().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 // Every emission is checked against the current rights, not only the first one.
@@ -75,10 +75,10 @@ public class ClubMemberFragment extends Fragment {
                     // triggers this observer again.
                     if(s == null || s.length() == 0) return;
                     selectedUserKey = s;
-                    viewModel.addPendingMember(clubKey, s);
+                    viewModel.requestMembership(clubKey, s);
                     // Resetting stops the same key from being added again when LiveData redelivers
                     // its latest value to a new observer on view recreation.
-                    searchViewModel.setSearchText("");
+                    searchViewModel.setSelectedUserKey("");
                 } else {
                     Toast.makeText(getActivity(),R.string.text_you_have_no_right_to_edit_club, Toast.LENGTH_SHORT).show();
                 }
@@ -102,7 +102,7 @@ public class ClubMemberFragment extends Fragment {
                     if (selectedUserKey == null)
                         selectedUserKey = "";
                     action.setUserID(selectedUserKey);
-                    NavigationHelper.findNavController(rootView).navigate(action);
+                    Navigation.findNavController(rootView).navigate(action);
                 } else {
                     Toast.makeText(getActivity(), R.string.text_you_have_no_right_to_edit_club, Toast.LENGTH_SHORT).show();
                 }

@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.CompoundButton;
 import android.widget.ProgressBar;
 import android.view.View;
 import android.widget.EditText;
@@ -63,13 +64,12 @@ import app.data.FreightTypeWeightSum;
 import app.freight.DbRefs;
 import app.viewmodel.MainViewModel;
 
-/** J30 from the start: the add-weight screen opened for an event as the event detail opens it, pick a car, weigh, save. */
+/** J30 from the start: event detail, add-weight button, pick a car, weigh, save. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LevelTestSupport.ShadowLevelDevice.class)
 public class WeightAddFragmentTest {
     private MainFragmentActivity activity;
     private NavController nav;
-    private int before;
 
     @Before
     public void setUp() throws Exception {
@@ -122,8 +122,8 @@ public class WeightAddFragmentTest {
         throw new AssertionError("condition not reached");
     }
 
-    /** Hans (with the given club level), club k1, event e1 with his car c1 (3.5 t, freight Sand); the app started. */
-    private void start(String level) throws Exception {
+    /** Hans (with the given club level), club k1, event e1 with his car c1 (3.5 t, freight Sand). */
+    private void startAtEventDetail(String level) throws Exception {
         String uid = FirebaseAuth.getInstance().signIn("hans@example.org").getUid();
         UserItemPart user = new UserItemPart();
         user.setUserAlias("Hans");
@@ -155,7 +155,11 @@ public class WeightAddFragmentTest {
         MainViewModel mvm = new ViewModelProvider(activity).get(MainViewModel.class);
         mvm.setProjectKey("k1");
         nav = Navigation.findNavController(activity, R.id.firstFragmentContainer);
-        before = nav.getCurrentDestination().getId();
+        Bundle args = new Bundle();
+        args.putString("eventID", "e1");
+        args.putString("clubID", "k1");
+        nav.navigate(R.id.eventDetailFragment, args);
+        idle();
         waitFor(() -> mvm.getUserRights().getUserLevel() != null
                 && mvm.getUserRights().getUserLevel().name().equals(level));
     }
@@ -167,12 +171,8 @@ public class WeightAddFragmentTest {
         DbRefs.freightTypesRef().child(key).setValue(type);
     }
 
-    /** Opens the screen for event e1 of club k1 as the event detail's add-weight action does. */
     private WeightAddFragment openAddWeight() throws Exception {
-        Bundle args = new Bundle();
-        args.putString("eventID", "e1");
-        args.putString("clubID", "k1");
-        nav.navigate(R.id.eventAddWeightFragment, args);
+        activity.findViewById(R.id.buttonEventAddWeightItem).performClick();
         idle();
         return shownAddWeight();
     }
@@ -252,7 +252,7 @@ public class WeightAddFragmentTest {
 
     @Test
     public void typedWeightForTheChosenCarIsRecordedForTheEventWithItsNetLoad() throws Exception {
-        start("levelClubAdmin");
+        startAtEventDetail("levelClubAdmin");
         openAddWeight();
         pickCar();
         assertEquals("Sand", ((Spinner) activity.findViewById(R.id.spinnerFreightType)).getSelectedItem());
@@ -265,7 +265,7 @@ public class WeightAddFragmentTest {
         assertEquals("f2", record.child("freightTypeItemKey").getValue());
         assertEquals(12.5, number(record, "totalWeight"), 0.001);
         assertEquals(3.5, number(record, "emptyWeight"), 0.001);
-        waitFor(() -> nav.getCurrentDestination().getId() == before);
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.eventDetailFragment);
         assertEquals("Daten werden erfasst, Sie können die Waage verlassen", ShadowToast.getTextOfLatestToast());
 
         LiveData<List<FreightTypeWeightSum>> sums = DbRepository.getInstance(activity).getEventWeights("e1");
@@ -278,7 +278,7 @@ public class WeightAddFragmentTest {
 
     @Test
     public void connectedLevelsWeightIsTakenInsteadOfTheTypedOne() throws Exception {
-        start("levelScales");
+        startAtEventDetail("levelScales");
         openAddWeight();
         connectLevel();
         frame(8.25f);
@@ -294,7 +294,7 @@ public class WeightAddFragmentTest {
 
     @Test
     public void saveChecksRefuseWithoutCarAndBelowTheEmptyWeight() throws Exception {
-        start("levelClubAdmin");
+        startAtEventDetail("levelClubAdmin");
         openAddWeight();
         ((EditText) activity.findViewById(R.id.editWeight)).setText("12.5");
         // Without a chosen car the button does nothing.
@@ -313,11 +313,15 @@ public class WeightAddFragmentTest {
     }
 
     @Test
-    public void guestMayNotSave() throws Exception {
-        start("levelGuest");
-        openAddWeight();
+    public void guestBroughtInByTheLevelMayNotSave() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("ShowAddWeightIfCarOnLevelKey", true).commit();
+        startAtEventDetail("levelGuest");
+        connectLevel();
+        // A car driving onto the level opens the screen by itself.
+        frame(12f);
+        shownAddWeight();
         pickCar();
-        ((EditText) activity.findViewById(R.id.editWeight)).setText("12.5");
         activity.findViewById(R.id.buttonWeightAdd).performClick();
         idle();
         assertEquals(activity.getString(R.string.errorYouHaveNoRoightToAddWeight), ShadowToast.getTextOfLatestToast());
@@ -325,12 +329,12 @@ public class WeightAddFragmentTest {
         assertTrue(weights().isEmpty());
     }
 
-    /** Auto-log on (as the event detail's toggle sets it), 4 stable seconds, tolerance 1 t. */
+    /** Auto-log on (toggle on the event detail), 4 stable seconds, tolerance 1 t. */
     private WeightAddFragment autoLogScreen() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putInt("TimeForStableWeight", 4).putFloat("WeightTolleranceForStableWeight", 1f).commit();
-        start("levelClubAdmin");
-        new ViewModelProvider(activity).get(MainViewModel.class).setAutoLogWeight(true);
+        startAtEventDetail("levelClubAdmin");
+        ((CompoundButton) activity.findViewById(R.id.buttonLoggingOnOff)).setChecked(true);
         WeightAddFragment screen = openAddWeight();
         connectLevel();
         pickCar();
@@ -349,7 +353,7 @@ public class WeightAddFragmentTest {
         frame(12.7f);
 
         assertEquals(12.7, number(weightsWhenSaved(1).get(0), "totalWeight"), 0.001);
-        waitFor(() -> nav.getCurrentDestination().getId() == before);
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.eventDetailFragment);
         Thread.sleep(200);
         assertEquals(1, weights().size());
     }
@@ -386,7 +390,7 @@ public class WeightAddFragmentTest {
 
     @Test
     public void itemMenuSetsTheEmptyWeightFromTheLevelAndLearnsTheTag() throws Exception {
-        start("levelClubAdmin");
+        startAtEventDetail("levelClubAdmin");
         openAddWeight();
         connectLevel();
         frame(150f);
