@@ -137,6 +137,14 @@ public class EventsTest {
         click(row(R.id.clubsListView, 0));
         assertEquals(R.id.eventSelectFragment, screen());
         waitFor(() -> text(R.id.clubNameText).equals("MSC"));
+        // the event row is complete (its location joined) before a test taps it
+        waitFor(() -> {
+            try {
+                return "Festplatz".equals(rowText(R.id.clubsEventList, R.id.textViewEventLocation));
+            } catch (Exception notYet) {
+                return false;
+            }
+        });
     }
 
     @Test
