@@ -11,14 +11,12 @@ import android.app.Application;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
-import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
 import de.caldetix.android.dbHelpers.CarAttendingEventItem;
@@ -42,16 +40,14 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
 import app.freight.DbRefs;
+import de.caldetix.android.freightweight.StartTest;
 import app.freight.UserLevel;
 
 /** DbRepository as MainViewModel gets it: Firebase (the stand-in) is mirrored into Room. */
@@ -60,27 +56,14 @@ import app.freight.UserLevel;
 public class DbRepositoryTest {
     private DbRepository repo;
 
-    private static void resetSingletons() throws Exception {
-        // Let the sync tasks still queued finish before their database is closed.
-        idle();
-        CountDownLatch drained = new CountDownLatch(1);
-        AsyncTask.SERIAL_EXECUTOR.execute(drained::countDown);
-        drained.await(5, TimeUnit.SECONDS);
-        Field f = DbRepository.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
-        AppDatabaseTest.resetDatabase();
-        FirebaseDatabase.resetForTests();
-    }
-
     @Before
     public void setUp() throws Exception {
-        resetSingletons();
+        StartTest.resetSingletons();
     }
 
     @After
     public void tearDown() throws Exception {
-        resetSingletons();
+        StartTest.resetSingletons();
     }
 
     private DbRepository start() {

@@ -40,7 +40,7 @@ public class StartTest {
     private MainFragmentActivity activity;
 
     /** Drops the singletons a previous test's application left behind (build-recipe pitfall 10). */
-    static void resetSingletons() throws Exception {
+    public static void resetSingletons() throws Exception {
         shadowOf(getMainLooper()).idle();
         // the sync tasks still queued finish before their database is closed
         CountDownLatch drained = new CountDownLatch(1);

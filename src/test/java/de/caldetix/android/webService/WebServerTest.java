@@ -10,16 +10,15 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Looper;
 
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.FirebaseDatabase;
 
 import de.caldetix.android.dbHelpers.CarAttendingEventItem;
+import de.caldetix.android.freightweight.StartTest;
 import de.caldetix.android.dbHelpers.CarsDbItem;
 import de.caldetix.android.dbHelpers.ClubLocationItem;
 import de.caldetix.android.dbHelpers.ClubsItem;
@@ -27,7 +26,6 @@ import de.caldetix.android.dbHelpers.CountriesItem;
 import de.caldetix.android.dbHelpers.EventItem;
 import de.caldetix.android.dbHelpers.FreightTypeItem;
 import de.caldetix.android.dbHelpers.UserItemPart;
-import de.caldetix.android.roomPart.AppDatabase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,11 +40,8 @@ import org.robolectric.shadows.ShadowActivityManager;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.Socket;
 import java.util.Collections;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import app.data.DbRepository;
 import app.freight.DbRefs;
@@ -77,24 +72,8 @@ public class WebServerTest {
     }
 
     private void reset() throws Exception {
-        idle();
-        CountDownLatch drained = new CountDownLatch(1);
-        AsyncTask.SERIAL_EXECUTOR.execute(drained::countDown);
-        drained.await(5, TimeUnit.SECONDS);
-        setStatic(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
-        setStatic(DbRepository.class, "instance", null);
-        Field f = AppDatabase.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        if (f.get(null) != null) ((AppDatabase) f.get(null)).close();
-        f.set(null, null);
-        FirebaseDatabase.resetForTests();
+        StartTest.resetSingletons();
         running(false);
-    }
-
-    private static void setStatic(Class<?> c, String name, Object value) throws Exception {
-        Field f = c.getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(null, value);
     }
 
     private static void idle() {
