@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.provider.MediaStore;
-import android.os.Bundle;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
@@ -24,7 +23,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,10 +48,9 @@ import app.data.DbRepository;
 import app.freight.DbRefs;
 import app.freight.StorageRefs;
 import app.viewmodel.MainViewModel;
+import de.caldetix.android.dbHelpers.CarAttendingEventItem;
 import de.caldetix.android.dbHelpers.CarsDbItem;
-import de.caldetix.android.dbHelpers.ClubsItem;
 import de.caldetix.android.dbHelpers.FreightTypeItem;
-import de.caldetix.android.dbHelpers.ClubMemberItem;
 import de.caldetix.android.dbHelpers.UserItemPart;
 
 /** The car jobs, run from the start: car lists, car editor, find user, add car to event. */
@@ -266,32 +263,27 @@ public class CarsTest {
         assertTrue(current() instanceof CarNewEditFragment);
         waitFor(() -> "Grete".contentEquals(((TextView) view(R.id.textViewOwnerAlias)).getText()));
     }
-    /** Makes the signed-in user admin of club k1 and selects the club, as the club list does. */
-    private void becomeClubAdmin() throws Exception {
-        DbRefs.clubsListRef().child("k1").setValue(new ClubsItem("de", "MSC", "Deutschland", me, true));
-        ClubMemberItem member = new ClubMemberItem();
-        member.setClubKey("k1");
-        member.setUserKey(me);
-        member.setMemberLevel("levelClubAdmin");
-        DbRefs.clubMembersRef("k1").child("m1").setValue(member);
+    /** Makes the signed-in user a member of club k1 with event e1 and goes through the club list and event list to the event's detail. */
+    private void openEventDetail(String level) throws Exception {
+        Ui.clubWithEvent(me, "k1", "e1", level);
         viewModel().setProjectKey("k1");
-        waitFor(() -> viewModel().getUserRights().isAdmin());
+        waitFor(() -> viewModel().getUserRights().getUserLevel() != null
+                && viewModel().getUserRights().getUserLevel().name().equals(level));
+        Ui.openEventDetail(activity);
     }
 
-    private void openAddCarToEvent() {
-        Bundle args = new Bundle();
-        args.putString("eventID", "e1");
-        args.putString("clubID", "k1");
-        Navigation.findNavController(activity, R.id.firstFragmentContainer).navigate(R.id.eventAddCarFragment, args);
-        idle();
+    /** The event detail's "more" button, its entry for adding a car by selection. */
+    private void openAddCarToEvent(String level) throws Exception {
+        openEventDetail(level);
+        view(R.id.imageButtonMore).performClick();
+        Ui.popupItem(R.string.menuAddCarToEventBySelect);
         assertTrue(current() instanceof EventAddCarFragment);
     }
 
     @Test
     public void addCarToEventWritesTheAttendingEntry() throws Exception {
         startSignedIn();
-        becomeClubAdmin();
-        openAddCarToEvent();
+        openAddCarToEvent("levelClubAdmin");
         waitFor(() -> list(R.id.listviewCarSelectToAddToEvent).getAdapter().getItemCount() == 2);
         // Rows are sorted by owner alias: Grete's Unimog first.
         list(R.id.listviewCarSelectToAddToEvent).getChildAt(0).performClick();
@@ -306,7 +298,7 @@ public class CarsTest {
     @Test
     public void addCarToEventNeedsASelectedCarAndTheRight() throws Exception {
         startSignedIn();
-        openAddCarToEvent();
+        openAddCarToEvent("levelClubMember");
         view(R.id.buttonAddCarToEvent).performClick();
         assertEquals(activity.getString(R.string.errorPleaseSelectCarFirst), ShadowToast.getTextOfLatestToast());
         waitFor(() -> list(R.id.listviewCarSelectToAddToEvent).getAdapter().getItemCount() == 2);
@@ -347,15 +339,16 @@ public class CarsTest {
     public void carWeighingHistoryShowsTheCarAndItsWeighingsAtTheEvent() throws Exception {
         startSignedIn();
         putFreightType();
-        viewModel().setClubKey("e1");
+        CarAttendingEventItem attending = new CarAttendingEventItem();
+        attending.setEventKey("e1");
+        attending.setCarDbItemKey("c1");
+        DbRefs.eventAttendingCarsRef("e1").child("c1").setValue(attending);
         DbRepository.getInstance(activity).addWeightRecord(me, "e1", "c1", "f1", 1250f, 800f);
         DbRepository.getInstance(activity).addWeightRecord(me, "e1", "c1", "f1", 1300f, 800f);
         DbRepository.getInstance(activity).addWeightRecord(me, "e1", "c2", "f1", 900f, 700f);
-        Bundle args = new Bundle();
-        args.putString("eventID", "e1");
-        args.putString("carID", "c1");
-        args.putString("clubID", "k1");
-        Navigation.findNavController(activity, R.id.firstFragmentContainer).navigate(R.id.carWeightListDetailFragment, args);
+        openEventDetail("levelClubMember");
+        waitFor(() -> list(R.id.eventWeigthDetailList).getAdapter().getItemCount() == 1);
+        list(R.id.eventWeigthDetailList).getChildAt(0).performClick();
         idle();
         assertTrue(current() instanceof CarWeightListDetailFragment);
         waitFor(() -> "Trecker rot".contentEquals(((TextView) view(R.id.textViewCarDescription)).getText()));

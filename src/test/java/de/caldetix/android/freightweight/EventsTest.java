@@ -39,11 +39,6 @@ import app.freight.DbRefs;
 import app.viewmodel.MainViewModel;
 import de.caldetix.android.dbHelpers.CarAttendingEventItem;
 import de.caldetix.android.dbHelpers.CarsDbItem;
-import de.caldetix.android.dbHelpers.ClubLocationItem;
-import de.caldetix.android.dbHelpers.ClubMemberItem;
-import de.caldetix.android.dbHelpers.ClubsItem;
-import de.caldetix.android.dbHelpers.CountriesItem;
-import de.caldetix.android.dbHelpers.EventItem;
 import de.caldetix.android.dbHelpers.FreightTypeItem;
 import de.caldetix.android.dbHelpers.UserItemPart;
 import de.caldetix.android.dbHelpers.WeightDbItem;
@@ -78,26 +73,7 @@ public class EventsTest {
         user.setUserFirstName("Hans");
         user.setUserLastName("Meier");
         DbRefs.usersDataRef().child("users").child(uid).setValue(user);
-        DbRefs.countriesRef().child("de").setValue(new CountriesItem("Deutschland"));
-        DbRefs.clubsListRef().child("club1").setValue(new ClubsItem("de", "MSC", "Deutschland", uid, true));
-        ClubLocationItem place = new ClubLocationItem();
-        place.setName("Festplatz");
-        place.setClubKey("club1");
-        DbRefs.clubLocationRef("club1").child("loc1").setValue(place);
-        ClubMemberItem member = new ClubMemberItem();
-        member.setClubKey("club1");
-        member.setUserKey(uid);
-        member.setMemberLevel(level);
-        DbRefs.clubMembersRef("club1").child("m1").setValue(member);
-        EventItem e = new EventItem();
-        e.setName("Fahrtag Mai");
-        e.setClubKey("club1");
-        e.setLocationID("loc1");
-        e.setStartDate("2026-05-01");
-        e.setStartTime("08:00");
-        e.setEndTime("16:00");
-        e.setEventOpenForWeightData(true);
-        DbRefs.eventListEntryRef("ev1").setValue(e);
+        Ui.clubWithEvent(uid, "club1", "ev1", level);
         activity = Ui.start(null);
         vm = new ViewModelProvider(activity).get(MainViewModel.class);
         waitFor(() -> uid.equals(vm.getUserRights().getUserId()));
@@ -115,11 +91,7 @@ public class EventsTest {
 
     /** The row at this position of the list, laid out so that it has a view holder. */
     View row(int listId, int position) throws Exception {
-        RecyclerView list = activity.findViewById(listId);
-        waitFor(() -> list.getAdapter().getItemCount() > position);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return Ui.row(activity, listId, position);
     }
 
     String rowText(int listId, int id) throws Exception {
@@ -128,23 +100,7 @@ public class EventsTest {
 
     /** From the dashboard through the start screen to the club list, to the club's events. */
     void openEventList() throws Exception {
-        assertEquals(R.id.dashboardFragment, screen());
-        click(activity.findViewById(R.id.checkBoxAgree));
-        click(activity.findViewById(R.id.buttonContinue));
-        click(activity.findViewById(R.id.buttonContinueStartApp));
-        assertEquals(R.id.clubSelectFragment, screen());
-        assertEquals("MSC", rowText(R.id.clubsListView, R.id.textClubName));
-        click(row(R.id.clubsListView, 0));
-        assertEquals(R.id.eventSelectFragment, screen());
-        waitFor(() -> text(R.id.clubNameText).equals("MSC"));
-        // the event row is complete (its location joined) before a test taps it
-        waitFor(() -> {
-            try {
-                return "Festplatz".equals(rowText(R.id.clubsEventList, R.id.textViewEventLocation));
-            } catch (Exception notYet) {
-                return false;
-            }
-        });
+        Ui.openEventList(activity);
     }
 
     @Test
@@ -285,10 +241,8 @@ public class EventsTest {
         weight.setTotalWeight(12.5f);
         weight.setEmptyWeight(3.5f);
         DbRefs.eventWeightEntryRef("ev1").push().setValue(weight);
-        openEventList();
+        Ui.openEventDetail(activity);
 
-        click(row(R.id.clubsEventList, 0));
-        assertEquals(R.id.eventDetailFragment, screen());
         waitFor(() -> text(R.id.eventNameTextView).startsWith("Fahrtag Mai"));
         assertEquals("Fahrtag Mai / 2026-05-01 / 08:00 - 16:00", text(R.id.eventNameTextView));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.clBottomMenu).getVisibility());

@@ -30,9 +30,14 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
 import app.freight.DbRefs;
+import de.caldetix.android.dbHelpers.ClubLocationItem;
+import de.caldetix.android.dbHelpers.ClubMemberItem;
+import de.caldetix.android.dbHelpers.ClubsItem;
+import de.caldetix.android.dbHelpers.CountriesItem;
+import de.caldetix.android.dbHelpers.EventItem;
 import de.caldetix.android.dbHelpers.ProjectPropertiesItem;
 
-/** What the message, about and settings tests do as the user: start the app, use the menu, press dialog buttons. */
+/** What the tests do as the user: start the app, use the menu, press dialog buttons, go from the club list to an event. */
 final class Ui {
     private Ui() {
     }
@@ -134,6 +139,71 @@ final class Ui {
                 if (t != null) return t;
             }
         return null;
+    }
+
+    /** Club MSC (key club) with the location Festplatz and its open event Fahrtag Mai (key event); uid is a member at level. */
+    static void clubWithEvent(String uid, String club, String event, String level) {
+        DbRefs.countriesRef().child("de").setValue(new CountriesItem("Deutschland"));
+        DbRefs.clubsListRef().child(club).setValue(new ClubsItem("de", "MSC", "Deutschland", uid, true));
+        ClubLocationItem place = new ClubLocationItem();
+        place.setName("Festplatz");
+        place.setClubKey(club);
+        DbRefs.clubLocationRef(club).child("loc1").setValue(place);
+        ClubMemberItem member = new ClubMemberItem();
+        member.setClubKey(club);
+        member.setUserKey(uid);
+        member.setMemberLevel(level);
+        DbRefs.clubMembersRef(club).child("m1").setValue(member);
+        EventItem e = new EventItem();
+        e.setName("Fahrtag Mai");
+        e.setClubKey(club);
+        e.setLocationID("loc1");
+        e.setStartDate("2026-05-01");
+        e.setStartTime("08:00");
+        e.setEndTime("16:00");
+        e.setEventOpenForWeightData(true);
+        DbRefs.eventListEntryRef(event).setValue(e);
+    }
+
+    /** The row at this position of the list, laid out so that it has a view holder. */
+    static View row(MainFragmentActivity activity, int listId, int position) throws Exception {
+        RecyclerView list = activity.findViewById(listId);
+        waitFor(() -> list.getAdapter().getItemCount() > position);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** From the dashboard through the start screen to the club list, to the first club's events. */
+    static void openEventList(MainFragmentActivity activity) throws Exception {
+        assertEquals(R.id.dashboardFragment, screen(activity));
+        click(activity.findViewById(R.id.checkBoxAgree));
+        click(activity.findViewById(R.id.buttonContinue));
+        click(activity.findViewById(R.id.buttonContinueStartApp));
+        assertEquals(R.id.clubSelectFragment, screen(activity));
+        assertEquals("MSC", text(row(activity, R.id.clubsListView, 0), R.id.textClubName));
+        click(row(activity, R.id.clubsListView, 0));
+        assertEquals(R.id.eventSelectFragment, screen(activity));
+        waitFor(() -> text(activity.getWindow().getDecorView(), R.id.clubNameText).equals("MSC"));
+        // the event row is complete (its location joined) before a test taps it
+        waitFor(() -> {
+            try {
+                return "Festplatz".equals(text(row(activity, R.id.clubsEventList, 0), R.id.textViewEventLocation));
+            } catch (Exception notYet) {
+                return false;
+            }
+        });
+    }
+
+    /** On from the event list to the detail of its first event. */
+    static void openEventDetail(MainFragmentActivity activity) throws Exception {
+        openEventList(activity);
+        click(row(activity, R.id.clubsEventList, 0));
+        assertEquals(R.id.eventDetailFragment, screen(activity));
     }
 
     static void press(AlertDialog dialog, int which) {

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.os.AsyncTask;
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.CompoundButton;
 import android.widget.ProgressBar;
@@ -32,10 +31,7 @@ import com.google.firebase.database.ValueEventListener;
 
 import de.caldetix.android.dbHelpers.CarAttendingEventItem;
 import de.caldetix.android.dbHelpers.CarsDbItem;
-import de.caldetix.android.dbHelpers.ClubMemberItem;
-import de.caldetix.android.dbHelpers.ClubsItem;
 import de.caldetix.android.dbHelpers.FreightTypeItem;
-import de.caldetix.android.dbHelpers.ProjectPropertiesItem;
 import de.caldetix.android.dbHelpers.UserItemPart;
 import de.caldetix.android.roomPart.AppDatabase;
 
@@ -43,7 +39,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -122,7 +117,7 @@ public class WeightAddFragmentTest {
         throw new AssertionError("condition not reached");
     }
 
-    /** Hans (with the given club level), club k1, event e1 with his car c1 (3.5 t, freight Sand). */
+    /** Hans (with the given club level), club k1, event e1 with his car c1 (3.5 t, freight Sand), on the event detail reached from the start. */
     private void startAtEventDetail(String level) throws Exception {
         String uid = FirebaseAuth.getInstance().signIn("hans@example.org").getUid();
         UserItemPart user = new UserItemPart();
@@ -130,12 +125,7 @@ public class WeightAddFragmentTest {
         user.setUserFirstName("Hans");
         user.setUserLastName("Meier");
         DbRefs.usersDataRef().child("users").child(uid).setValue(user);
-        DbRefs.clubsListRef().child("k1").setValue(new ClubsItem("de", "MSC", "Deutschland", uid, true));
-        ClubMemberItem member = new ClubMemberItem();
-        member.setClubKey("k1");
-        member.setUserKey(uid);
-        member.setMemberLevel(level);
-        DbRefs.clubMembersRef("k1").child("m1").setValue(member);
+        Ui.clubWithEvent(uid, "k1", "e1", level);
         freight("f1", "Generelle Fracht");
         freight("f2", "Sand");
         CarsDbItem car = new CarsDbItem();
@@ -150,18 +140,14 @@ public class WeightAddFragmentTest {
         attending.setCarDbItemKey("c1");
         DbRefs.eventAttendingCarsRef("e1").child("a1").setValue(attending);
 
-        DbRefs.projectPropertiesRef().setValue(new ProjectPropertiesItem());
-        activity = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        activity = Ui.start(null);
         MainViewModel mvm = new ViewModelProvider(activity).get(MainViewModel.class);
         mvm.setProjectKey("k1");
         nav = Navigation.findNavController(activity, R.id.firstFragmentContainer);
-        Bundle args = new Bundle();
-        args.putString("eventID", "e1");
-        args.putString("clubID", "k1");
-        nav.navigate(R.id.eventDetailFragment, args);
-        idle();
         waitFor(() -> mvm.getUserRights().getUserLevel() != null
                 && mvm.getUserRights().getUserLevel().name().equals(level));
+        // as the user: club list, the club's events, the event's detail
+        Ui.openEventDetail(activity);
     }
 
     private static void freight(String key, String name) {
