@@ -15,9 +15,6 @@ import android.os.Looper;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.DatabaseReference;
-import com.google.firebase.database.ValueEventListener;
 
 import de.caldetix.android.dbHelpers.CarAttendingEventItem;
 import de.caldetix.android.dbHelpers.CarsDbItem;
@@ -43,11 +40,11 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
 import app.freight.DbRefs;
 import de.caldetix.android.freightweight.StartTest;
+import de.caldetix.android.freightweight.Ui;
 import app.freight.UserLevel;
 
 /** DbRepository as MainViewModel gets it: Firebase (the stand-in) is mirrored into Room. */
@@ -157,22 +154,6 @@ public class DbRepositoryTest {
         assertTrue(await(repo.getClubMembers(), List::isEmpty).isEmpty());
     }
 
-    private static DataSnapshot read(DatabaseReference ref) throws Exception {
-        AtomicReference<DataSnapshot> node = new AtomicReference<>();
-        ref.addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                node.set(snapshot);
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        waitFor(() -> node.get() != null);
-        return node.get();
-    }
-
     @Test
     public void addWeightRecordLandsAtTheEventsWeightNodeAndInTheSums() throws Exception {
         start();
@@ -183,7 +164,7 @@ public class DbRepositoryTest {
 
         repo.addWeightRecord("u1", "e1", "c1", "f1", 12.5f, 2f);
 
-        DataSnapshot weight = read(DbRefs.eventWeightEntryRef("e1")).getChildren().iterator().next();
+        DataSnapshot weight = Ui.read(DbRefs.eventWeightEntryRef("e1")).getChildren().iterator().next();
         assertEquals("c1", weight.child("carDbItemKey").getValue());
         assertEquals("u1", weight.child("loggerUserID").getValue());
         assertEquals(12.5, ((Number) weight.child("totalWeight").getValue()).doubleValue(), 0.001);
@@ -227,8 +208,8 @@ public class DbRepositoryTest {
         repo.updateEmptyWeight(null, "c1", 4.5f);
 
         // The tasks run one after another, so once the last write is there the others are done.
-        waitFor(() -> { try { return read(DbRefs.newCarRef().child("c1")).exists(); } catch (Exception e) { return false; } });
-        DataSnapshot written = read(DbRefs.newCarRef());
+        waitFor(() -> { try { return Ui.read(DbRefs.newCarRef().child("c1")).exists(); } catch (Exception e) { return false; } });
+        DataSnapshot written = Ui.read(DbRefs.newCarRef());
         List<String> keys = new ArrayList<>();
         for (DataSnapshot child : written.getChildren()) keys.add(child.getKey());
         assertEquals(Arrays.asList("c1"), keys);
@@ -248,7 +229,7 @@ public class DbRepositoryTest {
 
         repo.saveCar(activity, "not set", "", "tag7", "u1", "Kipper", 4f, Uri.fromFile(picture), "f1");
 
-        DataSnapshot cars = read(DbRefs.newCarRef());
+        DataSnapshot cars = Ui.read(DbRefs.newCarRef());
         DataSnapshot car = cars.getChildren().iterator().next();
         assertEquals("Kipper", car.child("description").getValue());
         assertEquals(Boolean.FALSE, car.child("keepExistingImage").getValue());

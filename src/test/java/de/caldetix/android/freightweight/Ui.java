@@ -38,7 +38,7 @@ import de.caldetix.android.dbHelpers.EventItem;
 import de.caldetix.android.dbHelpers.ProjectPropertiesItem;
 
 /** What the tests do as the user: start the app, use the menu, press dialog buttons, go from the club list to an event. */
-final class Ui {
+public final class Ui {
     private Ui() {
     }
 
@@ -210,7 +210,7 @@ final class Ui {
         click(dialog.getButton(which));
     }
 
-    static DataSnapshot read(DatabaseReference ref) throws Exception {
+    public static DataSnapshot read(DatabaseReference ref) throws Exception {
         AtomicReference<DataSnapshot> node = new AtomicReference<>();
         ref.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override

@@ -24,10 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 
 import de.caldetix.android.dbHelpers.CarAttendingEventItem;
 import de.caldetix.android.dbHelpers.CarsDbItem;
@@ -185,24 +182,8 @@ public class WeightAddFragmentTest {
 
     private static List<DataSnapshot> weights() throws Exception {
         List<DataSnapshot> list = new ArrayList<>();
-        for (DataSnapshot child : read(DbRefs.eventWeightEntryRef("e1")).getChildren()) list.add(child);
+        for (DataSnapshot child : Ui.read(DbRefs.eventWeightEntryRef("e1")).getChildren()) list.add(child);
         return list;
-    }
-
-    private static DataSnapshot read(DatabaseReference ref) throws Exception {
-        AtomicReference<DataSnapshot> node = new AtomicReference<>();
-        ref.addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                node.set(snapshot);
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        waitFor(() -> node.get() != null);
-        return node.get();
     }
 
     private static List<DataSnapshot> weightsWhenSaved(int count) throws Exception {
@@ -371,7 +352,7 @@ public class WeightAddFragmentTest {
     }
 
     private static Object carWrite(String field) throws Exception {
-        return read(DbRefs.newCarRef().child("c1")).child(field).getValue();
+        return Ui.read(DbRefs.newCarRef().child("c1")).child(field).getValue();
     }
 
     @Test
