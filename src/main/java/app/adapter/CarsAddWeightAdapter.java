@@ -51,10 +51,10 @@ public class CarsAddWeightAdapter extends ListAdapter<CarAttendance, CarsAddWeig
             // the row and updates its NFC icon. userAlias and pictureThumbUrl are not compared.
             if (!oldItem.carKey.equals(newItem.carKey)) { return false; }
             if (oldItem.carEmptyWeight != newItem.carEmptyWeight) { return false; }
-            if (!oldItem.carDescription.equals(newItem.carDescription)) { return false; }
-            if (!oldItem.defaultLoadTypeId.equals(newItem.defaultLoadTypeId)) { return false; }
+            if (!Objects.equals(oldItem.carDescription, newItem.carDescription)) { return false; }
+            if (!Objects.equals(oldItem.defaultLoadTypeId, newItem.defaultLoadTypeId)) { return false; }
             if (oldItem.carLoadSummary != newItem.carLoadSummary) { return false; }
-            return oldItem.carIdentId.equals(newItem.carIdentId);
+            return Objects.equals(oldItem.carIdentId, newItem.carIdentId);
         }
     };
 

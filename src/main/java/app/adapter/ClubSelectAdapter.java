@@ -14,38 +14,35 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.data.ClubMemberView;
+import de.caldetix.android.roomPart.ClubsView;
 
 import de.caldetix.android.freightweight.R;
 
 /**
- * List of ClubMemberView rows with one highlighted row. Unlike the other lists, it has no popup
+ * List of ClubsView rows (club, country, flag) with one highlighted row. Unlike the other lists, it has no popup
  * menu.
  */
-public class ClubSelectAdapter extends ListAdapter<ClubMemberView, ClubSelectAdapter.ClubSelectHolder> {
+public class ClubSelectAdapter extends ListAdapter<ClubsView, ClubSelectAdapter.ClubSelectHolder> {
 
-    private static final DiffUtil.ItemCallback<ClubMemberView> DIFF_CALLBACK =
-            new DiffUtil.ItemCallback<ClubMemberView>() {
+    private static final DiffUtil.ItemCallback<ClubsView> DIFF_CALLBACK =
+            new DiffUtil.ItemCallback<ClubsView>() {
                 @Override
-                public boolean areContentsTheSame(ClubMemberView oldItem, ClubMemberView newItem) {
-                    // userLastName is not compared, so a change to it alone does not rebind the
-                    // row.
-                    return oldItem.userKey.equals(newItem.userKey)
-                            && oldItem.clubKey.equals(newItem.clubKey)
+                public boolean areContentsTheSame(ClubsView oldItem, ClubsView newItem) {
+                    return oldItem.clubKey.equals(newItem.clubKey)
                             && oldItem.clubName.equals(newItem.clubName)
-                            && oldItem.userAlias.equals(newItem.userAlias)
-                            && oldItem.userFirstName.equals(newItem.userFirstName);
+                            && oldItem.countryName.equals(newItem.countryName)
+                            && oldItem.flagFileName.equals(newItem.flagFileName);
                 }
 
                 @Override
-                public boolean areItemsTheSame(ClubMemberView oldItem, ClubMemberView newItem) {
+                public boolean areItemsTheSame(ClubsView oldItem, ClubsView newItem) {
                     return oldItem.clubKey == newItem.clubKey;
                 }
             };
 
     public interface ClubSelectListener {
-        void onItemLongClick(ClubMemberView user);
-        void onItemClick(ClubMemberView user);
+        void onItemLongClick(ClubsView user);
+        void onItemClick(ClubsView user);
     }
 
     private ClubSelectListener listener;
@@ -55,13 +52,13 @@ public class ClubSelectAdapter extends ListAdapter<ClubMemberView, ClubSelectAda
         super(DIFF_CALLBACK);
     }
 
-    public ClubMemberView getItemAt(int index) {
+    public ClubsView getItemAt(int index) {
         return getItem(index);
     }
 
     @Override
     public void onBindViewHolder(@NonNull ClubSelectHolder holder, int position) {
-        ClubMemberView item = getItem(position);
+        ClubsView item = getItem(position);
         holder.bind(item, position);
 
         // This runs after bind, so the highlight is reapplied on every rebind.
@@ -136,20 +133,18 @@ public class ClubSelectAdapter extends ListAdapter<ClubMemberView, ClubSelectAda
             });
         }
 
-        public void bind(ClubMemberView item, int position) {
+        public void bind(ClubsView item, int position) {
 
-            // The name view shows the club name and the country view shows userAlias.
             String clubName = item.clubName;
-            String countryName = item.userAlias;
+            String countryName = item.countryName;
 
             nameView.setText(clubName);
             countryView.setText(countryName);
 
             // flag image is looked up as drawable resource by its name
             Context context = itemView.getContext();
-            // The flag is looked up by using userFirstName as a drawable name. getIdentifier
-            // returns 0 when no drawable of that name exists in this package.
-            int randomLogo = context.getResources().getIdentifier(item.userFirstName, "drawable", context.getPackageName());
+            // getIdentifier returns 0 when no drawable of that name exists in this package.
+            int randomLogo = context.getResources().getIdentifier(item.flagFileName, "drawable", context.getPackageName());
             flagView.setImageResource(randomLogo);
             // Every row shows the same logo, whatever the item.
             logoView.setImageResource(R.drawable.freightweight_logo);

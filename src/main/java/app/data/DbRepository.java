@@ -39,6 +39,7 @@ import de.caldetix.android.dbHelpers.ProjectPropertiesItem;
 import de.caldetix.android.dbHelpers.UserItemPart;
 import de.caldetix.android.dbHelpers.WeightDbItem;
 import de.caldetix.android.roomPart.AppDatabase;
+import de.caldetix.android.roomPart.ClubsView;
 import de.caldetix.android.roomPart.CountryEntity;
 
 import app.freight.BitmapHelper;
@@ -1014,8 +1015,8 @@ public class DbRepository {
     public LiveData<List<Club>> getFreightTypes() {
         return freightTypeDao.getAll();
     }
-    public LiveData<List<ClubMemberView>> getClubs(){
-        return clubDao.getAllClubMemberViews();
+    public LiveData<List<ClubsView>> getClubs(){
+        return database.clubsViewDao().getAllLiveData();
     }
 
     public LiveData<List<CarWeightSum>> getClubLocations(String key) {

@@ -37,7 +37,7 @@ import app.data.CarWeightSum;
 import app.data.Club;
 import app.data.ClubLocation;
 import app.data.ClubMember;
-import app.data.ClubMemberView;
+import de.caldetix.android.roomPart.ClubsView;
 import app.data.DbRepository;
 import app.data.Event;
 import app.data.Event2;
@@ -59,7 +59,7 @@ public class MainViewModel extends AndroidViewModel {
     private MutableLiveData<String> projectKey;
 
     private UserRights rights;
-    private LiveData<List<ClubMemberView>> clubs;
+    private LiveData<List<ClubsView>> clubs;
     private LiveData<List<Event2>> carEvents;
     private LiveData<Event2> carEvent;
     private LiveData<List<ClubMember>> clubMembers;
@@ -250,7 +250,7 @@ public class MainViewModel extends AndroidViewModel {
         return clubMembers;
     }
 
-    public LiveData<List<ClubMemberView>> getClubs() {
+    public LiveData<List<ClubsView>> getClubs() {
         if (clubs == null) {
             clubs = DbRepository.getInstance(application).getClubs();
         }
@@ -435,9 +435,10 @@ public class MainViewModel extends AndroidViewModel {
         }
 
         public void addCarKey(String carKey) {
-            // Keys are compared case-insensitively, so "AB1" and "ab1" count as the same car.
+            // The scanned tag is compared with each car's tag (carIdentId) case-insensitively, so
+            // "AB1" and "ab1" count as the same car.
             for(CarAttendance c:cars){
-                if(c.carKey.equalsIgnoreCase(carKey)){
+                if(carKey.equalsIgnoreCase(c.carIdentId)){
                     Log.d(tag,"car key is already in list");
                     return;
                 }
@@ -449,7 +450,7 @@ public class MainViewModel extends AndroidViewModel {
                 // added. The LiveData must already hold a value, otherwise getValue() is null and
                 // the loop throws.
                 for(CarAttendance c: getCarKeys(currentClubKey).getValue()){
-                    if(c.carKey.equalsIgnoreCase(carKey)){
+                    if(carKey.equalsIgnoreCase(c.carIdentId)){
                         Log.d(tag,"Adding carkKey "+carKey+" "+c.carDescription);
                         cars.add(c);
                         return;
@@ -457,7 +458,7 @@ public class MainViewModel extends AndroidViewModel {
                 }
             }
 
-            // Unknown keys, or any key while no club is selected, are only logged.
+            // Unknown tags, or any tag while no club is selected, are only logged.
             Log.d(tag,"carId "+carKey+" not found in Car Event List");
 
         }

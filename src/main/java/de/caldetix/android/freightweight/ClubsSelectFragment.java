@@ -16,7 +16,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.List;
 
 import app.adapter.ClubSelectAdapter;
-import app.data.ClubMemberView;
+import de.caldetix.android.roomPart.ClubsView;
 import app.databinding.ClubsSelectBinding;
 import app.viewmodel.MainViewModel;
 
@@ -60,21 +60,20 @@ public class ClubsSelectFragment extends Fragment {
 
         adapter.setListener(new ClubSelectAdapter.ClubSelectListener() {
             @Override
-            public void onItemLongClick(ClubMemberView clubEvent) {
+            public void onItemLongClick(ClubsView clubEvent) {
             }
 
             // The activity must implement AdvertisementHost, or these casts throw
             // ClassCastException.
             @Override
-            public void onItemClick(ClubMemberView clubMember) {
+            public void onItemClick(ClubsView clubMember) {
                 ((AdvertisementHost)getActivity()).showHideAdvertisementFragment();
                 ((AdvertisementHost)getActivity()).setKeepScreenActive(false);
                 // Stores the chosen club in the activity-scoped view model before navigating.
                 viewModel.setProjectKey(clubMember.clubKey);
                 Bundle bundle = new Bundle();
-                // The item id carries the club key and the item name carries the user key.
                 bundle.putString(FirebaseAnalytics.Param.ITEM_ID, clubMember.clubKey);
-                bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, clubMember.userKey);
+                bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, clubMember.clubName);
                 bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Club");
                 // Log and analyze user actions
                 viewModel.getAnalytics().logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
@@ -90,9 +89,9 @@ public class ClubsSelectFragment extends Fragment {
         // Observed with the view lifecycle, so the list updates while visible and the observer is
         // dropped with the view.
         viewModel.getClubs()
-                .observe(getViewLifecycleOwner(), new Observer<List<ClubMemberView>>() {
+                .observe(getViewLifecycleOwner(), new Observer<List<ClubsView>>() {
                     @Override
-                    public void onChanged(List<ClubMemberView> clubEvents) {
+                    public void onChanged(List<ClubsView> clubEvents) {
                         adapter.submitList(clubEvents);
                     }
                 });

@@ -381,13 +381,13 @@ public class WeightAddFragment extends Fragment {
                     stableSeconds = 0;
 
                 } else {
-                    // Absolute difference from the reference weight. Example: maxDiff 0.5 with
-                    // reference 100 counts 100.3 and 99.8 as stable; 101 resets the count and
-                    // becomes the new reference.
+                    // Absolute difference from the reference weight in kg; the tolerance is kept in
+                    // grams. Example: tolerance 500 g with reference 100 counts 100.3 and 99.8 as
+                    // stable; 101 resets the count and becomes the new reference.
                     float difference = (lastStableWeight - currentWeight) >= 0 ?
                             lastStableWeight - currentWeight :
                             currentWeight - lastStableWeight;
-                    float maxDiff = freightViewModel.getWeightTolerance().getValue();
+                    float maxDiff = freightViewModel.getWeightTolerance().getValue() / 1000f;
 
                     Log.d(tag, "autoLogTimerTask: diff=" + difference
                             + ", zulässiger diff=" + maxDiff + ", verändert=" + (difference > maxDiff) );

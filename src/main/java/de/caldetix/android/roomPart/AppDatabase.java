@@ -53,6 +53,7 @@ public abstract class AppDatabase extends RoomDatabase {
     public abstract UserMessageViewDao userMessageViewDao();
     public abstract UserMessageStore userMessageStore();
     public abstract CountryDao countryDao();
+    public abstract ClubsViewDao clubsViewDao();
 
     /**
      * The instance is built once under the class lock, and later calls return the same object. The

@@ -105,6 +105,8 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   private volatile CountryDao _countryDao;
 
+  private volatile ClubsViewDao _clubsViewDao;
+
   /**
    * Builds, for each of the nine views, the set of tables its query reads, then passes that map to
    * InvalidationTracker together with all eleven table names. A table added to a view's query must also be added
@@ -903,6 +905,20 @@ public final class AppDatabase_Impl extends AppDatabase {
           _countryDao = new CountryDao_Impl(this);
         }
         return _countryDao;
+      }
+    }
+  }
+
+  @Override
+  public ClubsViewDao clubsViewDao() {
+    if (_clubsViewDao != null) {
+      return _clubsViewDao;
+    } else {
+      synchronized(this) {
+        if(_clubsViewDao == null) {
+          _clubsViewDao = new ClubsViewDao_Impl(this);
+        }
+        return _clubsViewDao;
       }
     }
   }

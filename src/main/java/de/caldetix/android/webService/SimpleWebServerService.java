@@ -405,7 +405,7 @@ public class SimpleWebServerService extends LifecycleService implements Runnable
                         xmlElement("description",carAttending.carDescription) +
                         xmlElement("carOwner", carAttending.userAlias) +
                         xmlElement("carKey", carAttending.carKey) +
-                        xmlElement("carThumbImage", escapeXml(carAttending.pictureThumbUrl)) +
+                        xmlElement("carThumbImage", carAttending.pictureThumbUrl == null ? "" : escapeXml(carAttending.pictureThumbUrl)) +
                         xmlElement("carEmptyWeight", String.format("%.2f", carAttending.carEmptyWeight) + " kg") +
                         xmlElement("carLoadCnt", String.format("%d",carAttending.carLoadCnt)) +
                         xmlElement("carLoadSummary", String.format("%.2f", carAttending.carLoadSummary) + " kg") +

@@ -266,10 +266,7 @@ public class CarsTest {
     /** Makes the signed-in user a member of club k1 with event e1 and goes through the club list and event list to the event's detail. */
     private void openEventDetail(String level) throws Exception {
         Ui.clubWithEvent(me, "k1", "e1", level);
-        viewModel().setProjectKey("k1");
-        waitFor(() -> viewModel().getUserRights().getUserLevel() != null
-                && viewModel().getUserRights().getUserLevel().name().equals(level));
-        Ui.openEventDetail(activity);
+        Ui.openEventDetail(activity, level);
     }
 
     /** The event detail's "more" button, its entry for adding a car by selection. */

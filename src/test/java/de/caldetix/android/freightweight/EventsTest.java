@@ -39,6 +39,7 @@ import app.freight.DbRefs;
 import app.viewmodel.MainViewModel;
 import de.caldetix.android.dbHelpers.CarAttendingEventItem;
 import de.caldetix.android.dbHelpers.CarsDbItem;
+import de.caldetix.android.dbHelpers.ClubsItem;
 import de.caldetix.android.dbHelpers.FreightTypeItem;
 import de.caldetix.android.dbHelpers.UserItemPart;
 import de.caldetix.android.dbHelpers.WeightDbItem;
@@ -50,6 +51,7 @@ public class EventsTest {
     MainFragmentActivity activity;
     MainViewModel vm;
     String uid;
+    String level;
 
     @Before
     public void setUp() throws Exception {
@@ -63,8 +65,7 @@ public class EventsTest {
 
     /**
      * Hans is signed in, member of club MSC at the given level; the club has the location loc1
-     * and the open event ev1. He picked the club on an earlier visit, so its members are in Room
-     * (the club list shows the memberships Room holds).
+     * and the open event ev1.
      */
     void start(String level) throws Exception {
         uid = FirebaseAuth.getInstance().signIn("hans@example.org").getUid();
@@ -77,8 +78,7 @@ public class EventsTest {
         activity = Ui.start(null);
         vm = new ViewModelProvider(activity).get(MainViewModel.class);
         waitFor(() -> uid.equals(vm.getUserRights().getUserId()));
-        vm.setProjectKey("club1");
-        waitFor(() -> vm.getUserRights().isAdmin() == level.equals("levelClubAdmin"));
+        this.level = level;
     }
 
     int screen() {
@@ -95,19 +95,34 @@ public class EventsTest {
     }
 
     String rowText(int listId, int id) throws Exception {
-        return ((TextView) row(listId, 0).findViewById(id)).getText().toString();
+        return rowText(listId, 0, id);
+    }
+
+    String rowText(int listId, int position, int id) throws Exception {
+        return ((TextView) row(listId, position).findViewById(id)).getText().toString();
     }
 
     /** From the dashboard through the start screen to the club list, to the club's events. */
     void openEventList() throws Exception {
-        Ui.openEventList(activity);
+        Ui.openEventList(activity, level);
     }
 
     @Test
-    public void clubListLeadsToTheClubsEvents() throws Exception {
+    public void clubListShowsEachClubOnceAndLeadsToItsEvents() throws Exception {
+        Ui.country("at", "Österreich");
+        DbRefs.clubsListRef().child("club2").setValue(new ClubsItem("at", "RC Wien", "Österreich", "u2", true));
         start("levelClubMember");
-        openEventList();
+        click(activity.findViewById(R.id.checkBoxAgree));
+        click(activity.findViewById(R.id.buttonContinue));
+        click(activity.findViewById(R.id.buttonContinueStartApp));
+        RecyclerView clubs = activity.findViewById(R.id.clubsListView);
+        waitFor(() -> clubs.getAdapter().getItemCount() == 2);
+        assertEquals("MSC", rowText(R.id.clubsListView, 0, R.id.textClubName));
+        assertEquals("Deutschland", rowText(R.id.clubsListView, 0, R.id.textCountryName));
+        assertEquals("RC Wien", rowText(R.id.clubsListView, 1, R.id.textClubName));
+        assertEquals("Österreich", rowText(R.id.clubsListView, 1, R.id.textCountryName));
 
+        openEventList();
         assertEquals("Fahrtag Mai", rowText(R.id.clubsEventList, R.id.eventName));
         assertEquals("Festplatz", rowText(R.id.clubsEventList, R.id.textViewEventLocation));
         assertEquals("club1", vm.getProjectKey());
@@ -241,7 +256,7 @@ public class EventsTest {
         weight.setTotalWeight(12.5f);
         weight.setEmptyWeight(3.5f);
         DbRefs.eventWeightEntryRef("ev1").push().setValue(weight);
-        Ui.openEventDetail(activity);
+        Ui.openEventDetail(activity, level);
 
         waitFor(() -> text(R.id.eventNameTextView).startsWith("Fahrtag Mai"));
         assertEquals("Fahrtag Mai / 2026-05-01 / 08:00 - 16:00", text(R.id.eventNameTextView));

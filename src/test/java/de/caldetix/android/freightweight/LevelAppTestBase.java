@@ -71,9 +71,10 @@ public abstract class LevelAppTestBase {
             UserItemPart user = new UserItemPart();
             user.setUserAlias("Waage");
             DbRefs.usersDataRef().child("users").child(uid).setValue(user);
+            Ui.country("de", "Deutschland");
             DbRefs.clubsListRef().child("k1").setValue(new ClubsItem("de", "MSC", "Deutschland", uid, true));
             MainViewModel main = new ViewModelProvider(activity).get(MainViewModel.class);
-            main.setProjectKey("k1");
+            Ui.pickClub(activity, "MSC");
             ClubMemberItem member = new ClubMemberItem();
             member.setClubKey("k1");
             member.setUserKey(uid);

@@ -30,7 +30,6 @@ import java.util.concurrent.TimeUnit;
 
 import app.data.DbRepository;
 import app.freight.DbRefs;
-import app.viewmodel.MainViewModel;
 import de.caldetix.android.dbHelpers.ProjectPropertiesItem;
 import de.caldetix.android.roomPart.AppDatabase;
 
@@ -39,7 +38,7 @@ import de.caldetix.android.roomPart.AppDatabase;
 public class StartTest {
     private MainFragmentActivity activity;
 
-    /** Drops the singletons a previous test's application left behind (build-recipe pitfall 10). */
+    /** Drops the singletons a previous test's application left behind: Robolectric makes a new application for each test, while static instances stay. */
     public static void resetSingletons() throws Exception {
         shadowOf(getMainLooper()).idle();
         // the sync tasks still queued finish before their database is closed
@@ -141,15 +140,16 @@ public class StartTest {
     }
 
     @Test
-    public void clubMembersRefusedWhenLoggedOut() {
+    public void clubMembersRefusedWhenLoggedOut() throws Exception {
+        Ui.clubWithEvent("u1", "club1", "ev1", "levelClubAdmin");
         start(false, 0);
-        new ViewModelProvider(activity).get(MainViewModel.class).setProjectKey("club1");
+        Ui.pickClub(activity, "MSC");
         Menu menu = menu();
         assertTrue(menu.findItem(R.id.menu_item_club_manage_members).isEnabled());
 
         menu.performIdentifierAction(R.id.menu_item_club_manage_members, 0);
 
         assertEquals(activity.getString(R.string.error_only_logged_in_users_are_allowed), ShadowToast.getTextOfLatestToast());
-        assertEquals(R.id.startFragment, screen());
+        assertEquals(R.id.eventSelectFragment, screen());
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,10 +31,10 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
 import app.freight.DbRefs;
+import app.viewmodel.MainViewModel;
 import de.caldetix.android.dbHelpers.ClubLocationItem;
 import de.caldetix.android.dbHelpers.ClubMemberItem;
 import de.caldetix.android.dbHelpers.ClubsItem;
-import de.caldetix.android.dbHelpers.CountriesItem;
 import de.caldetix.android.dbHelpers.EventItem;
 import de.caldetix.android.dbHelpers.ProjectPropertiesItem;
 
@@ -56,7 +57,7 @@ public final class Ui {
     }
 
     /** The app's start; a consent status other than null is taken as given earlier (no consent form then). */
-    static MainFragmentActivity start(String consent) {
+    public static MainFragmentActivity start(String consent) {
         Context app = RuntimeEnvironment.getApplication();
         if (consent != null)
             app.getSharedPreferences("mobileads_consent", Context.MODE_PRIVATE).edit().putString("status", consent).commit();
@@ -100,7 +101,7 @@ public final class Ui {
         throw new AssertionError("no row " + key);
     }
 
-    static void click(View view) {
+    public static void click(View view) {
         view.performClick();
         idle();
     }
@@ -141,9 +142,17 @@ public final class Ui {
         return null;
     }
 
+    /** A country as the server holds it, with the name of its flag drawable. */
+    public static void country(String key, String name) {
+        java.util.Map<String, Object> country = new java.util.HashMap<>();
+        country.put("name", name);
+        country.put("flagFileName", "flag_" + key);
+        DbRefs.countriesRef().child(key).setValue(country);
+    }
+
     /** Club MSC (key club) with the location Festplatz and its open event Fahrtag Mai (key event); uid is a member at level. */
     static void clubWithEvent(String uid, String club, String event, String level) {
-        DbRefs.countriesRef().child("de").setValue(new CountriesItem("Deutschland"));
+        country("de", "Deutschland");
         DbRefs.clubsListRef().child(club).setValue(new ClubsItem("de", "MSC", "Deutschland", uid, true));
         ClubLocationItem place = new ClubLocationItem();
         place.setName("Festplatz");
@@ -166,7 +175,7 @@ public final class Ui {
     }
 
     /** The row at this position of the list, laid out so that it has a view holder. */
-    static View row(MainFragmentActivity activity, int listId, int position) throws Exception {
+    public static View row(MainFragmentActivity activity, int listId, int position) throws Exception {
         RecyclerView list = activity.findViewById(listId);
         waitFor(() -> list.getAdapter().getItemCount() > position);
         list.measure(0, 0);
@@ -178,16 +187,32 @@ public final class Ui {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    /** From the dashboard through the start screen to the club list, to the first club's events. */
-    static void openEventList(MainFragmentActivity activity) throws Exception {
-        assertEquals(R.id.dashboardFragment, screen(activity));
-        click(activity.findViewById(R.id.checkBoxAgree));
-        click(activity.findViewById(R.id.buttonContinue));
-        click(activity.findViewById(R.id.buttonContinueStartApp));
+    /** From the dashboard or the start screen (or there already) to the club list, and a tap on the row of this club. */
+    static void pickClub(MainFragmentActivity activity, String name) throws Exception {
+        if (screen(activity) == R.id.dashboardFragment) {
+            click(activity.findViewById(R.id.checkBoxAgree));
+            click(activity.findViewById(R.id.buttonContinue));
+        }
+        if (screen(activity) == R.id.startFragment) click(activity.findViewById(R.id.buttonContinueStartApp));
         assertEquals(R.id.clubSelectFragment, screen(activity));
-        assertEquals("MSC", text(row(activity, R.id.clubsListView, 0), R.id.textClubName));
-        click(row(activity, R.id.clubsListView, 0));
-        assertEquals(R.id.eventSelectFragment, screen(activity));
+        RecyclerView list = activity.findViewById(R.id.clubsListView);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View club = row(activity, R.id.clubsListView, i);
+            if (name.equals(text(club, R.id.textClubName))) {
+                click(club);
+                assertEquals(R.id.eventSelectFragment, screen(activity));
+                return;
+            }
+        }
+        throw new AssertionError("no club " + name);
+    }
+
+    /** Through the club list to club MSC's events, once the signed-in user has his level in it. */
+    static void openEventList(MainFragmentActivity activity, String level) throws Exception {
+        pickClub(activity, "MSC");
+        MainViewModel vm = new ViewModelProvider(activity).get(MainViewModel.class);
+        waitFor(() -> vm.getUserRights().getUserLevel() != null && vm.getUserRights().getUserLevel().name().equals(level));
         waitFor(() -> text(activity.getWindow().getDecorView(), R.id.clubNameText).equals("MSC"));
         // the event row is complete (its location joined) before a test taps it
         waitFor(() -> {
@@ -200,8 +225,8 @@ public final class Ui {
     }
 
     /** On from the event list to the detail of its first event. */
-    static void openEventDetail(MainFragmentActivity activity) throws Exception {
-        openEventList(activity);
+    public static void openEventDetail(MainFragmentActivity activity, String level) throws Exception {
+        openEventList(activity, level);
         click(row(activity, R.id.clubsEventList, 0));
         assertEquals(R.id.eventDetailFragment, screen(activity));
     }

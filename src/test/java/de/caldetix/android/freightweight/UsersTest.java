@@ -97,6 +97,7 @@ public class UsersTest {
         putUser(uid, "Hansi", "Hans", "Meier");
         putUser("u2", "Gustav", "Gustav", "Gans");
         putUser("u3", "Fritzi", "Fritz", "Schulz");
+        Ui.country("de", "Deutschland");
         DbRefs.clubsListRef().child("club1").setValue(new ClubsItem("de", "MSC", "Deutschland", uid, true));
         putMember("m1", uid, level);
         putMember("m2", "u2", "levelGuest");
@@ -105,10 +106,10 @@ public class UsersTest {
         waitFor(() -> screen() == R.id.startFragment);
     }
 
-    /** club1 selected, as the club list does it (MainViewModel.setProjectKey). */
+    /** club1 picked in the club list. */
     private void pickClub(boolean admin) throws Exception {
+        Ui.pickClub(activity, "MSC");
         MainViewModel vm = new ViewModelProvider(activity).get(MainViewModel.class);
-        vm.setProjectKey("club1");
         waitFor(() -> vm.getUserRights().isAdmin() == admin && vm.getUserRights().getUserLevel() != UserLevel.levelUnknown);
     }
 

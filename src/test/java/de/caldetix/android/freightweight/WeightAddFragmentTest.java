@@ -49,12 +49,12 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
+import app.adapter.CarsAddWeightAdapter;
 import app.aldavan.AldaVanViewModel;
 import app.aldavan.LevelTestSupport;
 import app.data.DbRepository;
 import app.data.FreightTypeWeightSum;
 import app.freight.DbRefs;
-import app.viewmodel.MainViewModel;
 
 /** J30 from the start: event detail, add-weight button, pick a car, weigh, save. */
 @RunWith(RobolectricTestRunner.class)
@@ -138,13 +138,9 @@ public class WeightAddFragmentTest {
         DbRefs.eventAttendingCarsRef("e1").child("a1").setValue(attending);
 
         activity = Ui.start(null);
-        MainViewModel mvm = new ViewModelProvider(activity).get(MainViewModel.class);
-        mvm.setProjectKey("k1");
         nav = Navigation.findNavController(activity, R.id.firstFragmentContainer);
-        waitFor(() -> mvm.getUserRights().getUserLevel() != null
-                && mvm.getUserRights().getUserLevel().name().equals(level));
         // as the user: club list, the club's events, the event's detail
-        Ui.openEventDetail(activity);
+        Ui.openEventDetail(activity, level);
     }
 
     private static void freight(String key, String name) {
@@ -252,7 +248,7 @@ public class WeightAddFragmentTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.groupLevelWeight).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.groupManualWeight).getVisibility());
         pickCar();
-        // The car's empty weight (3.5 t) goes to the level as tare offset in kg.
+        // The car's empty weight (3.5 kg) goes to the level as tare offset in grams.
         assertTrue(LevelTestSupport.levelReceives("CWE00000dac").contains("CWE00000dac"));
         activity.findViewById(R.id.buttonWeightAdd).performClick();
 
@@ -296,10 +292,10 @@ public class WeightAddFragmentTest {
         assertTrue(weights().isEmpty());
     }
 
-    /** Auto-log on (toggle on the event detail), 4 stable seconds, tolerance 1 t. */
+    /** Auto-log on (toggle on the event detail), 4 stable seconds, the default tolerance of 200 g. */
     private WeightAddFragment autoLogScreen() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putInt("TimeForStableWeight", 4).putFloat("WeightTolleranceForStableWeight", 1f).commit();
+                .putInt("TimeForStableWeight", 4).commit();
         startAtEventDetail("levelClubAdmin");
         ((CompoundButton) activity.findViewById(R.id.buttonLoggingOnOff)).setChecked(true);
         WeightAddFragment screen = openAddWeight();
@@ -317,9 +313,9 @@ public class WeightAddFragmentTest {
         ProgressBar progress = activity.findViewById(R.id.progressBarAutomaticLogging);
         waitFor(() -> progress.getProgress() > 0, 800);
         assertTrue(weights().isEmpty());
-        frame(12.7f);
+        frame(12.6f); // 100 g off the reference, within the tolerance
 
-        assertEquals(12.7, number(weightsWhenSaved(1).get(0), "totalWeight"), 0.001);
+        assertEquals(12.6, number(weightsWhenSaved(1).get(0), "totalWeight"), 0.001);
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.eventDetailFragment);
         Thread.sleep(200);
         assertEquals(1, weights().size());
@@ -331,13 +327,39 @@ public class WeightAddFragmentTest {
         // The timer's ticks driven by hand, each after a new reading.
         screen.autoLogTimer.cancel();
         for (int tick = 0; tick < 8; tick++) {
-            frame(10f + 2 * tick);
+            frame(10f + 3 * tick);
             screen.autoLogTask.run();
         }
         idle();
         Thread.sleep(200);
         assertTrue(weights().isEmpty());
         assertEquals(R.id.eventAddWeightFragment, nav.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void scannedTagPicksItsCarAndTheFilterShowsItAlone() throws Exception {
+        startAtEventDetail("levelClubAdmin");
+        CarsDbItem kipper = new CarsDbItem();
+        kipper.setDescription("Kipper");
+        kipper.setUserKey(FirebaseAuth.getInstance().getCurrentUser().getUid());
+        kipper.setEmptyWeight(2f);
+        kipper.setCarIdentId("04A1B2C3E");
+        DbRefs.allCarsRef().child("c2").setValue(kipper);
+        CarAttendingEventItem attending = new CarAttendingEventItem();
+        attending.setEventKey("e1");
+        attending.setCarDbItemKey("c2");
+        DbRefs.eventAttendingCarsRef("e1").child("a2").setValue(attending);
+        openAddWeight();
+        connectLevel();
+        frame(12f);
+        RecyclerView list = activity.findViewById(R.id.listviewCarSelect);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        LevelTestSupport.levelSends("@7e01WI04A1B2C3E\r");
+        waitFor(() -> list.getAdapter().getItemCount() == 1
+                && "Kipper".equals(((CarsAddWeightAdapter) list.getAdapter()).getCarAt(0).carDescription), 800);
+        activity.findViewById(R.id.buttonWeightAdd).performClick();
+        assertEquals("c2", weightsWhenSaved(1).get(0).child("carDbItemKey").getValue());
     }
 
     /** Taps the car row's "more" button and the entry with this title in its popup menu. */

@@ -11,18 +11,22 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
-import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.firebase.auth.FirebaseAuth;
 
 import de.caldetix.android.dbHelpers.CarAttendingEventItem;
+import de.caldetix.android.freightweight.MainFragmentActivity;
+import de.caldetix.android.freightweight.R;
 import de.caldetix.android.freightweight.StartTest;
+import de.caldetix.android.freightweight.Ui;
 import de.caldetix.android.dbHelpers.CarsDbItem;
 import de.caldetix.android.dbHelpers.ClubLocationItem;
+import de.caldetix.android.dbHelpers.ClubMemberItem;
 import de.caldetix.android.dbHelpers.ClubsItem;
-import de.caldetix.android.dbHelpers.CountriesItem;
 import de.caldetix.android.dbHelpers.EventItem;
 import de.caldetix.android.dbHelpers.FreightTypeItem;
 import de.caldetix.android.dbHelpers.UserItemPart;
@@ -49,7 +53,7 @@ import app.viewmodel.MainViewModel;
 
 /**
  * The web server through the calls the menu item makes (MainViewModel.startWebServer/stopWebServer,
- * isWebServerRunning; MainFragmentActivity does not compile yet), pages fetched over a real socket
+ * isWebServerRunning) once the user has opened the event, pages fetched over a real socket
  * on 127.0.0.1 at the service's port. Robolectric runs no services by itself, so the test plays the
  * system's part: it creates the service the app asked for, lists it as running for ActivityManager,
  * and destroys it when the app stops it.
@@ -59,6 +63,7 @@ public class WebServerTest {
     private static final int PORT = 54321;
     private final Application app = RuntimeEnvironment.getApplication();
     private ServiceController<SimpleWebServerService> service;
+    private MainFragmentActivity activity;
 
     @Before
     public void setUp() throws Exception {
@@ -145,9 +150,9 @@ public class WebServerTest {
     }
 
 
-    /** A club with a location and an event; with cars, a car attending it and one weighing. */
+    /** A club with a location and an event; with cars, two cars attending it (the second without thumbnail). */
     private static void putEvent(boolean withCars) {
-        DbRefs.countriesRef().child("de").setValue(new CountriesItem("Deutschland"));
+        Ui.country("de", "Deutschland");
         DbRefs.clubsListRef().child("k1").setValue(new ClubsItem("de", "MSC", "Deutschland", "u1", true));
         ClubLocationItem location = new ClubLocationItem();
         location.setName("Festplatz");
@@ -184,18 +189,31 @@ public class WebServerTest {
         attending.setCarLoadSummary(12.5f);
         attending.setCarLoadTotal(16f);
         DbRefs.eventAttendingCarsRef("e1").child("a1").setValue(attending);
+        CarsDbItem noThumb = new CarsDbItem();
+        noThumb.setDescription("Kipper");
+        noThumb.setUserKey("u1");
+        noThumb.setEmptyWeight(2f);
+        DbRefs.allCarsRef().child("c2").setValue(noThumb);
+        CarAttendingEventItem second = new CarAttendingEventItem();
+        second.setEventKey("e1");
+        second.setCarDbItemKey("c2");
+        DbRefs.eventAttendingCarsRef("e1").child("a2").setValue(second);
     }
 
-    /** The app's view model, logged in, with club k1 and event e1 selected as the club and event screens do. */
-    private MainViewModel startWithEventSelected() {
-        FirebaseAuth.getInstance().signIn("hans@example.org");
-        ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
-        MainViewModel vm = new ViewModelProvider(activity, ViewModelProvider.AndroidViewModelFactory.getInstance(app)).get(MainViewModel.class);
-        idle();
-        vm.setProjectKey("k1");
-        vm.setClubKey("e1");
-        idle();
-        return vm;
+    /** The app's view model, Hans logged in as a member of club k1, who opened event e1 through the club and event lists. */
+    private MainViewModel startWithEventSelected() throws Exception {
+        String uid = FirebaseAuth.getInstance().signIn("hans@example.org").getUid();
+        UserItemPart hans = new UserItemPart();
+        hans.setUserAlias("Hansi");
+        DbRefs.usersDataRef().child("users").child(uid).setValue(hans);
+        ClubMemberItem member = new ClubMemberItem();
+        member.setClubKey("k1");
+        member.setUserKey(uid);
+        member.setMemberLevel("levelClubMember");
+        DbRefs.clubMembersRef("k1").child("m1").setValue(member);
+        activity = Ui.start(null);
+        Ui.openEventDetail(activity, "levelClubMember");
+        return new ViewModelProvider(activity).get(MainViewModel.class);
     }
 
     @Test
@@ -208,11 +226,11 @@ public class WebServerTest {
         vm.startWebServer();
         systemStartsService();
 
-        String xml = getUntil("/eventData.xml", "Sommerfest", "<sumLoadTotal>12.50 kg</sumLoadTotal>", "Trecker");
+        String xml = getUntil("/eventData.xml", "Sommerfest", "<sumLoadTotal>12.50 kg</sumLoadTotal>", "Trecker", "Kipper");
+        assertTrue(xml.contains("<carThumbImage></carThumbImage>"));
         assertTrue(xml.startsWith("HTTP/1.0 200 OK") && xml.contains("Content-Type: application/xml"));
         assertTrue(xml.contains("<freightTypeName>Sand</freightTypeName>"));
         assertTrue(xml.contains("<carOwner>Hans</carOwner>"));
-        assertTrue(xml.contains("<carLoadTotal>16.00 kg</carLoadTotal>"));
         assertTrue(xml.contains("<carLoadTotal>16.00 kg</carLoadTotal>"));
         assertTrue(xml.contains("<eventLocation>Festplatz</eventLocation>"));
         String page = get("/");
@@ -243,7 +261,15 @@ public class WebServerTest {
         other.setClubKey("k1");
         other.setLocationID("l1");
         DbRefs.eventsListRef().child("e2").setValue(other);
-        vm.setClubKey("e2");
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        for (int i = 0; ; i++) {
+            View row = Ui.row(activity, R.id.clubsEventList, i);
+            if ("Herbstfest".contentEquals(((TextView) row.findViewById(R.id.eventName)).getText())) {
+                Ui.click(row);
+                break;
+            }
+        }
         getUntil("/eventData.xml", "<eventName>Herbstfest</eventName>", "<eventID>e2</eventID>");
         assertEquals("e2", vm.getClubKey());
 
