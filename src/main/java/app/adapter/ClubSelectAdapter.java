@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Objects;
+
 import de.caldetix.android.roomPart.ClubsView;
 
 import de.caldetix.android.freightweight.R;
@@ -30,8 +32,8 @@ public class ClubSelectAdapter extends ListAdapter<ClubsView, ClubSelectAdapter.
                 public boolean areContentsTheSame(ClubsView oldItem, ClubsView newItem) {
                     return oldItem.clubKey.equals(newItem.clubKey)
                             && oldItem.clubName.equals(newItem.clubName)
-                            && oldItem.countryName.equals(newItem.countryName)
-                            && oldItem.flagFileName.equals(newItem.flagFileName);
+                            && Objects.equals(oldItem.countryName, newItem.countryName)
+                            && Objects.equals(oldItem.flagFileName, newItem.flagFileName);
                 }
 
                 @Override
