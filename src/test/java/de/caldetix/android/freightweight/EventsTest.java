@@ -112,9 +112,7 @@ public class EventsTest {
         Ui.country("at", "Österreich");
         DbRefs.clubsListRef().child("club2").setValue(new ClubsItem("at", "RC Wien", "Österreich", "u2", true));
         start("levelClubMember");
-        click(activity.findViewById(R.id.checkBoxAgree));
-        click(activity.findViewById(R.id.buttonContinue));
-        click(activity.findViewById(R.id.buttonContinueStartApp));
+        Ui.openClubList(activity);
         RecyclerView clubs = activity.findViewById(R.id.clubsListView);
         waitFor(() -> clubs.getAdapter().getItemCount() == 2);
         assertEquals("MSC", rowText(R.id.clubsListView, 0, R.id.textClubName));

@@ -101,7 +101,7 @@ public final class Ui {
         throw new AssertionError("no row " + key);
     }
 
-    public static void click(View view) {
+    static void click(View view) {
         view.performClick();
         idle();
     }
@@ -175,7 +175,7 @@ public final class Ui {
     }
 
     /** The row at this position of the list, laid out so that it has a view holder. */
-    public static View row(MainFragmentActivity activity, int listId, int position) throws Exception {
+    static View row(MainFragmentActivity activity, int listId, int position) throws Exception {
         RecyclerView list = activity.findViewById(listId);
         waitFor(() -> list.getAdapter().getItemCount() > position);
         list.measure(0, 0);
@@ -187,25 +187,32 @@ public final class Ui {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    /** From the dashboard or the start screen (or there already) to the club list, and a tap on the row of this club. */
-    static void pickClub(MainFragmentActivity activity, String name) throws Exception {
+    /** Taps the first row of the list whose text view shows this text, waiting for further rows until it comes. */
+    public static void tapRow(MainFragmentActivity activity, int listId, int textId, String text) throws Exception {
+        for (int i = 0; ; i++) {
+            View row = row(activity, listId, i);
+            if (text.equals(text(row, textId))) {
+                click(row);
+                return;
+            }
+        }
+    }
+
+    /** From the dashboard or the start screen (or there already) to the club list. */
+    static void openClubList(MainFragmentActivity activity) {
         if (screen(activity) == R.id.dashboardFragment) {
             click(activity.findViewById(R.id.checkBoxAgree));
             click(activity.findViewById(R.id.buttonContinue));
         }
         if (screen(activity) == R.id.startFragment) click(activity.findViewById(R.id.buttonContinueStartApp));
         assertEquals(R.id.clubSelectFragment, screen(activity));
-        RecyclerView list = activity.findViewById(R.id.clubsListView);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View club = row(activity, R.id.clubsListView, i);
-            if (name.equals(text(club, R.id.textClubName))) {
-                click(club);
-                assertEquals(R.id.eventSelectFragment, screen(activity));
-                return;
-            }
-        }
-        throw new AssertionError("no club " + name);
+    }
+
+    /** Through the club list, a tap on the row of this club. */
+    static void pickClub(MainFragmentActivity activity, String name) throws Exception {
+        openClubList(activity);
+        tapRow(activity, R.id.clubsListView, R.id.textClubName, name);
+        assertEquals(R.id.eventSelectFragment, screen(activity));
     }
 
     /** Through the club list to club MSC's events, once the signed-in user has his level in it. */

@@ -11,8 +11,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -263,13 +261,7 @@ public class WebServerTest {
         DbRefs.eventsListRef().child("e2").setValue(other);
         activity.getOnBackPressedDispatcher().onBackPressed();
         idle();
-        for (int i = 0; ; i++) {
-            View row = Ui.row(activity, R.id.clubsEventList, i);
-            if ("Herbstfest".contentEquals(((TextView) row.findViewById(R.id.eventName)).getText())) {
-                Ui.click(row);
-                break;
-            }
-        }
+        Ui.tapRow(activity, R.id.clubsEventList, R.id.eventName, "Herbstfest");
         getUntil("/eventData.xml", "<eventName>Herbstfest</eventName>", "<eventID>e2</eventID>");
         assertEquals("e2", vm.getClubKey());
 
