@@ -256,14 +256,15 @@ public class CarsAddWeightAdapter extends ListAdapter<CarAttendance, CarsAddWeig
             }
             if (carIconView != null) {
                 try {
-                    // A malformed thumbnail URL skips the load, so a recycled view keeps its
-                    // previous image.
+                    // A malformed thumbnail URL skips the load and shows the placeholder instead.
                     URL imageUrl = new URL(item.pictureThumbUrl);
                     glide.load(imageUrl)
                             .placeholder(R.drawable.ic_car)
                             .into(carIconView);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                    glide.clear(carIconView);
+                    carIconView.setImageResource(R.drawable.ic_car);
                 }
             }
             // The highlight is set here in bind, so onBindViewHolder doesn't set it itself as the
