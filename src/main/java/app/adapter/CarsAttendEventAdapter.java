@@ -47,7 +47,7 @@ public class CarsAttendEventAdapter extends ListAdapter<CarAttendance, CarsAtten
             // as it was.
             if (!oldItem.carKey.equals(newItem.carKey)) { return false; }
             if (oldItem.carEmptyWeight != newItem.carEmptyWeight) { return false; }
-            if (!oldItem.carDescription.equals(newItem.carDescription)) { return false; }
+            if (!Objects.equals(oldItem.carDescription, newItem.carDescription)) { return false; }
                         return oldItem.carLoadSummary == newItem.carLoadSummary;
         }
     };
@@ -175,14 +175,16 @@ public class CarsAttendEventAdapter extends ListAdapter<CarAttendance, CarsAtten
 
             if (carIconView != null) {
                 try {
-                    // Uses the thumbnail URL, not pictureUrl. A malformed URL skips the load, so a
-                    // recycled view keeps its previous image.
+                    // Uses the thumbnail URL, not pictureUrl. A malformed URL skips the load and the
+                    // view shows the placeholder instead.
                     URL imageUrl = new URL(item.pictureThumbUrl);
                     glide.load(imageUrl)
                             .placeholder(R.drawable.ic_car)
                             .into(carIconView);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                    glide.clear(carIconView);
+                    carIconView.setImageResource(R.drawable.ic_car);
                 }
 
             }
