@@ -21,6 +21,7 @@ import de.caldetix.android.helpers.FloatHelper;
 
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.List;
 import java.util.Objects;
 
 /**
@@ -45,21 +46,34 @@ public class CarsSelectAdapter extends ListAdapter<Car, CarsSelectAdapter.Select
 
         @Override
         public boolean areContentsTheSame(@NonNull Car oldItem, @NonNull Car newItem) {
-            // Only these fields decide whether a row is rebound. userAlias is shown but not
-            // compared, so a change to it alone leaves the old text on screen.
-            if (!oldItem.description.equals(newItem.description) || !oldItem.key.equals(newItem.key)) {
+            // Only these fields decide whether a row is rebound.
+            if (!oldItem.description.equals(newItem.description) || !Objects.equals(oldItem.key, newItem.key)) {
                 return false;
             }
             return oldItem.ownerUserKey.equals(newItem.ownerUserKey) && oldItem.emptyWeight == newItem.emptyWeight && oldItem.pictureUrl.equals(newItem.pictureUrl) &&
-                    oldItem.identId.equals(newItem.identId);
+                    Objects.equals(oldItem.identId, newItem.identId) && Objects.equals(oldItem.userAlias, newItem.userAlias);
         }
     };
 
     /**
-     * Holds a list index, not a carKey, so after a new list is submitted the highlight stays on
-     * the same index. NO_POSITION means nothing is selected.
+     * Holds a list index; it is looked up again by the selected car's key whenever a new list is
+     * submitted. NO_POSITION means nothing is selected.
      */
     private int selectedPosition = RecyclerView.NO_POSITION;
+
+    private Car selectedCar;
+
+    @Override
+    public void onCurrentListChanged(@NonNull List<Car> previousList, @NonNull List<Car> currentList) {
+        selectedPosition = RecyclerView.NO_POSITION;
+        if (selectedCar == null) return;
+        for (int i = 0; i < currentList.size(); i++) {
+            if (Objects.equals(currentList.get(i).key, selectedCar.key)) {
+                selectedPosition = i;
+                break;
+            }
+        }
+    }
 
     public interface OnItemActionListener {
         void onItemClick(Car carAttendance);
@@ -110,6 +124,7 @@ public class CarsSelectAdapter extends ListAdapter<Car, CarsSelectAdapter.Select
 
                     // Neue Position der selektierten Karte speichern
                     selectedPosition = position;
+                    selectedCar = getCarAt(position);
 
                     // neue Karte selektieren
                     CarsSelectAdapter.this.notifyItemChanged(selectedPosition);
@@ -179,8 +194,8 @@ public class CarsSelectAdapter extends ListAdapter<Car, CarsSelectAdapter.Select
                     binding.imageButtonSupportNfc.setImageResource(R.drawable.ic_nfc);
                 }
             }
-            // A malformed pictureUrl skips the load and only prints the stack trace, so a recycled
-            // image view keeps whatever a previous bind left there.
+            // A malformed pictureUrl skips the load, prints the stack trace and shows the
+            // placeholder instead of whatever a previous bind left there.
             try {
                 URL imageUrl = new URL(item.pictureUrl);
                 glide.load(imageUrl)
@@ -188,6 +203,8 @@ public class CarsSelectAdapter extends ListAdapter<Car, CarsSelectAdapter.Select
                         .into(binding.imageCarIcon);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                glide.clear(binding.imageCarIcon);
+                binding.imageCarIcon.setImageResource(R.drawable.ic_car);
             }
         }
 
