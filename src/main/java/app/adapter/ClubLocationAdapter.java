@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.Objects;
+
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.cardview.widget.CardView;
@@ -46,7 +48,7 @@ public class ClubLocationAdapter extends ListAdapter<ClubLocation, ClubLocationA
                 @Override
                 public boolean areItemsTheSame(ClubLocation oldItem,
                                  ClubLocation newItem) {
-                    return oldItem.key == newItem.key;
+                    return Objects.equals(oldItem.key, newItem.key);
                 }
             };
 
