@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Objects;
+
 import app.data.ClubMember;
 
 import de.caldetix.android.freightweight.R;
@@ -32,9 +34,10 @@ public class ClubMemberAdapter extends ListAdapter<ClubMember, ClubMemberAdapter
                 @Override
                 public boolean areContentsTheSame(ClubMember oldItem, ClubMember newItem) {
 
-                    // userAlias is not compared, so a change to the alias alone does not rebind
-                    // the row, even though bind shows it.
+                    // userAlias is compared too, so a change to the alias alone rebinds the row,
+                    // since bind shows it.
                     return oldItem.clubKey.equals(newItem.clubKey)
+                            && Objects.equals(oldItem.userAlias, newItem.userAlias)
                             && oldItem.clubMemberKey.equals(newItem.clubMemberKey)
                             && oldItem.userKey.equals(newItem.userKey)
                             && oldItem.memberLevel.equals(newItem.memberLevel)
@@ -45,7 +48,7 @@ public class ClubMemberAdapter extends ListAdapter<ClubMember, ClubMemberAdapter
                 @Override
                 public boolean areItemsTheSame(ClubMember oldItem, ClubMember newItem) {
 
-                    return oldItem.clubMemberKey == newItem.clubMemberKey;
+                    return oldItem.clubMemberKey.equals(newItem.clubMemberKey);
                 }
             };
 
