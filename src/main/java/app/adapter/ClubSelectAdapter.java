@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.List;
 import java.util.Objects;
 
 import de.caldetix.android.roomPart.ClubsView;
@@ -38,7 +39,7 @@ public class ClubSelectAdapter extends ListAdapter<ClubsView, ClubSelectAdapter.
 
                 @Override
                 public boolean areItemsTheSame(ClubsView oldItem, ClubsView newItem) {
-                    return oldItem.clubKey == newItem.clubKey;
+                    return oldItem.clubKey.equals(newItem.clubKey);
                 }
             };
 
@@ -56,6 +57,21 @@ public class ClubSelectAdapter extends ListAdapter<ClubsView, ClubSelectAdapter.
 
     public ClubsView getItemAt(int index) {
         return getItem(index);
+    }
+
+    @Override
+    public void onCurrentListChanged(@NonNull List<ClubsView> previousList, @NonNull List<ClubsView> currentList) {
+        if (selectedPosition < 0 || selectedPosition >= previousList.size()) {
+            return;
+        }
+        Object selectedKey = previousList.get(selectedPosition).clubKey;
+        selectedPosition = -1;
+        for (int i = 0; i < currentList.size(); i++) {
+            if (Objects.equals(currentList.get(i).clubKey, selectedKey)) {
+                selectedPosition = i;
+                break;
+            }
+        }
     }
 
     @Override
