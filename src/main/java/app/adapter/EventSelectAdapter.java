@@ -25,6 +25,8 @@ import de.caldetix.android.freightweight.R;
 import app.freight.DateValue;
 import app.freight.TimeValue;
 
+import java.util.Objects;
+
 /**
  * List of events with one highlighted row and a popup of event actions. Each row shows name,
  * location, date with start and end time, and a cancelled, open or locked status.
@@ -37,22 +39,22 @@ public class EventSelectAdapter extends ListAdapter<Event2, EventSelectAdapter.E
                 public boolean areContentsTheSame(Event2 oldItem, Event2 newItem) {
 
                     // location is not compared, so a change to it alone does not rebind the row.
-                    // cancelled and open are compared with equals, as objects.
-                    return oldItem.clubKey.equals(newItem.clubKey)
+                    // The other fields may be null and are compared with Objects.equals.
+                    return Objects.equals(oldItem.clubKey, newItem.clubKey)
                             && oldItem.eventKey.equals(newItem.eventKey)
-                            && oldItem.canceled.equals(newItem.canceled)
-                            && oldItem.openForWeightData.equals(newItem.openForWeightData)
-                            && oldItem.startDate.equals(newItem.startDate)
-                            && oldItem.endTime.equals(newItem.endTime)
-                            && oldItem.locationKey.equals(newItem.locationKey)
-                            && oldItem.startTime.equals(newItem.startTime)
-                            && oldItem.eventName.equals(newItem.eventName);
+                            && Objects.equals(oldItem.canceled, newItem.canceled)
+                            && Objects.equals(oldItem.openForWeightData, newItem.openForWeightData)
+                            && Objects.equals(oldItem.startDate, newItem.startDate)
+                            && Objects.equals(oldItem.endTime, newItem.endTime)
+                            && Objects.equals(oldItem.locationKey, newItem.locationKey)
+                            && Objects.equals(oldItem.startTime, newItem.startTime)
+                            && Objects.equals(oldItem.eventName, newItem.eventName);
                 }
 
                 @Override
                 public boolean areItemsTheSame(Event2 oldItem, Event2 newItem) {
 
-                    return oldItem.eventKey == newItem.eventKey;
+                    return oldItem.eventKey.equals(newItem.eventKey);
                 }
             };
 
