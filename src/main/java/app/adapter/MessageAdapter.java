@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import de.caldetix.android.freightweight.R;
 
 import java.text.SimpleDateFormat;
+import java.util.Objects;
 
 import app.databinding.ItemMessageListBinding;
 
@@ -39,14 +40,14 @@ public class MessageAdapter extends ListAdapter<Message, MessageAdapter.MessageH
                             && oldItem.receiverId.equals(newItem.receiverId)
                             && oldItem.senderId.equals(newItem.senderId)
                             && oldItem.sendTime == newItem.sendTime
-                            && oldItem.status.equals(newItem.status)
-                            && oldItem.text.equals(newItem.text)
-                            && oldItem.title.equals(newItem.title);
+                            && Objects.equals(oldItem.status, newItem.status)
+                            && Objects.equals(oldItem.text, newItem.text)
+                            && Objects.equals(oldItem.title, newItem.title);
                 }
 
                 @Override
                 public boolean areItemsTheSame(Message oldItem, Message newItem) {
-                    return oldItem.messageId == newItem.messageId;
+                    return Objects.equals(oldItem.messageId, newItem.messageId);
                 }
             };
 
