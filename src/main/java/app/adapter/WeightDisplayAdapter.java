@@ -32,10 +32,10 @@ public class WeightDisplayAdapter extends ListAdapter<AttendingCarView, WeightDi
 
         @Override
         public boolean areContentsTheSame(@NonNull AttendingCarView oldItem, @NonNull AttendingCarView newItem) {
-            // Only carKey, sumEmptyWeight and carOwnerUserKey decide a rebind. Total weight,
-            // freight type and update time are shown but not compared, so a change in those alone
-            // doesn't redraw the row.
-            return oldItem.carKey.equals(newItem.carKey) && oldItem.sumEmptyWeight == newItem.sumEmptyWeight && oldItem.carOwnerUserKey.equals(newItem.carOwnerUserKey);
+            // carKey, sumEmptyWeight, carOwnerUserKey, total weight, freight type and update time
+            // decide a rebind, so a change in any shown value redraws the row.
+            return oldItem.carKey.equals(newItem.carKey) && oldItem.sumEmptyWeight == newItem.sumEmptyWeight && oldItem.carOwnerUserKey.equals(newItem.carOwnerUserKey)
+                    && oldItem.sumTotalWeight == newItem.sumTotalWeight && Objects.equals(oldItem.freightTypeKey, newItem.freightTypeKey) && oldItem.lastUpdateTime == newItem.lastUpdateTime;
         }
     };
 
