@@ -278,6 +278,13 @@ public class AldaVanViewModel extends AndroidViewModel {
         super.finalize();
     }
 
+    @Override
+    protected void onCleared() {
+        application.unregisterReceiver(receiver);
+        unbindAndStop();
+        super.onCleared();
+    }
+
     /**
      * The service is started as well as bound so it outlives the binding. Does nothing once bound.
      */
@@ -320,7 +327,11 @@ public class AldaVanViewModel extends AndroidViewModel {
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    connectNow();
+                    try {
+                        connectNow();
+                    } finally {
+                        timer.cancel();
+                    }
                 }
             }, 2000L);
         } else {
