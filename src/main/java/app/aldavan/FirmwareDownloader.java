@@ -6,6 +6,7 @@ import android.util.Log;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -32,6 +33,15 @@ public class FirmwareDownloader {
 
     DownloadListener listener;
     private String baseUrl;
+
+    private static void closeQuietly(final Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (final IOException ignored) {
+            }
+        }
+    }
 
     public void setListener(final DownloadListener listener) {
         this.listener = listener;
@@ -93,33 +103,43 @@ public class FirmwareDownloader {
                     if (fileName != null && fileName.length() > 5) {
                         URL url = new URL(baseUrl + fileName);
                         HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
-                        connection.setRequestMethod("GET");
-                        connection.setDoOutput(true);
-                        connection.connect();
+                        FileOutputStream fileOutput = null;
+                        InputStream inputStream = null;
+                        try {
+                            connection.setRequestMethod("GET");
+                            connection.setDoOutput(false);
+                            connection.connect();
 
-                        // FileOutputStream truncates, so an earlier cached copy with the same name
-                        // is replaced.
-                        File file = new File(cacheDir, fileName);
-                        FileOutputStream fileOutput = new FileOutputStream(file);
+                            // FileOutputStream truncates, so an earlier cached copy with the same name
+                            // is replaced.
+                            File file = new File(cacheDir, fileName);
+                            fileOutput = new FileOutputStream(file);
 
-                        InputStream inputStream = connection.getInputStream();
+                            inputStream = connection.getInputStream();
 
-                        long totalSize = connection.getContentLength();
-                        long downloadedSize = 0;
+                            long totalSize = connection.getContentLength();
+                            long downloadedSize = 0;
 
-                        byte[] buffer = new byte[1024];
-                        int bufferLength = 0;
+                            byte[] buffer = new byte[1024];
+                            int bufferLength = 0;
 
-                        // read() returns -1 at end of stream, which ends the loop.
-                        while ((bufferLength = inputStream.read(buffer)) > 0 ) {
-                            fileOutput.write(buffer, 0, bufferLength);
-                            downloadedSize += bufferLength;
-                            // Long arithmetic keeps downloadedSize * 100 from overflowing. For
-                            // example, 512 of 2048 bytes gives 25.
-                            publishProgress((int) (downloadedSize * 100L / totalSize));
+                            // read() returns -1 at end of stream, which ends the loop.
+                            while ((bufferLength = inputStream.read(buffer)) > 0 ) {
+                                fileOutput.write(buffer, 0, bufferLength);
+                                downloadedSize += bufferLength;
+                                // Long arithmetic keeps downloadedSize * 100 from overflowing. For
+                                // example, 512 of 2048 bytes gives 25.
+                                if (totalSize > 0) {
+                                    publishProgress((int) (downloadedSize * 100L / totalSize));
+                                }
+                            }
+                            fileOutput.close();
+                            return downloadedSize;
+                        } finally {
+                            closeQuietly(fileOutput);
+                            closeQuietly(inputStream);
+                            connection.disconnect();
                         }
-                        fileOutput.close();
-                        return downloadedSize;
                     }
                 } catch (final MalformedURLException e) {
                     e.printStackTrace();
