@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * through the DAO.
  */
 public class FirmwareRepository {
-    private static FirmwareRepository instance;
+    private static volatile FirmwareRepository instance;
     protected FirmwareRepository(final Context context) {
         this.context = context;
         this.database = AldaVanDatabase.getInstance(context);
@@ -54,8 +54,7 @@ public class FirmwareRepository {
      */
     private String readFile(final File file)
     {
-        try {
-            final FileInputStream stream = new FileInputStream(file);
+        try (final FileInputStream stream = new FileInputStream(file)) {
             byte[] data = new byte[stream.available()];
             stream.read(data);
             stream.close();
@@ -104,6 +103,9 @@ public class FirmwareRepository {
                         String fileName = strings[0];
                         File file = new File(context.getCacheDir(), fileName);
                         final String fileContent = readFile(file);
+                        if (fileContent == null) {
+                            return null;
+                        }
                         try {
                             // Expects an object whose array "fw" holds the entries. The JSON field
                             // is spelled "deviceID".
