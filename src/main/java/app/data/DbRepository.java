@@ -750,6 +750,9 @@ public class DbRepository {
             public void onChildChanged(@NonNull DataSnapshot dataSnapshot, String s) {
                 String key = dataSnapshot.getKey();
                 WeightDbItem item = dataSnapshot.getValue(WeightDbItem.class);
+                if (item != null && (item.eventKey == null || item.eventKey.isEmpty())) {
+                    item.setEventKey(cachedEventKey);
+                }
 
                 if (debugLogging) {}
                 MessageRecord entity = new MessageRecord(key, item);
@@ -799,6 +802,9 @@ public class DbRepository {
             public void onChildChanged(@NonNull DataSnapshot dataSnapshot, String s) {
                 String key = dataSnapshot.getKey();
                 CarAttendingEventItem item = dataSnapshot.getValue(CarAttendingEventItem.class);
+                if (item != null && item.getEventKey() == null) {
+                    item.setEventKey(cachedEventKey);
+                }
 
                 if (debugLogging) {}
                 CarAttendingEventEntity entity = new CarAttendingEventEntity(key, item);
@@ -945,7 +951,7 @@ public class DbRepository {
 
     private void attachEventListeners(String eventKey){
         // A null key leaves the current event listeners attached.
-        if (eventKey != null && cachedEventKey!=eventKey) {
+        if (eventKey != null && !eventKey.equals(cachedEventKey)) {
             // The key is cached before the listeners are attached, because their first
             // onChildAdded calls fill a missing eventKey from cachedEventKey.
             cachedEventKey = eventKey;
@@ -1455,7 +1461,7 @@ public class DbRepository {
                         }
                         database.clubMemberWriter().delete(entities[i]);
                         //On Delete
-                        if (entities[i].userKey.compareTo(getCurrentUserId().getValue())==0) {
+                        if (getCurrentUserId().getValue() != null && entities[i].userKey.compareTo(getCurrentUserId().getValue())==0) {
                             getUserSession().updateUserLevel();
                         }
                     } else {
