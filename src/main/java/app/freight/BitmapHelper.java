@@ -131,6 +131,11 @@ public class BitmapHelper {
         // Decode bitmap with inSampleSize set
         options.inJustDecodeBounds = false;
         Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
+        try {
+            in.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
         // A stream that opens but does not decode still returns null, after the toast and the log
         // entry.
