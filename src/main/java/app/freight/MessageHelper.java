@@ -144,10 +144,16 @@ public class MessageHelper {
     public static void showMessage(final FragmentActivity fragment, final String messageId) {
         if (messageId != null) {
             String userId = new ViewModelProvider(fragment).get(MainViewModel.class).getUserRights().getUserId();
+            if (userId == null) {
+                Log.w("Message Helper", "showMessage(): no user logged in");
+                return;
+            }
             DbRefs.inboxMessageRef(userId, messageId).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot snapshot) {
                     MessageItem messageItem = snapshot.getValue(MessageItem.class);
+                    if (messageItem == null)
+                        return;
 
                     String TITLE = fragment.getString(R.string.messageNoMessageTitleDefault);
                     if (messageItem.getTitle() != null)
