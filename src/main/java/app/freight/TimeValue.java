@@ -37,13 +37,13 @@ public class TimeValue {
 
         try {
             hours = Integer.parseInt(iso.substring(0, 2));
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | IndexOutOfBoundsException e) {
             hours = 0;
         }
 
         try {
             minutes = Integer.parseInt(iso.substring(3, 5));
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | IndexOutOfBoundsException e) {
             minutes = 0;
         }
 
