@@ -461,6 +461,7 @@ public class AldaVanService2 {
 			}
 
 			if (tcb_message.length() > 0)
+			synchronized (txBuffer)
 			{
 				// txBuffer is shared with sendMessage and is rebuilt from empty for every frame.
 				txBuffer.setLength(0);
@@ -799,6 +800,7 @@ public class AldaVanService2 {
 						default:
 							// This point is reached on the eighth run, after step 6 has been sent.
 							cancel();
+							timer.cancel();
 						break;
 					}
 					
@@ -1391,6 +1393,7 @@ public class AldaVanService2 {
 			}
 
 			if (tcb_message.length() > 0)
+			synchronized (txBuffer)
 			{
 				txBuffer.setLength(0);
 				
@@ -1466,6 +1469,7 @@ public class AldaVanService2 {
 			if (isStorageMounted() == false)
 			{
 				Log.e(logTag, "External storage not writable");
+				abort();
 				return;
 			}
 
@@ -1483,6 +1487,7 @@ public class AldaVanService2 {
 			{
 				Toast.makeText(activity, "Bitte zuerst aktuelle Firmware Datei herunter laden", Toast.LENGTH_LONG).show();
 				abort();
+				return;
 			}
 
 			showProgress();
@@ -1536,9 +1541,9 @@ public class AldaVanService2 {
 		{
 			if (progressDialog != null)
 			{
-				// The progress is set to full before hiding, so the bar ends complete.
+				// The progress is set to full before dismissing, so the bar ends complete.
 				progressDialog.setProgress((int) totalBytes);
-				progressDialog.hide();
+				progressDialog.dismiss();
 				progressDialog = null;
 			}
 			
@@ -1631,6 +1636,7 @@ public class AldaVanService2 {
 			catch (IOException ioe)
 			{
 				ioe.printStackTrace();
+				abort();
 			}
 		}
 		
