@@ -24,6 +24,7 @@ import de.caldetix.android.webService.SimpleWebServerService;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import app.freight.AccessRights;
 import app.freight.DbRefs;
@@ -121,7 +122,7 @@ public class MainViewModel extends AndroidViewModel {
     public void setProjectKey(String currentClubKey) {
         // Changing the project drops the club selection and the cached members, so both are
         // reloaded for the new project.
-        if(projectKey.getValue()!=currentClubKey){
+        if(!Objects.equals(projectKey.getValue(),currentClubKey)){
             projectKey.setValue(currentClubKey);
             this.setClubKey(null);
             clubMembers=null;
@@ -351,7 +352,7 @@ public class MainViewModel extends AndroidViewModel {
         // Net weight is logged, e.g. kg 1.25 and taraWeight 0.25 give 1.0.
         bundle.putString(FirebaseAnalytics.Param.VALUE, FloatHelper.getAsWeightString(kg-taraWeight));
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "ADD_WEIGHT");
-        getAnalytics().logEvent(FirebaseAnalytics.Event.LOGIN, bundle);
+        getAnalytics().logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
     }
 
     public void addCar(Activity activity, String key, String name, String owner, String type, String description, float weight, Uri imageUri, String imageName) {
