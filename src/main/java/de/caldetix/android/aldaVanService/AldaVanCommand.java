@@ -6,7 +6,7 @@ public class AldaVanCommand {
 	
 	public static int VALUE_MIN = 	0;
 	public static int VALUE_MAX =	(1<<16)-1;
-	public static int VALUE_MID =	(VALUE_MAX - VALUE_MIN);
+	public static int VALUE_MID =	(VALUE_MIN + (VALUE_MAX - VALUE_MIN) / 2);
 
 
 	public static AldaVanCommand FUNC_NONE =						new AldaVanCommand("None", 0);
