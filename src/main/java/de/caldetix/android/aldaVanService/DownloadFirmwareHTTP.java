@@ -17,6 +17,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.UnknownHostException;
+import java.util.Arrays;
 
 public class DownloadFirmwareHTTP extends AsyncTask<String, Integer, Long> {
 	private static final String TAG = new String("downloadFirmwareHTTP");
@@ -50,13 +51,16 @@ public class DownloadFirmwareHTTP extends AsyncTask<String, Integer, Long> {
 			for (int i=0; i<fileName.length; i++) {
                 URL url = new URL(downloadURL + fileName[i]);
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                try {
                 urlConnection.setRequestMethod("GET");
-                urlConnection.setDoOutput(true);
+                urlConnection.setDoOutput(false);
                 urlConnection.connect();
                 File sdCardRoot = mCaller.getExternalFilesDir(null);
                 File file = new File(sdCardRoot, fileName[i]);
                 FileOutputStream fileOutput = new FileOutputStream(file);
+                try {
                 InputStream inputStream = urlConnection.getInputStream();
+                try {
                 long totalSize = urlConnection.getContentLength();
                 downloadedSize = 0;
                 byte[] buffer = new byte[1024];
@@ -66,7 +70,15 @@ public class DownloadFirmwareHTTP extends AsyncTask<String, Integer, Long> {
                      downloadedSize += bufferLength;
                      publishProgress((int) ((downloadedSize * 100) / totalSize));
                 }
+                } finally {
+                inputStream.close();
+                }
+                } finally {
                 fileOutput.close();
+                }
+                } finally {
+                urlConnection.disconnect();
+                }
 			}
 
 		} catch (MalformedURLException e) {
@@ -76,7 +88,7 @@ public class DownloadFirmwareHTTP extends AsyncTask<String, Integer, Long> {
 			Log.e(TAG, "Download FW error : Unknown host " + e.getLocalizedMessage());
 			return (long) 0;
 		} catch (FileNotFoundException e) {
-			Log.e(TAG, "Download FW error : file not found " + e.getLocalizedMessage()+"tried <"+downloadURL+fileName+">");
+			Log.e(TAG, "Download FW error : file not found " + e.getLocalizedMessage()+"tried <"+downloadURL+Arrays.toString(fileName)+">");
 			return (long) 0;
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -122,7 +134,7 @@ public class DownloadFirmwareHTTP extends AsyncTask<String, Integer, Long> {
     private void hideProgressBar() {
     	if (progressBar != null) {
 	    	progressBar.setProgress(100);
-	    	progressBar.hide();
+	    	progressBar.dismiss();
 	    	progressBar=null;
     	}
 		Log.d(TAG, "Hide Progress Dialog");
