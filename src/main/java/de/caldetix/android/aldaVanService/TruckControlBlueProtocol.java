@@ -87,7 +87,7 @@ public class TruckControlBlueProtocol {
 		sendMessage(TruckControlBlueProtocol.getBroadcastAddr(), message);
 	}
 
-	public boolean sendMessage(int rxAddr, String message) {
+	public synchronized boolean sendMessage(int rxAddr, String message) {
 		if (mSPPService != null) {
 			// Check that we're actually connected before trying anything (3 = connected)
 			if (mSPPService.getState() != 3) {
@@ -120,7 +120,7 @@ public class TruckControlBlueProtocol {
 	/**
 	 * Same framing as sendMessage, but with "?" as the start char.
 	 */
-	public boolean sendRequest(int rxAddr, String message) {
+	public synchronized boolean sendRequest(int rxAddr, String message) {
 		if (mSPPService != null) {
 			// Check that we're actually connected before trying anything (3 = connected)
 			if (mSPPService.getState() != 3) {
@@ -486,6 +486,7 @@ public class TruckControlBlueProtocol {
 
 			if (!isExternalStorageWritable()) {
 				Log.e(LOG_TAG, "External storage not writable");
+				finish();
 				return ;
 			}
 
@@ -566,8 +567,10 @@ public class TruckControlBlueProtocol {
 				}
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				finish();
 			} catch (IOException e) {
 				e.printStackTrace();
+				finish();
 			}
 		}
 
@@ -621,7 +624,7 @@ public class TruckControlBlueProtocol {
 		public void hideProgressBar() {
 			if (progressBar != null) {
 				progressBar.setProgress((int) fwFileSize);
-				progressBar.hide();
+				progressBar.dismiss();
 				progressBar = null;
 			}
 			Log.d(LOG_TAG, "Hide Progress Dialog");
