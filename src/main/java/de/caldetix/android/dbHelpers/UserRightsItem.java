@@ -12,6 +12,10 @@ public class UserRightsItem {
     public UserRightsItem() {
     }
 
+    public String getLevel() {
+        return level;
+    }
+
     public void setLevel(String level) {
         this.level = level;
     }
