@@ -35,6 +35,7 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 
 import org.jetbrains.annotations.NotNull;
@@ -87,6 +88,9 @@ public class AddWeightFragment extends Fragment {
 
     private View rootView;
 
+    private Query freightTypesQuery;
+    private ValueEventListener freightTypesListener;
+
     //** maximum allowed weight value
     final float MaxAllowedWeightValue = 50;
     private MainViewModel mainViewModel;
@@ -134,7 +138,8 @@ public class AddWeightFragment extends Fragment {
         CreateAndAttachCarsListAdapter();
 
         // ===== Fuellung der Waehlbox mit Frachttypen
-        MyDatabaseUtil.getClubFreightTypesDbReferenceSorted(clubKey).addValueEventListener(new ValueEventListener() {
+        freightTypesQuery = MyDatabaseUtil.getClubFreightTypesDbReferenceSorted(clubKey);
+        freightTypesListener = freightTypesQuery.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NotNull DataSnapshot dataSnapshot) {
                 // Both lists are rebuilt from scratch on every change, and a fresh adapter is set.
@@ -259,6 +264,10 @@ public class AddWeightFragment extends Fragment {
                                 Log.d("updateCarEmptyWeight", "updating carID=");
 
                                 CarsDbItem cdbi = dataSnapshot.getValue(CarsDbItem.class);
+                                if (cdbi == null) {
+                                    Log.d("updateCarEmptyWeight", "car record not found");
+                                    return;
+                                }
                                 cdbi.setEmptyWeight(w);
 
                                 carRef.setValue(cdbi);
@@ -598,6 +607,14 @@ public class AddWeightFragment extends Fragment {
     public void carIDReceived(String carId) {
         Log.d(LOG_TAG, "Received car ID "+carId+" in AddWeightFragment");
         Toast.makeText(getActivity(), "Car ID "+carId, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (freightTypesQuery != null && freightTypesListener != null) {
+            freightTypesQuery.removeEventListener(freightTypesListener);
+        }
     }
 
     @Override
