@@ -121,7 +121,7 @@ public class AldaVanPortConfigFragment extends Fragment {
 
     binding.progressBarOutputMinValue.setMax(0xFFFF);
     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-      binding.progressBarOutputMaxValue.setMin(0);
+      binding.progressBarOutputMinValue.setMin(0);
     }
     binding.progressBarOutputMinValue.setProgress(portConfig.minValue);
 
