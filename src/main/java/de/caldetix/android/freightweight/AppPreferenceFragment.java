@@ -185,7 +185,7 @@ public class AppPreferenceFragment extends PreferenceFragmentCompat
                 public void onBindEditText(EditText editText) {
                     // A plain number type has no sign or decimal flag, so the keyboard offers
                     // digits only. A digit string above Integer.MAX_VALUE still makes parseInt
-                    // throw NumberFormatException.
+                    // throw NumberFormatException; the summary then shows "Invalid".
                     editText.setInputType (InputType. TYPE_CLASS_NUMBER);
                 }
             });
@@ -201,7 +201,12 @@ public class AppPreferenceFragment extends PreferenceFragmentCompat
                         // With empty text, neither the view model nor the int key is changed.
                         return "Invalid";
                     } else {
-                        int seconds = Integer.parseInt(secondsString);
+                        int seconds;
+                        try {
+                            seconds = Integer.parseInt(secondsString);
+                        } catch (NumberFormatException e) {
+                            return "Invalid";
+                        }
 
                         // Setzen über LiveData (Sticky)
                         viewModel.setStableWeightTime(seconds);
