@@ -144,13 +144,15 @@ public class CarNewEditFragment extends Fragment  {
                     for (ImageLabel label : imageLabels) {
                         label.getText();
                         int id = label.getIndex();
-                        // score is overwritten on every pass, so after the loop it holds the last
-                        // label's confidence as a fraction, not the matched label's. That is the
-                        // number shown in the rejection toast.
-                        score = label.getConfidence();
+                        // score keeps the highest confidence of a car label as a fraction. That
+                        // is the number shown in the rejection toast.
+                        float confidence = label.getConfidence();
+                        if (id == 316 && confidence > score) {
+                            score = confidence;
+                        }
                         // Label index 316 is compared as a raw number. The photo passes if any
                         // label with that index reaches minScore, whatever else is in the list.
-                        if (id == 316 && score >= minScore) {
+                        if (id == 316 && confidence >= minScore) {
                             itsACar = true;
                         }
                     }
@@ -181,7 +183,7 @@ public class CarNewEditFragment extends Fragment  {
                         mainViewModel.getAnalytics().logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
                         if (getActivity() != null) {
-                            Toast.makeText(getActivity(), "Das ausgewählte Bild scheint zu weniger als " + (int)(minScore*100) + "% (nur zu " + score + "%)ein Fahrzeug zu beinhalten.\nBitte wählen Sie ein anderes Bild", Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), "Das ausgewählte Bild scheint zu weniger als " + (int)(minScore*100) + "% (nur zu " + (int)(score*100) + "%)ein Fahrzeug zu beinhalten.\nBitte wählen Sie ein anderes Bild", Toast.LENGTH_LONG).show();
                             binding.imageViewNewCarPicture.setImageResource(0);
                         }
                     }
@@ -237,6 +239,7 @@ public class CarNewEditFragment extends Fragment  {
         if (carData.weight < mainViewModel.getRemoteConfig().getMinWeight()) {
             carData.weight = readWeightInput();
         }
+        carData.carDescription = binding.editNewCarDescription.getText().toString();
         // Checks run in this order, and only the first failing one shows its toast: photo,
         // description of at least 5 characters, weight strictly between min and max, owner. A
         // weight exactly equal to either limit is rejected.
@@ -453,7 +456,7 @@ public class CarNewEditFragment extends Fragment  {
     }
 
     private void fillViews() {
-        if (rootView != null) {
+        if (binding != null) {
             binding.editNewCarDescription.setText(carData.carDescription);
             showWeight();
             // A missing tag ID is stored as "" so the field and later saves never see null.
@@ -506,7 +509,7 @@ public class CarNewEditFragment extends Fragment  {
                     carData.imageUri = Uri.parse(res.pictureUrl);
                     fillViews();
                 } else {
-                    if (rootView != null) {
+                    if (binding != null) {
                         showWeight();
                     }
                 }
@@ -530,6 +533,9 @@ public class CarNewEditFragment extends Fragment  {
 
             @Override
             protected void onPostExecute(UserEntity user) {
+                if (binding == null) {
+                    return;
+                }
                 if (user != null) {
                     if (user.userAlias != null) {
                         binding.textViewOwnerAlias.setText(user.userAlias);
