@@ -129,6 +129,9 @@ public class ClubRequestNewClub extends Fragment {
                 }
                 @Override
                 protected void onPostExecute(UserEntity userEntity) {
+                    if (binding == null || userEntity == null) {
+                        return;
+                    }
                     fillForm(userEntity); // output into UI
                 }
             }.execute(loggedInUser);
