@@ -101,6 +101,9 @@ public class EventAddCarFragment extends Fragment {
 
                 @Override
                 protected void onPostExecute(UserEntity ownerEntity) {
+                    if (binding == null) {
+                        return;
+                    }
                     if (ownerEntity != null) {
                         if (ownerEntity.userAlias != null) {
                             binding.textViewOwnerAlias.setText(ownerEntity.userAlias);
