@@ -291,17 +291,18 @@ public class EventNewEditFragment extends Fragment {
                 // Each edit is copied into event.eventName, so saveEvent reads the current text without
                 // querying the view.
                 String name = binding.editTextNewEventToClubDescription.getText().toString();
-                if(name != null)
+                if(name != null && event != null)
                     event.eventName = name;
             }
         });
 
         // Picker dialogs post results through the activity-scoped DateTimeViewModel. These
         // observers, bound to the view lifecycle, copy each value into the event and the label.
+        final DateValue previousStartDate = dateTimeViewModel.getStartDate().getValue();
         dateTimeViewModel.getStartDate().observe(getViewLifecycleOwner(), new Observer<DateValue>() {
             @Override
             public void onChanged(DateValue dateValue) {
-                if(event != null && dateValue != null) {
+                if(event != null && dateValue != null && dateValue != previousStartDate) {
                     // The date is stored in ISO form but shown localized.
                     event.startDate = dateValue.toIsoString();
                     binding.textViewNewEventToClubStartDate.setText(dateValue.toLocalizedString());
@@ -312,6 +313,8 @@ public class EventNewEditFragment extends Fragment {
         binding.buttonSearchStartDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if(event == null)
+                    return;
                 DateValue dateValue = new DateValue();
                 dateValue.parseDate(event.startDate);
                 // Seeding the view model with the current date also fires the observer above,
@@ -324,10 +327,11 @@ public class EventNewEditFragment extends Fragment {
             }
         });
 
+        final TimeValue previousStartTime = dateTimeViewModel.getStartTime().getValue();
         dateTimeViewModel.getStartTime().observe(getViewLifecycleOwner(), new Observer<TimeValue>() {
             @Override
             public void onChanged(TimeValue timeValue) {
-                if(event != null && timeValue != null) {
+                if(event != null && timeValue != null && timeValue != previousStartTime) {
                     // The stored form comes from formatHoursMinutes, and saveEvent requires it to
                     // be 5 characters long.
                     event.startTime = timeValue.formatHoursMinutes();
@@ -339,6 +343,8 @@ public class EventNewEditFragment extends Fragment {
         binding.buttonSearchStartTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if(event == null)
+                    return;
                 TimeValue timeValue = new TimeValue();
                 timeValue.parseTime(event.startTime);
 
@@ -349,10 +355,11 @@ public class EventNewEditFragment extends Fragment {
 
         });
 
+        final TimeValue previousEndTime = dateTimeViewModel.getEndTime().getValue();
         dateTimeViewModel.getEndTime().observe(getViewLifecycleOwner(), new Observer<TimeValue>() {
             @Override
             public void onChanged(TimeValue timeValue) {
-                if(event != null && timeValue != null) {
+                if(event != null && timeValue != null && timeValue != previousEndTime) {
                     event.endTime = timeValue.formatHoursMinutes();
                     binding.textViewNewEventToClubEndTime.setText(timeValue.toString());
                 }
@@ -362,6 +369,8 @@ public class EventNewEditFragment extends Fragment {
         binding.buttonSearchEndTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if(event == null)
+                    return;
                 TimeValue timeValue = new TimeValue();
                 timeValue.parseTime(event.endTime);
 
