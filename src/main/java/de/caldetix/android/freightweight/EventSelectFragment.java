@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.ValueEventListener;
 
 import app.adapter.EventSelectAdapter;
@@ -50,6 +51,8 @@ public class EventSelectFragment extends Fragment {
     private AppManager appManager;
     String clubId;
     String selectedEventId;
+    private DatabaseReference clubNameRef;
+    private ValueEventListener clubNameListener;
 
 
 
@@ -118,7 +121,8 @@ public class EventSelectFragment extends Fragment {
         clubId = EventSelectFragmentArgs.fromBundle(getArguments()).getClubID();
 
         // Show the name of the club
-        DbRefs.clubRef(clubId).child("name").addValueEventListener(new ValueEventListener() {
+        clubNameRef = DbRefs.clubRef(clubId).child("name");
+        clubNameListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 TextView textView = rootView.findViewById(R.id.clubNameText);
@@ -134,7 +138,8 @@ public class EventSelectFragment extends Fragment {
             public void onCancelled(DatabaseError databaseError) {
 
             }
-        });
+        };
+        clubNameRef.addValueEventListener(clubNameListener);
 
         binding.clubsEventList.setHasFixedSize(true);
         // use a linear layout manager
@@ -283,6 +288,10 @@ public class EventSelectFragment extends Fragment {
 
         // After onDestroyView the binding must not be used. Dropping it lets the view hierarchy be
         // collected.
+        if (clubNameListener != null) {
+            clubNameRef.removeEventListener(clubNameListener);
+            clubNameListener = null;
+        }
         binding = null;
     }
 }
