@@ -6,10 +6,13 @@ import android.net.Uri;
 import android.util.Log;
 import android.util.SparseIntArray;
 
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.google.mlkit.vision.common.InputImage;
 import com.google.mlkit.vision.label.ImageLabel;
+import com.google.mlkit.vision.label.ImageLabeler;
 import com.google.mlkit.vision.label.ImageLabeling;
 import com.google.mlkit.vision.label.defaults.ImageLabelerOptions;
 
@@ -79,7 +82,8 @@ public class ImageAnalyzer {
             }
 
         // Labeling runs asynchronously, so analyze returns before either callback fires.
-        ImageLabeling.getClient(ImageLabelerOptions.DEFAULT_OPTIONS).process(image)
+        final ImageLabeler labeler = ImageLabeling.getClient(ImageLabelerOptions.DEFAULT_OPTIONS);
+        labeler.process(image)
                 .addOnSuccessListener(
 
                         new OnSuccessListener<List<ImageLabel>>() {
@@ -103,6 +107,13 @@ public class ImageAnalyzer {
                                 if(listener != null) {
                                     listener.onError(e);
                                 }
+                            }
+                        })
+                .addOnCompleteListener(
+                        new OnCompleteListener<List<ImageLabel>>() {
+                            @Override
+                            public void onComplete(Task<List<ImageLabel>> task) {
+                                labeler.close();
                             }
                         });
     }
