@@ -155,6 +155,7 @@ public class UserNewEditFragment extends Fragment {
                 }
                 @Override
                 protected void onPostExecute(UserEntity userEntity) {
+                    if(binding == null) return;
                     showUser(userEntity);
                 }
             }.execute(userId);
