@@ -112,7 +112,7 @@ public class WeightAddFragment extends Fragment {
         // Requires a freight, a car, a weight strictly above the minimum, and a weight strictly
         // above the car's initial weight. A weight equal to the minimum fails. As a side effect it
         // refreshes enteredWeight.
-        if (selectedFreight == null) {
+        if (selectedFreight == null || selectedFreight.id == null) {
             Log.d(tag, "isWeightDataValid() No Freight selected");
             return false;
         }
@@ -396,9 +396,10 @@ public class WeightAddFragment extends Fragment {
                         stableSeconds++;
                         Log.d(tag, "autoLogTimerTask: Weight on Level stable for " + stableSeconds + " seconds, current weight " + currentWeight);
 
-                        // The counter is not reset here. After a successful save, resetAfterSave
-                        // stops the timer.
+                        // The counter is reset here so later ticks do not start another save.
+                        // After a successful save, resetAfterSave stops the timer.
                         if (stableSeconds >= freightViewModel.getStableWeightTime().getValue()) {
+                            stableSeconds = 0;
                             saveWeightData();
                         }
                     } else {
