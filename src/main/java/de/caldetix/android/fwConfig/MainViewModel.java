@@ -463,9 +463,8 @@ public class MainViewModel extends AndroidViewModel {
      * @return
      */
     public LiveData<List<ClubMemberView>> getCurrentClubMemberViewListByClubId(String clubId) {
-        // If no club has been selected yet, the cached list is kept as it is. A null clubId makes
-        // compareTo throw when a club is selected.
-        if (lastSelectedClubId.getValue() != null && lastSelectedClubId.getValue().compareTo(clubId) != 0 ) {
+        // A different club, or a first club when none is selected yet, drops the cached list.
+        if (!Objects.equals(lastSelectedClubId.getValue(), clubId)) {
             roomClubMembersViewList = null;
             setLastSelectedClubIdLiveData(clubId);
             // in this case also update the lastLocalChangeSync for this clubId
@@ -543,8 +542,9 @@ public class MainViewModel extends AndroidViewModel {
      */
     public LiveData<List<EventView>> getAllEventsViewList() {
 
-        // This field is shared with getCurrentEventsViewList, so this returns whichever list was
-        // stored last until an event selection clears it.
+        // This field is shared with getCurrentEventsViewList, so it is cleared first and the list
+        // of all events is queried on every call.
+        roomEventsViewList = null;
         if (roomEventsViewList == null) {
             roomEventsViewList = DbRepository.getInstance(application).getAllEventsView();
         }
