@@ -169,6 +169,8 @@ public class CarSelectAdapter extends ListAdapter<CarsSelectView, CarSelectAdapt
                             .into(imageCarIcon);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                    glide.clear(imageCarIcon);
+                    imageCarIcon.setImageDrawable(null);
                 }
             }
         }
