@@ -35,11 +35,14 @@ public class CarWeightListAdapter extends ListAdapter<WeightDataView, CarWeightL
                 }
                 @Override
                 public boolean areContentsTheSame(WeightDataView oldItem, WeightDataView newItem) {
-                    // Only the key, empty weight and car key are compared. A change to total
-                    // weight, freight type or log date alone leaves an already shown row unbound.
+                    // The key, empty weight, car key, total weight, freight type and log date
+                    // are compared, covering every value a row displays.
                     return oldItem.weightDataKey.equals(newItem.weightDataKey) &&
                             oldItem.carEmptyWeight == newItem.carEmptyWeight &&
-                            oldItem.carKey.equals(newItem.carKey);
+                            oldItem.carKey.equals(newItem.carKey) &&
+                            Objects.equals(oldItem.carTotalWeight, newItem.carTotalWeight) &&
+                            Objects.equals(oldItem.freigthTypeName, newItem.freigthTypeName) &&
+                            Objects.equals(oldItem.logDate, newItem.logDate);
                 }
             };
 
