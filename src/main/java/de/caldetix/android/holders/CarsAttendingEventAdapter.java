@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
 import de.caldetix.android.freightweight.R;
@@ -41,9 +42,10 @@ public class CarsAttendingEventAdapter extends ListAdapter<CarsAttendingEventVie
                 }
                 @Override
                 public boolean areContentsTheSame(CarsAttendingEventView oldItem, CarsAttendingEventView newItem) {
-                    // Owner alias and picture URL are not compared. A change in only those fields
-                    // keeps the row as it was drawn.
+                    // Owner alias and picture URL are compared too, so a change in them rebinds the row.
                     return oldItem.carKey.equals(newItem.carKey) &&
+                            Objects.equals(oldItem.userAlias, newItem.userAlias) &&
+                            Objects.equals(oldItem.pictureThumbUrl, newItem.pictureThumbUrl) &&
                             oldItem.carEmptyWeight == newItem.carEmptyWeight &&
                             oldItem.carDescription.equals(newItem.carDescription) &&
                             oldItem.carOwnerUserKey.equals(newItem.carOwnerUserKey) &&
@@ -160,7 +162,7 @@ public class CarsAttendingEventAdapter extends ListAdapter<CarsAttendingEventVie
             if(textViewEmptyWeight !=null)
                 textViewEmptyWeight.setText(FloatHelper.getAsString(caev.carEmptyWeight) + " kg");
             if(textViewTotalWeight !=null)
-                textViewTotalWeight.setText(FloatHelper.getAsString(caev.carLoadSummary) + " kg");
+                textViewTotalWeight.setText(FloatHelper.getAsString(caev.carLoadTotal) + " kg");
             if(textViewLoadWeight !=null)
                 textViewLoadWeight.setText(FloatHelper.getAsString(caev.carLoadSummary) + " kg");
 
@@ -168,14 +170,16 @@ public class CarsAttendingEventAdapter extends ListAdapter<CarsAttendingEventVie
             if(imageCarIcon != null) {
                 try
                 {
-                    // An unparsable pictureThumbUrl skips the Glide load and only prints the
-                    // trace. The image view is not reset here.
+                    // An unparsable pictureThumbUrl skips the Glide load, prints the
+                    // trace and clears the image view.
                     URL url = new URL(caev.pictureThumbUrl);
 
-                    glide.load(url).into(imageCarIcon);
+                    RequestManager requestManager = glide != null ? glide : Glide.with(imageCarIcon.getContext());
+                    requestManager.load(url).into(imageCarIcon);
 
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                    imageCarIcon.setImageDrawable(null);
                 }
             }
 
