@@ -31,14 +31,15 @@ public class ClubMemberAdapter extends ListAdapter<ClubMemberView, ClubMemberAda
             new DiffUtil.ItemCallback<ClubMemberView>() {
                 @Override
                 public boolean areItemsTheSame(ClubMemberView oldItem, ClubMemberView newItem) {
-                    // Items count as the same when clubKey matches. userKey is only compared as
-                    // content.
-                    return Objects.equals(oldItem.clubKey, newItem.clubKey);
+                    // Items count as the same when both clubKey and userKey match.
+                    return Objects.equals(oldItem.clubKey, newItem.clubKey) &&
+                            Objects.equals(oldItem.userKey, newItem.userKey);
                 }
                 @Override
                 public boolean areContentsTheSame(ClubMemberView oldItem, ClubMemberView newItem) {
-                    // userAlias is shown by bindTo but is not part of this comparison.
+                    // userAlias is shown by bindTo and is part of this comparison.
                     return  oldItem.clubName.equals(newItem.clubName) &&
+                            Objects.equals(oldItem.userAlias, newItem.userAlias) &&
                             oldItem.clubKey.equals(newItem.clubKey) &&
                             oldItem.userKey.equals(newItem.userKey) &&
                             oldItem.memberLevel.equals(newItem.memberLevel) &&
