@@ -32,10 +32,12 @@ public class MessageItemHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(MessageItem messageItem, String key) {
-        // A null field leaves its view untouched, so a recycled row keeps the previous message's
+        // A null field clears its view, so a recycled row does not keep the previous message's
         // value for that field.
         if(messageItem.getSenderId() != null) {
             textViewMessageSender.setText(messageItem.getSenderId());
+        } else {
+            textViewMessageSender.setText("");
         }
         if(messageItem.getSendTime() != null) {
             // The pattern gives a two-digit day and month, a four-digit year, then 24-hour time
@@ -43,12 +45,18 @@ public class MessageItemHolder extends RecyclerView.ViewHolder {
             SimpleDateFormat sdf = new SimpleDateFormat("dd.MM.yyyy - HH:mm:ss");
             String dateAsString = sdf.format(messageItem.getSendTime());
             textViewMessageDate.setText(dateAsString);
+        } else {
+            textViewMessageDate.setText("");
         }
         if(messageItem.getTitle() != null) {
             textViewMessageTitle.setText(messageItem.getTitle());
+        } else {
+            textViewMessageTitle.setText("");
         }
         if(messageItem.getText() != null) {
             textViewMessageText.setText(messageItem.getText());
+        } else {
+            textViewMessageText.setText("");
         }
         itemKey = key;
         itemView.setTag(itemKey);
