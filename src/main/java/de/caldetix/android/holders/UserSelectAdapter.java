@@ -31,12 +31,12 @@ public class UserSelectAdapter extends ListAdapter<UserEntity, UserSelectAdapter
 
         @Override
         public boolean areContentsTheSame(@NonNull UserEntity oldItem, @NonNull UserEntity newItem) {
-            // All four fields are compared with equals, so each must be non-null on the old item.
+            // All four fields are compared with Objects.equals, so null values are allowed.
             // Any difference rebinds the row.
-            return oldItem.userAlias.equals(newItem.userAlias) &&
-                    oldItem.userLastName.equals(newItem.userLastName) &&
-                    oldItem.userFirstName.equals(newItem.userFirstName) &&
-                    oldItem.userKey.equals(newItem.userKey);
+            return Objects.equals(oldItem.userAlias, newItem.userAlias) &&
+                    Objects.equals(oldItem.userLastName, newItem.userLastName) &&
+                    Objects.equals(oldItem.userFirstName, newItem.userFirstName) &&
+                    Objects.equals(oldItem.userKey, newItem.userKey);
         }
     };
     /**
