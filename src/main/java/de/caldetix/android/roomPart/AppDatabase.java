@@ -30,7 +30,7 @@ import app.data.WeightSumDao;
  */
 public abstract class AppDatabase extends RoomDatabase {
 
-    private static AppDatabase instance;
+    private static volatile AppDatabase instance;
 
     public abstract ClubDao2 clubDao2();
     public abstract EventDao eventDao();
