@@ -7,8 +7,8 @@ import androidx.room.DatabaseView;
  * so adding a same-named column to either table changes the match. The output carKey comes from
  * CarDbItemEntity, while the entity's own carKey is exposed as carIdentId. The INNER JOIN keeps
  * only rows whose event exists and matches both event keys. The user LEFT JOIN keeps cars without
- * an owner, with the user columns set to NULL. GROUP BY returns one row per userKey, and the other
- * columns of each row are taken from one row of that group.
+ * an owner, with the user columns set to NULL. GROUP BY returns one row per carAttendingEventKey, and
+ * the other columns of each row are taken from one row of that group.
  */
 @DatabaseView("SELECT CarsAttendingEventEntity.carAttendingEventKey as carAttendingEventKey, "+
         "CarDbItemEntity.carDbItemKey as carKey, "+
@@ -32,7 +32,7 @@ import androidx.room.DatabaseView;
         "   AND EventDbItemEntity.eventKey=CarAttendingEventEntity.eventKey"+
         "   LEFT JOIN UserDbItemEntity"+
         "       ON UserDbItemEntity.UserDbItemKey = CarDbItemEntity.ownerUserDbItemKey "+
-        "GROUP BY UserDbItemEntity.userKey " +
+        "GROUP BY CarsAttendingEventEntity.carAttendingEventKey " +
         "ORDER BY CarDbItemEntity.carDescription ASC"
         )
 
