@@ -2,6 +2,7 @@ package de.caldetix.android.roomPart;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -143,6 +144,7 @@ public class DbRepository {
     public void cleanup() {
         cleanupFirebaseListeners();
         unregisterFirebaseListeners();
+        user.mFirebaseAuth.removeAuthStateListener(user.mAuthListener);
         firebaseOnline = null;
         clubsViewDao = null;
         eventViewDao = null;
@@ -572,6 +574,10 @@ public class DbRepository {
             public void onChildChanged(DataSnapshot dataSnapshot, String s) {
                 String key = dataSnapshot.getKey();
                 WeightDbItem wdi = dataSnapshot.getValue(WeightDbItem.class);
+                // if eventKey is not set in wei -> use cached event id
+                if (wdi != null && (wdi.eventKey == null || wdi.eventKey.isEmpty())) {
+                    wdi.setEventKey(eventKeyCache);
+                }
                 Log.d(LOG_TAG, "weight data key " + key + " has been changed");
                 WeightDataEntity ee = new WeightDataEntity(key, wdi);
                 new EventWeightEntityTasks().new InsertTask().execute(ee);
@@ -614,6 +620,10 @@ public class DbRepository {
             public void onChildChanged(DataSnapshot dataSnapshot, String s) {
                 String key = dataSnapshot.getKey();
                 CarAttendingEventItem caei = dataSnapshot.getValue(CarAttendingEventItem.class);
+                // if eventKey is not set -> use cached event id
+                if (caei != null && caei.getEventKey() == null) {
+                    caei.setEventKey(eventKeyCache);
+                }
                 Log.d(LOG_TAG, "car attending event, car key " + key + " will be changed");
                 CarsAttendingEventEntity ee = new CarsAttendingEventEntity(key, caei);
                 new CarsAttendingEventEntityTasks().new InsertTask().execute(ee);
@@ -727,7 +737,7 @@ public class DbRepository {
         // replays onChildAdded for every existing child. Registering twice for the same event
         // would insert every car and weight row again. When the key is unchanged, both listeners
         // stay where they are.
-        if (eventKeyCache != eventKey) {
+        if (!TextUtils.equals(eventKeyCache, eventKey)) {
             Log.d(LOG_TAG, "updateListenerByEventId(), eventKey = " + eventKey + " changed");
             // The cache is set before the listeners are attached. The eventKey fallback in
             // onChildAdded therefore already sees the new event for the first replayed children.
@@ -849,6 +859,14 @@ public class DbRepository {
                 clubLocationListDbRef = null;
             }
             clubLocationListDbListener = null;
+        }
+
+        if (freightTypeListDbListener != null) {
+            if (freightTypeListDbRef != null) {
+                freightTypeListDbRef.removeEventListener(freightTypeListDbListener);
+                freightTypeListDbRef = null;
+            }
+            freightTypeListDbListener = null;
         }
 
         if (weightDataEventListener != null) {
@@ -1060,7 +1078,7 @@ public class DbRepository {
             }
         }
 
-        private UserLevel userLevelCached;
+        private volatile UserLevel userLevelCached;
         private FirebaseAuth mFirebaseAuth;
         private FirebaseAuth.AuthStateListener mAuthListener;
     }  // end of User class
