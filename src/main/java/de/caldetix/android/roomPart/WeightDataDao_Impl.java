@@ -93,7 +93,7 @@ public final class WeightDataDao_Impl implements WeightDataDao {
     this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM WeightDataEntity WHERE eventKey = ?";
+        final String _query = "DELETE FROM WeightDataEntity WHERE weightDataKey = ?";
         return _query;
       }
     };
