@@ -4,6 +4,10 @@ import androidx.annotation.NonNull;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+import java.util.TimeZone;
+
 import de.caldetix.android.dbHelpers.WeightDbItem;
 
 /**
@@ -29,8 +33,8 @@ public class WeightDataEntity {
 
 
     /**
-     * logDate is stored as Date.toString() text, not in the STRFTIME form written by
-     * insertNewWeightData.
+     * logDate is stored as UTC "yyyy-MM-dd HH:mm:ss" text, which SQLite date functions
+     * such as datetime() can read.
      */
     public WeightDataEntity(String weightDataKey, WeightDbItem wdi){
         this.weightDataKey = weightDataKey;
@@ -38,7 +42,9 @@ public class WeightDataEntity {
         this.carKey = wdi.getCarDbItemKey();
         this.carTotalWeight = wdi.getTotalWeight();
         this.freightTypeItemKey = wdi.getFreightTypeItemKey();
-        this.logDate = wdi.getLogDateAsDate().toString();
+        SimpleDateFormat logDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        logDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        this.logDate = logDateFormat.format(wdi.getLogDateAsDate());
         this.loggerUserKey = wdi.getLoggerUserID();
         this.eventKey = wdi.getEventKey();
     }
