@@ -10,8 +10,8 @@ import androidx.room.DatabaseView;
     "lastLogValues.logDate,lastLogValues.carEmptyWeight,lastLogValues.carTotalWeight,lastLogValues.loggerUserKey, " +
     "carDescription, carCreatorUserKey, carOwnerUserKey, freigthTypeKey, freightTypeItemKey, " +
     "UserAlias.alias as userAlias, UserAlias.userKey,lastLogValues.firstName as userFirstName, lastLogValues.lastName as userLastName, " +
-    "freigthTypeItem.name as freigthTypeName" +
-    ",lastLogValues.pictureUrl,lastLogValues.pictureThumbUrl,lastLogValues.pictureWidth,lastLogValues.pictureHeight,lastLogValues.pictureThumbWidth,lastLogValues.pictureThumbHeight" +
+    "FreightTypeItem.name as freigthTypeName" +
+    ",CarEntity.pictureUrl,CarEntity.pictureThumbUrl,CarEntity.pictureWidth,CarEntity.pictureHeight,CarEntity.pictureThumbWidth,CarEntity.pictureThumbHeight" +
     " FROM  WeightDataEntity NATURAL JOIN (SELECT weightDataKey,firstName,lastName,logDate,carEmptyWeight, carTotalWeight,loggerUserKey FROM WeightDataEntity JOIN UserEntity ON UserEntity.userKey = WeightDataEntity.loggerUserKey  ORDER BY datetime(logDate) DESC ) AS lastLogValues " +
     "JOIN UserAlias ON lastLogValues.loggerUserKey = UserAlias.userKey NATURAL JOIN CarEntity NATURAL JOIN FreightTypeItem" +
     " GROUP BY carKey" +
