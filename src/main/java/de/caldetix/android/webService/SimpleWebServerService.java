@@ -30,6 +30,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.net.BindException;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketException;
@@ -382,7 +383,7 @@ public class SimpleWebServerService extends LifecycleService implements Runnable
      * skipped. On an exception the buffer keeps what was appended so far. Weights use two decimals
      * in the default locale plus " kg".
      */
-    private void carsChanged(List<CarAttendance> carData) {
+    private synchronized void carsChanged(List<CarAttendance> carData) {
         try {
             // delete buffer content
             carBuffer.setLength(0);
@@ -400,10 +401,10 @@ public class SimpleWebServerService extends LifecycleService implements Runnable
                 if (carAttending == null)
                     continue;
 
-                // Only the thumbnail is escaped. Description, owner and key go in as they are.
+                // Description, owner and thumbnail are escaped. The key goes in as it is.
                 String data = xmlElement("CarData",
-                        xmlElement("description",carAttending.carDescription) +
-                        xmlElement("carOwner", carAttending.userAlias) +
+                        xmlElement("description", escapeXml(String.valueOf(carAttending.carDescription))) +
+                        xmlElement("carOwner", escapeXml(String.valueOf(carAttending.userAlias))) +
                         xmlElement("carKey", carAttending.carKey) +
                         xmlElement("carThumbImage", carAttending.pictureThumbUrl == null ? "" : escapeXml(carAttending.pictureThumbUrl)) +
                         xmlElement("carEmptyWeight", String.format("%.2f", carAttending.carEmptyWeight) + " kg") +
@@ -543,7 +544,7 @@ public class SimpleWebServerService extends LifecycleService implements Runnable
         }
     }
 
-    private String buildEventXml() {
+    private synchronized String buildEventXml() {
 
         // Root FreightWeight contains Internal, then EventInfo, then FreightTypeSummary, then
         // CarAttending. No XML declaration is written.
@@ -622,7 +623,8 @@ public class SimpleWebServerService extends LifecycleService implements Runnable
 
                 if (req.startsWith("GET /")) {
                     int routeStart = req.indexOf('/') + 1;
-                    route = req.substring(routeStart, req.indexOf(' ', routeStart));
+                    int routeEnd = req.indexOf(' ', routeStart);
+                    route = req.substring(routeStart, routeEnd < 0 ? req.length() : routeEnd);
                     break;
                 }
             }
@@ -829,6 +831,9 @@ public class SimpleWebServerService extends LifecycleService implements Runnable
             }
 
             unregisterNsdService();
+        } catch (BindException e) {
+            Log.e("SimpleWebServerService", "Could not bind the server socket.", e);
+            running = false;
         } catch (SocketException e) {
             // The server was stopped; ignore.
         } catch (IOException e) {
