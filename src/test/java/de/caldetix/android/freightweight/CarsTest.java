@@ -200,8 +200,9 @@ public class CarsTest {
         idle();
         pickPhoto();
         waitFor(() -> ((android.widget.ImageView) view(R.id.imageViewNewCarPicture)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
-        type(R.id.editNewCarDescription, "Trecker gruen");
         type(R.id.editNewCarEmptyWeight, "4.5");
+        // The description is typed last and still has the focus when Save is tapped.
+        type(R.id.editNewCarDescription, "Trecker gruen");
         save();
         assertEquals("Fahrzeug wird im Hintergrund angelegt.", ShadowToast.getTextOfLatestToast());
         assertTrue(!(current() instanceof CarNewEditFragment));
@@ -230,7 +231,7 @@ public class CarsTest {
         // The labelling stand-in answers "car" with 90 %; a check asking 95 % rejects the photo.
         setRemoteConfig("carPhotoMatchValue", "95");
         pickPhoto();
-        waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("Das ausgewählte Bild scheint zu weniger als 95%"));
+        waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("Das ausgewählte Bild scheint zu weniger als 95% (nur zu 90%)"));
         save();
         assertEquals(activity.getString(R.string.pleaseSelectPhotoForCar), ShadowToast.getTextOfLatestToast());
 

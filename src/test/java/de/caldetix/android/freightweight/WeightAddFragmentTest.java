@@ -266,6 +266,17 @@ public class WeightAddFragmentTest {
         assertEquals(R.id.eventAddWeightFragment, nav.getCurrentDestination().getId());
 
         pickCar();
+        // The spinner's first entry only asks for a freight; with it the weight is not saved.
+        Spinner freight = activity.findViewById(R.id.spinnerFreightType);
+        int sand = freight.getSelectedItemPosition();
+        freight.setSelection(0);
+        idle();
+        activity.findViewById(R.id.buttonWeightAdd).performClick();
+        idle();
+        assertEquals("Bitte wählen Sie ein Fahrzeug / Fracht aus", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        freight.setSelection(sand);
+        idle();
         ((EditText) activity.findViewById(R.id.editWeight)).setText("3.0");
         activity.findViewById(R.id.buttonWeightAdd).performClick();
         idle();

@@ -188,7 +188,7 @@ public class WebServerTest {
         attending.setCarLoadTotal(16f);
         DbRefs.eventAttendingCarsRef("e1").child("a1").setValue(attending);
         CarsDbItem noThumb = new CarsDbItem();
-        noThumb.setDescription("Kipper");
+        noThumb.setDescription("Kipper & Anhaenger");
         noThumb.setUserKey("u1");
         noThumb.setEmptyWeight(2f);
         DbRefs.allCarsRef().child("c2").setValue(noThumb);
@@ -226,6 +226,7 @@ public class WebServerTest {
 
         String xml = getUntil("/eventData.xml", "Sommerfest", "<sumLoadTotal>12.50 kg</sumLoadTotal>", "Trecker", "Kipper");
         assertTrue(xml.contains("<carThumbImage></carThumbImage>"));
+        assertTrue(xml.contains("<description>Kipper &amp; Anhaenger</description>"));
         assertTrue(xml.startsWith("HTTP/1.0 200 OK") && xml.contains("Content-Type: application/xml"));
         assertTrue(xml.contains("<freightTypeName>Sand</freightTypeName>"));
         assertTrue(xml.contains("<carOwner>Hans</carOwner>"));
