@@ -306,16 +306,16 @@ public class DbRepository {
     /**
      * Writes the load of one car at one event to the local table on a background thread.
      */
-    public void updateCarLoad(final String eventKey, final String carKey, final int loadType, float payoad, final float carWeight, final float emptyWeight) {
+    public void updateCarLoad(final String eventKey, final String carKey, final int carLoadCnt, float sumEmptyWeight, final float carLoadTotal, final float carLoadSummary) {
         AsyncTask<Object, Void, Void> task = new AsyncTask<Object, Void, Void>() {
             @Override
             protected Void doInBackground(Object... voids) {
                 weightDao.updateLoad(
                         eventKey,
                         carKey,
-                        loadType,
-                        carWeight,
-                        emptyWeight
+                        carLoadCnt,
+                        carLoadTotal,
+                        carLoadSummary
                 );
                 return null;
             }
@@ -384,7 +384,7 @@ public class DbRepository {
      * Replaces only the car's identifier. The stored empty weight, owner, description and default
      * load type are written back unchanged.
      */
-    public void updateCarEmptyWeight(Activity activity, String carKey, String carIdentId) {
+    public void updateCarTag(Activity activity, String carKey, String carIdentId) {
         new AsyncTask<String, Void, Boolean>() {
 
             @Override

@@ -47,7 +47,7 @@ import app.data.Message;
 import app.data.UserEntity;
 
 /**
- * Shared view model that caches LiveData queries per selected project and club key. It also holds
+ * Shared view model that caches LiveData queries per selected project and event key. It also holds
  * weighing settings and a static handle to the most recent instance.
  */
 public class MainViewModel extends AndroidViewModel {
@@ -56,19 +56,19 @@ public class MainViewModel extends AndroidViewModel {
     RemoteConfigHolder remoteConfig;
     private DbRepository database;
     private AppManager repository;
-    private MutableLiveData<String> clubKey;
+    private MutableLiveData<String> eventKey;
     private MutableLiveData<String> projectKey;
 
     private UserRights rights;
     private LiveData<List<ClubsView>> clubs;
-    private LiveData<List<Event2>> carEvents;
-    private LiveData<Event2> carEvent;
+    private LiveData<List<Event2>> events;
+    private LiveData<Event2> event;
     private LiveData<List<ClubMember>> clubMembers;
     private LiveData<List<AttendingCarView>> entries;
-    private LiveData<List<CarAttendance>> carItems;
-    private LiveData<List<Car>> users;
+    private LiveData<List<CarAttendance>> attendingCars;
+    private LiveData<List<Car>> cars;
     private LiveData<ProjectPropertiesItem> projectProperties;
-    private LiveData<List<Message>> loadWeights;
+    private LiveData<List<Message>> messages;
     private Application application;
     private FirebaseAnalytics analytics;
     public CarKeyList carKeyList;
@@ -83,7 +83,7 @@ public class MainViewModel extends AndroidViewModel {
         this.application=application;
         this.repository= AppManager.getInstance();
         this.database=DbRepository.getInstance(application);
-        clubKey = new MutableLiveData<>();
+        eventKey = new MutableLiveData<>();
         projectKey = new MutableLiveData<>();
         rights = new UserRights();
         analytics=FirebaseAnalytics.getInstance(application);
@@ -124,7 +124,7 @@ public class MainViewModel extends AndroidViewModel {
         // reloaded for the new project.
         if(!Objects.equals(projectKey.getValue(),currentClubKey)){
             projectKey.setValue(currentClubKey);
-            this.setClubKey(null);
+            this.setEventKey(null);
             clubMembers=null;
             database.setUserKey(currentClubKey);
         }
@@ -138,33 +138,33 @@ public class MainViewModel extends AndroidViewModel {
         return projectKey.getValue();
     }
 
-    public LiveData<String> getClubKeyData(){
-        return clubKey;
+    public LiveData<String> getEventKeyData(){
+        return eventKey;
     }
 
-    public String getClubKey(){
-        return clubKey.getValue();
+    public String getEventKey(){
+        return eventKey.getValue();
     }
 
-    public void setClubKey(String currentCarKey)
+    public void setEventKey(String currentEventKey)
     {
-        // Only a changed key clears the club-dependent caches. Each of them is rebuilt lazily by
+        // Only a changed key clears the event-dependent caches. Each of them is rebuilt lazily by
         // its getter on the next call.
-        if(clubKey.getValue()!=currentCarKey)
+        if(eventKey.getValue()!=currentEventKey)
         {
-            clubKey.setValue(currentCarKey);
-            carItems=null;
-            carEvents =null;
-            carEvent =null;
+            eventKey.setValue(currentEventKey);
+            attendingCars=null;
+            events =null;
+            event =null;
             entries =null;
-            users=null;
-            DbRepository.getInstance(getApplication()).setEventKey(currentCarKey);
+            cars=null;
+            DbRepository.getInstance(getApplication()).setEventKey(currentEventKey);
         }
     }
 
-    public ClubLocation findCar(String clubKey){return database.getClubLocation(clubKey);}
+    public ClubLocation findClubLocation(String locationKey){return database.getClubLocation(locationKey);}
 
-    public Car findUser(String key) {
+    public Car findCar(String key) {
         return DbRepository.getInstance(application).getClubMember(key);
     }
 
@@ -176,14 +176,14 @@ public class MainViewModel extends AndroidViewModel {
         return database.getUsersByEvent(key);
     }
 
-    public LiveData<List<Car>> loadUsers() {
-        this.users=database.getClubMembers();
-        return users;
+    public LiveData<List<Car>> loadCars() {
+        this.cars=database.getClubMembers();
+        return cars;
     }
 
-    public LiveData<List<Car>> loadUsersForClub(String clubKey){
-        this.users=DbRepository.getInstance(application).getClubMembersByClub(clubKey);
-        return users;
+    public LiveData<List<Car>> loadCarsByOwner(String ownerKey){
+        this.cars=DbRepository.getInstance(application).getClubMembersByClub(ownerKey);
+        return cars;
     }
 
     public RemoteConfigHolder getRemoteConfig() {
@@ -196,18 +196,18 @@ public class MainViewModel extends AndroidViewModel {
         clubs = null;
     }
 
-    public LiveData<List<Club>> getCarTypes(){return  database.getFreightTypes();}
+    public LiveData<List<Club>> getFreightTypes(){return  database.getFreightTypes();}
 
     public LiveData<List<CarWeightSum>> getCarSummaries(String eventKey) {
         return database.getClubLocations(eventKey);
     }
 
-    public LiveData<List<FreightTypeWeightSum>> getLoadRecords(String key){
+    public LiveData<List<FreightTypeWeightSum>> getEventWeights(String key){
         return database.getEventWeights(key);
     }
 
-    public LiveData<List<ClubLocation>> getCarNames(String eventKey){
-        return database.getClubLocationsByClub(eventKey);
+    public LiveData<List<ClubLocation>> getClubLocations(String clubKey){
+        return database.getClubLocationsByClub(clubKey);
     }
 
     public LiveData<List<AttendingCarView>> getWeightEntries(String key,String carKey) {
@@ -226,14 +226,14 @@ public class MainViewModel extends AndroidViewModel {
         return database.getCarsByKeys(eventKey,clubKeyList);
     }
 
-    public LiveData<List<CarAttendance>> getCarKeys(String eventKey) {
-        // Selecting the key first clears carItems when the key changed, so the cached query never
+    public LiveData<List<CarAttendance>> getAttendingCars(String eventKey) {
+        // Selecting the key first clears attendingCars when the key changed, so the cached query never
         // belongs to another club.
-        this.setClubKey(eventKey);
-        if (this.carItems == null) {
-            carItems = DbRepository.getInstance(application).getCarsByEvent(eventKey);
+        this.setEventKey(eventKey);
+        if (this.attendingCars == null) {
+            attendingCars = DbRepository.getInstance(application).getCarsByEvent(eventKey);
         }
-        return carItems;
+        return attendingCars;
     }
 
     public LiveData<List<ClubMember>> getMembers(String projectKey) {
@@ -258,30 +258,30 @@ public class MainViewModel extends AndroidViewModel {
         return clubs;
     }
 
-    public LiveData<List<Event2>> getCarEvents(String projectKey) {
+    public LiveData<List<Event2>> getEvents(String projectKey) {
         // The field is cleared first, so every call runs a new query regardless of the null check
         // below.
-        this.carEvents =null;
+        this.events =null;
         this.setProjectKey(projectKey);
 
-        if(this.carEvents ==null){
-            this.carEvents =DbRepository.getInstance(application).getUsersList(projectKey);
+        if(this.events ==null){
+            this.events =DbRepository.getInstance(application).getUsersList(projectKey);
         }
 
-        return carEvents;
+        return events;
     }
 
-    public LiveData<Event2> getCarEvent(String eventKey) {
-        this.setClubKey(eventKey);
+    public LiveData<Event2> getEvent(String eventKey) {
+        this.setEventKey(eventKey);
         // Cleared first as well, so each call returns a fresh LiveData for eventKey.
-        this.carEvent =null;
-        if (this.carEvent == null) {
-            this.carEvent = DbRepository.getInstance(application).getUserLive(eventKey);
+        this.event =null;
+        if (this.event == null) {
+            this.event = DbRepository.getInstance(application).getUserLive(eventKey);
         }
-        return carEvent;
+        return event;
     }
 
-    public Event getProjectInfo(String projectKey)  {
+    public Event getEventByKey(String projectKey)  {
         return database.getEventByKey(projectKey);
     }
 
@@ -359,19 +359,19 @@ public class MainViewModel extends AndroidViewModel {
         database.saveCar(activity, key, name, owner, type, description, weight, imageUri, imageName);
     }
 
-    public void updateSettings(String key, String name, int count, float value, float minValue, float maxValue) {
-        database.updateCarLoad(key, name, count, value, minValue, maxValue);
+    public void updateCarLoad(String eventKey, String carKey, int carLoadCnt, float sumEmptyWeight, float carLoadTotal, float carLoadSummary) {
+        database.updateCarLoad(eventKey, carKey, carLoadCnt, sumEmptyWeight, carLoadTotal, carLoadSummary);
     }
 
-    public void updateWeight(Activity activity, String key, Float weight) {
-        database.updateEmptyWeight(activity, key, weight);
+    public void updateEmptyWeight(Activity activity, String carKey, Float emptyWeight) {
+        database.updateEmptyWeight(activity, carKey, emptyWeight);
     }
 
-    public void shareReport(Activity activity, String key, String name) {
-        database.updateCarEmptyWeight(activity, key, name);
+    public void updateCarTag(Activity activity, String carKey, String carIdentId) {
+        database.updateCarTag(activity, carKey, carIdentId);
     }
 
-    public LiveData<String> getLastProject() {
+    public LiveData<String> getCurrentUserId() {
         return database.getCurrentUserId();
     }
 
@@ -379,8 +379,8 @@ public class MainViewModel extends AndroidViewModel {
         return this.projectProperties =database.getProjectProperties();
     }
 
-    public LiveData<List<Message>> loadWeightsList() {
-        return this.loadWeights =database.getCurrentUserMessages();
+    public LiveData<List<Message>> loadMessages() {
+        return this.messages =database.getCurrentUserMessages();
     }
 
     public void setStableWeightTime(int seconds) {
@@ -426,7 +426,7 @@ public class MainViewModel extends AndroidViewModel {
     }
 
     /**
-     * Inner class: it reads the outer clubKey, tag and getCarKeys().
+     * Inner class: it reads the outer eventKey, tag and getAttendingCars().
      */
     public class CarKeyList{
         private List<CarAttendance> cars;
@@ -435,32 +435,32 @@ public class MainViewModel extends AndroidViewModel {
             cars=new ArrayList<>();
         }
 
-        public void addCarKey(String carKey) {
+        public void addCarKey(String tagId) {
             // The scanned tag is compared with each car's tag (carIdentId) case-insensitively, so
             // "AB1" and "ab1" count as the same car.
             for(CarAttendance c:cars){
-                if(carKey.equalsIgnoreCase(c.carIdentId)){
+                if(tagId.equalsIgnoreCase(c.carIdentId)){
                     Log.d(tag,"car key is already in list");
                     return;
                 }
             }
 
-            String currentClubKey=clubKey.getValue();
-            if(currentClubKey!=null){
-                // Only cars present in the loaded attendance list of the current club can be
+            String currentEventKey=eventKey.getValue();
+            if(currentEventKey!=null){
+                // Only cars present in the loaded attendance list of the current event can be
                 // added. The LiveData must already hold a value, otherwise getValue() is null and
                 // the loop throws.
-                for(CarAttendance c: getCarKeys(currentClubKey).getValue()){
-                    if(carKey.equalsIgnoreCase(c.carIdentId)){
-                        Log.d(tag,"Adding carkKey "+carKey+" "+c.carDescription);
+                for(CarAttendance c: getAttendingCars(currentEventKey).getValue()){
+                    if(tagId.equalsIgnoreCase(c.carIdentId)){
+                        Log.d(tag,"Adding carkKey "+tagId+" "+c.carDescription);
                         cars.add(c);
                         return;
                     }
                 }
             }
 
-            // Unknown tags, or any tag while no club is selected, are only logged.
-            Log.d(tag,"carId "+carKey+" not found in Car Event List");
+            // Unknown tags, or any tag while no event is selected, are only logged.
+            Log.d(tag,"carId "+tagId+" not found in Car Event List");
 
         }
 

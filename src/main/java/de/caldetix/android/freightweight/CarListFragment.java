@@ -40,7 +40,7 @@ public class CarListFragment extends Fragment {
 
     private FragmentCarListBinding binding;
 
-    private String carId;
+    private String carOwnerKey;
     private String selectedCarId;
 
     private Observer<List<Car>> carsObserver;
@@ -68,7 +68,7 @@ public class CarListFragment extends Fragment {
 
         CarListFragmentArgs args = CarListFragmentArgs.fromBundle(getArguments());
         // An empty or null owner key selects the list of all cars in observeCars().
-        carId = args.getCarOwnerKey();
+        carOwnerKey = args.getCarOwnerKey();
 
         // The RecyclerView's own size does not depend on its contents, so adapter changes do not
         // trigger a relayout of the list itself.
@@ -119,7 +119,7 @@ public class CarListFragment extends Fragment {
                                 // action.
                                 if(i == DialogInterface.BUTTON_POSITIVE)
                                 {
-                                    viewModel.shareReport(getActivity(), selectedCarId, "");
+                                    viewModel.updateCarTag(getActivity(), selectedCarId, "");
                                 }
 
                             }
@@ -170,7 +170,7 @@ public class CarListFragment extends Fragment {
         // should be allowed to edit other persons/users car
 
         if(viewModel.getUserRights().isAdmin()
-                || car.ownerUserKey.equals(viewModel.getLastProject().getValue()))
+                || car.ownerUserKey.equals(viewModel.getCurrentUserId().getValue()))
         {
             ((AdvertisementHost)getActivity()).showHideAdvertisementFragment();
             ((AdvertisementHost)getActivity()).setKeepScreenActive( false);
@@ -220,20 +220,20 @@ public class CarListFragment extends Fragment {
          Boolean myCarsOnly = ((CarListCallbacks) getActivity()).isShowAllCars();
 
 
-        if (viewModel.loadUsers().hasObservers() && carsObserver != null) {
+        if (viewModel.loadCars().hasObservers() && carsObserver != null) {
             // Detaches carsObserver from the all-cars data before attaching it to the chosen
             // source below.
-            viewModel.loadUsers().removeObserver(carsObserver);
+            viewModel.loadCars().removeObserver(carsObserver);
         }
 
         LiveData<List<Car>> carListData;
 
-        if(carId!=null && carId.length()>0) {
+        if(carOwnerKey!=null && carOwnerKey.length()>0) {
             ((TextView) rootView.findViewById(R.id.labelCarViewTitle)).setText(R.string.viewOfAllYourCars);
-            carListData = viewModel.loadUsersForClub(carId);
+            carListData = viewModel.loadCarsByOwner(carOwnerKey);
         } else {
             ((TextView) rootView.findViewById(R.id.labelCarViewTitle)).setText(R.string.viewOfAllCars);
-            carListData = viewModel.loadUsers();
+            carListData = viewModel.loadCars();
         }
 
         // Tied to the view lifecycle, so the observer is removed when the view is destroyed and no

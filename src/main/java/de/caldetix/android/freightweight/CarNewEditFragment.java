@@ -217,7 +217,7 @@ public class CarNewEditFragment extends Fragment  {
         boolean isAuthOK = false;
         if (mainViewModel.getUserRights().isAdmin()) {
             isAuthOK = true;
-        } else if (carData.userId.equals(mainViewModel.getLastProject().getValue())) {
+        } else if (carData.userId.equals(mainViewModel.getCurrentUserId().getValue())) {
             isAuthOK = true;
         } else if (mainViewModel.getUserRights().canManageCars()) {
             isAuthOK = true;
@@ -494,7 +494,7 @@ public class CarNewEditFragment extends Fragment  {
             @Override
             protected Car doInBackground(String... arg) {
                 String carKey = arg[0];
-                return mainViewModel.findUser(carKey);
+                return mainViewModel.findCar(carKey);
             }
 
             @Override
@@ -675,7 +675,7 @@ public class CarNewEditFragment extends Fragment  {
             }
         });
 
-        mainViewModel.getCarTypes().observe(getViewLifecycleOwner(), new Observer<List<Club>>() {
+        mainViewModel.getFreightTypes().observe(getViewLifecycleOwner(), new Observer<List<Club>>() {
             @Override
             public void onChanged(List<Club> list) {
                 freightNames.clear();

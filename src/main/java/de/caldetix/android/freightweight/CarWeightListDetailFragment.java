@@ -58,7 +58,7 @@ public class CarWeightListDetailFragment extends Fragment {
                 protected Car doInBackground(Void... voids) {
                     // Runs off the main thread. The result is only applied to views in
                     // onPostExecute, which runs on the main thread.
-                    return viewModel.findUser(carKey);
+                    return viewModel.findCar(carKey);
                 }
                 @Override
                 protected void onPostExecute(Car car) {

@@ -64,7 +64,7 @@ public class ClubLocationNewEdit extends Fragment {
         locationItem.setLocationKey(locationKey);
         locationItem.setLink(link);
         locationItem.setName(name);
-        locationItem.setCreatorUserKey(viewModel.getLastProject().getValue());
+        locationItem.setCreatorUserKey(viewModel.getCurrentUserId().getValue());
         // Without saveAsNew, a location key is required. A null, empty or "not set" key returns
         // without writing or navigating. With saveAsNew the key is cleared to "", so the request
         // carries no existing location.
@@ -93,7 +93,7 @@ public class ClubLocationNewEdit extends Fragment {
                 @Override
                 protected ClubLocation doInBackground(String... strings) {
                     // Looks the location up by key off the main thread.
-                    return viewModel.findCar(strings[0]);
+                    return viewModel.findClubLocation(strings[0]);
                 }
                 @Override
                 protected void onPostExecute(ClubLocation location) {
@@ -180,7 +180,7 @@ public class ClubLocationNewEdit extends Fragment {
         });
 
         // Supplies the club's location list and refreshes it on every change while the view lives.
-        viewModel.getCarNames(clubKey)
+        viewModel.getClubLocations(clubKey)
                 .observe(getViewLifecycleOwner(), new Observer<List<ClubLocation>>() {
                     @Override
                     public void onChanged(List<ClubLocation> clubLocations) {

@@ -36,12 +36,12 @@ public class ClubRequestNewClub extends Fragment {
 
         // Only a message is shown here. Without a logged-in user the request is actually stopped
         // by the null userKey check below.
-        if(viewModel.getLastProject().getValue() == null)
+        if(viewModel.getCurrentUserId().getValue() == null)
         {
             Toast.makeText(getActivity(), "Das können nur einglogte Beutzer tun!", Toast.LENGTH_LONG).show();
         }
         ClubRequestItem requestItem = new ClubRequestItem();
-        requestItem.userKey = viewModel.getLastProject().getValue();
+        requestItem.userKey = viewModel.getCurrentUserId().getValue();
         requestItem.alias =         binding.textViewClubRequesterAlias.getText().toString();
         requestItem.firstName =     binding.textViewClubRequesterFirstName.getText().toString();
         requestItem.lastName =      binding.textViewClubRequesterLastName.getText().toString();
@@ -117,8 +117,8 @@ public class ClubRequestNewClub extends Fragment {
         binding.buttonSendRequestClubNow.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View view) { submitRequest(); } });
 
         // The prefill lookup only starts when a user key is present.
-        if(viewModel.getLastProject().getValue() != null) {
-            final String loggedInUser = viewModel.getLastProject().getValue();
+        if(viewModel.getCurrentUserId().getValue() != null) {
+            final String loggedInUser = viewModel.getCurrentUserId().getValue();
             new AsyncTask<String, Void, UserEntity>() {
                 @Override
                 protected UserEntity doInBackground(String... strings) {

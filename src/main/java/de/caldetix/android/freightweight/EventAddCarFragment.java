@@ -264,9 +264,9 @@ public class EventAddCarFragment extends Fragment {
         }
 
         if (ownerSelection.userId != null && ownerSelection.userId.length() > 0) {
-            carsLiveData = carViewModel.loadUsersForClub(ownerSelection.userId);
+            carsLiveData = carViewModel.loadCarsByOwner(ownerSelection.userId);
         } else {
-            carsLiveData = carViewModel.loadUsers();
+            carsLiveData = carViewModel.loadCars();
         }
         carsLiveData.observe(getViewLifecycleOwner(), carsObserver);
     }

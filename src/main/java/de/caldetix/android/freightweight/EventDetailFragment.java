@@ -70,7 +70,7 @@ public class EventDetailFragment extends Fragment {
      * branch: locked icon and hidden menus.
      */
     public void observeEvent () {
-        eventViewModel.getCarEvent(eventId).observe(getViewLifecycleOwner(), new Observer<Event2>() {
+        eventViewModel.getEvent(eventId).observe(getViewLifecycleOwner(), new Observer<Event2>() {
             @Override
             public void onChanged(Event2 eventEntity) {
                 boolean locked = false;
@@ -159,7 +159,7 @@ public class EventDetailFragment extends Fragment {
         eventId = EventDetailFragmentArgs.fromBundle(getArguments()).getEventID();
         eventViewModel = new ViewModelProvider(this.getActivity()).get(MainViewModel.class);
         // Set before any observer below is registered.
-        eventViewModel.setClubKey(eventId);
+        eventViewModel.setEventKey(eventId);
         levelViewModel  = new ViewModelProvider(this.getActivity()).get(AldaVanViewModel.class);
 
         binding.eventWeigthDetailList.setHasFixedSize(true);
@@ -199,7 +199,7 @@ public class EventDetailFragment extends Fragment {
             }
         });
 
-        eventViewModel.getCarKeys(eventId).observe(getViewLifecycleOwner(), new Observer<List<CarAttendance>>() {
+        eventViewModel.getAttendingCars(eventId).observe(getViewLifecycleOwner(), new Observer<List<CarAttendance>>() {
             @Override
             public void onChanged(List<CarAttendance> carKeys) {
                 weightAdapter.submitList(carKeys);
@@ -296,12 +296,12 @@ public class EventDetailFragment extends Fragment {
         eventViewModel.getCarSummaries(eventId).observe(getViewLifecycleOwner(), new Observer<List<CarWeightSum>>() {
 
             @Override
-            public void onChanged(List<CarWeightSum> clubMemberEntities) {
+            public void onChanged(List<CarWeightSum> carWeightSums) {
 
-                for (int idx = 0; idx < clubMemberEntities.size(); idx++) {
-                    eventViewModel.updateSettings(clubMemberEntities.get(idx).eventKey, clubMemberEntities.get(idx).carKey,
-                                                    clubMemberEntities.get(idx).sumCount, clubMemberEntities.get(idx).sumEmptyWeight,
-                            clubMemberEntities.get(idx).sumTotalWeight, clubMemberEntities.get(idx).sumLoadTotal);
+                for (int idx = 0; idx < carWeightSums.size(); idx++) {
+                    eventViewModel.updateCarLoad(carWeightSums.get(idx).eventKey, carWeightSums.get(idx).carKey,
+                                                    carWeightSums.get(idx).sumCount, carWeightSums.get(idx).sumEmptyWeight,
+                            carWeightSums.get(idx).sumTotalWeight, carWeightSums.get(idx).sumLoadTotal);
                 }
 
 

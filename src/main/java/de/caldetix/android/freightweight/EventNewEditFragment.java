@@ -228,7 +228,7 @@ public class EventNewEditFragment extends Fragment {
                 @Override
                 protected Event doInBackground(String... param) {
                     // This local shadows the field, which is only replaced in onPostExecute.
-                    Event event = mainViewModel.getProjectInfo(param[0]);
+                    Event event = mainViewModel.getEventByKey(param[0]);
 
                     return event;
                 }
@@ -446,7 +446,7 @@ public class EventNewEditFragment extends Fragment {
 
         // Each emission replaces the adapter's list and then reapplies the event's location. This
         // keeps the selection after list updates and after an event loaded in the background.
-        mainViewModel.getCarNames(clubId).observe(getViewLifecycleOwner(), new Observer<List<ClubLocation>>() {
+        mainViewModel.getClubLocations(clubId).observe(getViewLifecycleOwner(), new Observer<List<ClubLocation>>() {
             @Override
             public void onChanged(List<ClubLocation> carName) {
                 clubLocationAdapter.submitList(carName);

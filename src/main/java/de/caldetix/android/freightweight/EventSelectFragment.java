@@ -271,7 +271,7 @@ public class EventSelectFragment extends Fragment {
         });
 
         // Display all events
-        mainViewModel.getCarEvents(clubId).observe(getViewLifecycleOwner(), new Observer<List<Event2>>() {
+        mainViewModel.getEvents(clubId).observe(getViewLifecycleOwner(), new Observer<List<Event2>>() {
             @Override
             public void onChanged(List<Event2> data) {
                 // Each emission replaces the whole list shown by the adapter.

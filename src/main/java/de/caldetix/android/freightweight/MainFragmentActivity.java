@@ -416,7 +416,7 @@ public class MainFragmentActivity extends AppCompatActivity implements Advertise
         });
 
         // observe the logged in user (login, logout)
-        mainViewModel.getLastProject().observe(this, new Observer<String>() {
+        mainViewModel.getCurrentUserId().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String userAlias) {
 
@@ -529,7 +529,7 @@ public class MainFragmentActivity extends AppCompatActivity implements Advertise
                 break;
             case R.id.menu_edit_logged_in_user:
                 if (activity instanceof MainFragmentActivity) {
-                    destination = NavGraphDirections.toAppUserDetail(mainViewModel.getLastProject().getValue(), AppManager.getInstance().getCurrentClubKey());
+                    destination = NavGraphDirections.toAppUserDetail(mainViewModel.getCurrentUserId().getValue(), AppManager.getInstance().getCurrentClubKey());
                 }else{
                     Log.e(LOG_TAG, "Activity is not an instance of MainFragmentActivity");
                 }
@@ -657,7 +657,7 @@ public class MainFragmentActivity extends AppCompatActivity implements Advertise
                 }
                 break;
             case R.id.menu_item_show_message_list:
-                if (mainViewModel.getLastProject().getValue() != null) {
+                if (mainViewModel.getCurrentUserId().getValue() != null) {
                     destination = NavGraphDirections.toMessageList();
                 } else {
                     toast = Toast.makeText(this, R.string.errorFunctionOnlyAvailableToLogedInUsers, Toast.LENGTH_SHORT);
@@ -668,9 +668,9 @@ public class MainFragmentActivity extends AppCompatActivity implements Advertise
 
                 // The share link needs a selected club key. It is used both for the event lookup
                 // and in the link itself.
-                if(mainViewModel.getClubKey() != null) {
+                if(mainViewModel.getEventKey() != null) {
                     // get the eventItem and then the clubItem to create an email link
-                    Query eventQuery = DbRefs.eventListEntryRef(mainViewModel.getClubKey());
+                    Query eventQuery = DbRefs.eventListEntryRef(mainViewModel.getEventKey());
 
                     // Both reads are asynchronous. The switch breaks right away, and the chooser
                     // opens only after the event and then its club have loaded. A cancelled read
@@ -706,7 +706,7 @@ public class MainFragmentActivity extends AppCompatActivity implements Advertise
                                                             eventItem.getName() + " " + eventItem.getStartDate() + ", " + clubsItem.getName();
 
                                                     String msg = theMessage +
-                                                            "\r\n" + "https://results.example/weight_results.html?eventId=" + mainViewModel.getClubKey();
+                                                            "\r\n" + "https://results.example/weight_results.html?eventId=" + mainViewModel.getEventKey();
 
                                                     shareIntent.putExtra(Intent.EXTRA_SUBJECT, theMessage);
                                                     shareIntent.putExtra(Intent.EXTRA_TEXT, msg);

@@ -85,7 +85,7 @@ public class MessageListFragment extends Fragment {
         });
 
         // null when nobody is signed in (the menu only opens this screen for signed-in users).
-        LiveData<List<Message>> messages = viewModel.loadWeightsList();
+        LiveData<List<Message>> messages = viewModel.loadMessages();
         if (messages != null) {
             messages.observe(getViewLifecycleOwner(), new Observer<List<Message>>() {
                 @Override

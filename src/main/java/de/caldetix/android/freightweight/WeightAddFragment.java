@@ -455,7 +455,7 @@ public class WeightAddFragment extends Fragment {
                         }
 
                         // set new empty weight of car
-                        freightViewModel.updateWeight( getActivity(), car.carKey, weight);
+                        freightViewModel.updateEmptyWeight( getActivity(), car.carKey, weight);
                     }
                 })
                 .setNegativeButton(R.string.Abbort, new DialogInterface.OnClickListener() {
@@ -547,7 +547,7 @@ public class WeightAddFragment extends Fragment {
             // filter the list.
             if( assigningCarTag) {
                 // Assign scanned Car ID to car
-                freightViewModel.shareReport(getActivity(), selectedCar.carKey, id);
+                freightViewModel.updateCarTag(getActivity(), selectedCar.carKey, id);
                 assigningCarTag = false;
                 updateInputVisibility();
                 Toast.makeText(getActivity(), R.string.successAssignCarTagId, Toast.LENGTH_SHORT).show();
@@ -576,7 +576,7 @@ public class WeightAddFragment extends Fragment {
             Log.d(tag, "Displaying Unfiltered List, List is Empty="
                     + freightViewModel.carKeyList.isEmpty());
 
-            freightList = freightViewModel.getCarKeys(carOwnerKey);
+            freightList = freightViewModel.getAttendingCars(carOwnerKey);
         } else {
             Log.d(tag, "Displaying Filtered List");
 
@@ -690,7 +690,7 @@ public class WeightAddFragment extends Fragment {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         if( which == DialogInterface.BUTTON_POSITIVE) {
-                                            freightViewModel.shareReport(getActivity(), car.carKey, "");
+                                            freightViewModel.updateCarTag(getActivity(), car.carKey, "");
                                         }
                                     }
                                 };
@@ -743,7 +743,7 @@ public class WeightAddFragment extends Fragment {
         });
 
 
-        freightViewModel.getCarTypes().observe(getViewLifecycleOwner(), new Observer<List<Club>>() {
+        freightViewModel.getFreightTypes().observe(getViewLifecycleOwner(), new Observer<List<Club>>() {
             @Override
             public void onChanged(List<Club> freightTypes) {
                 // Create the adapter and set it to the dropdown

@@ -234,7 +234,7 @@ public class SimpleWebServerService extends LifecycleService implements Runnable
         // Each selected id goes through setEventId, which moves the per-event observers to the new
         // id.
         if (mainViewModel != null)
-            mainViewModel.getClubKeyData().observe(this,eventIdObserver);
+            mainViewModel.getEventKeyData().observe(this,eventIdObserver);
         else
             Log.e("SimpleWebServerService", "ERROR: MainViewModel == null");
 
@@ -245,11 +245,11 @@ public class SimpleWebServerService extends LifecycleService implements Runnable
 
         // With no event selected, nothing per-event is observed.
         if (eventId != null) {
-            eventData = mainViewModel.getCarEvent(eventId);
+            eventData = mainViewModel.getEvent(eventId);
             eventData.observe(this, eventObserver);
-            carsData = mainViewModel.getCarKeys(eventId);
+            carsData = mainViewModel.getAttendingCars(eventId);
             carsData.observe(this, carsObserver);
-            freightTypesData = mainViewModel.getLoadRecords(eventId);
+            freightTypesData = mainViewModel.getEventWeights(eventId);
             freightTypesData.observe(this, freightTypesObserver);
         }
     }
@@ -277,7 +277,7 @@ public class SimpleWebServerService extends LifecycleService implements Runnable
 
         // unsubscribe observers.
         if (eventIdObserver != null)
-            mainViewModel.getClubKeyData().removeObserver(eventIdObserver);
+            mainViewModel.getEventKeyData().removeObserver(eventIdObserver);
 
         eventIdObserver = null;
     }

@@ -267,7 +267,7 @@ public class EventsTest {
             catch (Exception ex) { throw new RuntimeException(ex); }
         });
         assertEquals(FloatHelper.getAsWeightString(9f), rowText(R.id.eventWeigthDetailList, R.id.textViewLoadWeight));
-        assertEquals("ev1", vm.getClubKey());
+        assertEquals("ev1", vm.getEventKey());
     }
 
     @Test

@@ -264,7 +264,7 @@ public class WebServerTest {
         idle();
         Ui.tapRow(activity, R.id.clubsEventList, R.id.eventName, "Herbstfest");
         getUntil("/eventData.xml", "<eventName>Herbstfest</eventName>", "<eventID>e2</eventID>");
-        assertEquals("e2", vm.getClubKey());
+        assertEquals("e2", vm.getEventKey());
 
         DbRefs.eventsListRef().child("e1").child("name").setValue("Sommerfest spaet");
         for (int i = 0; i < 20; i++) {
