@@ -64,16 +64,16 @@ public class DbRepository {
     private ValueEventListener connectedListener;
     private DatabaseReference userRef;
     private ChildEventListener userListener;
-    private CarDao2 clubMemberDao;
+    private CarDao2 carDao2;
     private DatabaseReference carRef;
     private ChildEventListener carListener;
-    private CarAttendanceDao carDao;
+    private CarAttendanceDao carAttendanceDao;
     private DatabaseReference clubRef;
     private ChildEventListener clubListener;
     private CarDao carEntityDao;
     private DatabaseReference countryRef;
     private ChildEventListener countryListener;
-    private EventDao eventDaoEntity;
+    private EventDao eventDao;
     private DatabaseReference eventRef;
     private ChildEventListener eventListener;
 
@@ -83,7 +83,7 @@ public class DbRepository {
     private DatabaseReference clubMemberRef;
     private ChildEventListener clubMemberListener;
     private String cachedUserKey;
-    private AttendingCarsDao carAttendingEventDao;
+    private AttendingCarsDao attendingCarsDao;
     private DatabaseReference carAttendingRef;
     private ChildEventListener carAttendingListener;
     private DatabaseReference weightRef;
@@ -95,17 +95,17 @@ public class DbRepository {
     private ChildEventListener freightTypeListener;
 
     private UserSession userSession;
-    private ClubMemberViewAllDao clubDao;
-    private EventQueryDao userDao;
+    private ClubMemberViewAllDao clubMemberViewAllDao;
+    private EventQueryDao eventQueryDao;
     private LocationDao clubLocationDao;
-    private ClubMemberViewDao carAttendingDao;
+    private ClubMemberViewDao clubMemberViewDao;
     private ClubDao freightTypeDao;
-    private CarAttendingEventDao weightDao;
+    private CarAttendingEventDao carAttendingEventDao;
     private DatabaseReference clubLocationRef;
     private ChildEventListener clubLocationListener;
-    private UserDao eventDao;
-    private UserMessageStore countryDao;
-    private WeightSumDao weightEntityDao;
+    private UserDao userDao;
+    private UserMessageStore userMessageStore;
+    private WeightSumDao weightSumDao;
 
     /**
      * The database field is set first because the insert and delete tasks started from listener
@@ -127,30 +127,30 @@ public class DbRepository {
         // same context.
         AppDatabase database;
         database = AppDatabase.getInstance(context);
-        clubDao = database.clubMemberViewAllDao();
-        userDao = database.eventQueryDao();
-        clubDao = database.clubMemberViewAllDao();
+        clubMemberViewAllDao = database.clubMemberViewAllDao();
+        eventQueryDao = database.eventQueryDao();
+        clubMemberViewAllDao = database.clubMemberViewAllDao();
         clubLocationDao = database.locationDao();
-        carAttendingDao = database.clubMemberViewDao();
+        clubMemberViewDao = database.clubMemberViewDao();
         freightTypeDao = database.clubDao();
-        weightDao = database.carAttendingEventDao();
-        carAttendingEventDao = database.attendingCarsDao();
-        carDao = database.carAttendanceDao();
-        clubMemberDao = database.carDao2();
+        carAttendingEventDao = database.carAttendingEventDao();
+        attendingCarsDao = database.attendingCarsDao();
+        carAttendanceDao = database.carAttendanceDao();
+        carDao2 = database.carDao2();
 
         connectedLiveData = new MutableLiveData<>();
         userIdLiveData = new MutableLiveData<>();
         projectLiveData = new MutableLiveData<>();
 
-        eventDao = database.userDao();
+        userDao = database.userDao();
 
         messageDao = database.syncDao();
         messageFeedDao = database.userMessageViewDao();
 
-        countryDao = database.userMessageStore();
+        userMessageStore = database.userMessageStore();
         carEntityDao = database.carDao();
-        weightEntityDao = database.weightSumDao();
-        eventDaoEntity = database.eventDao();
+        weightSumDao = database.weightSumDao();
+        eventDao = database.eventDao();
     }
 
     /**
@@ -169,14 +169,14 @@ public class DbRepository {
     }
 
     public LiveData<List<CarAttendance>> getCarsByKeys(String eventKey, final List<String> carKeys) {
-        return carDao.getCarsAttendingEventForCars(eventKey, carKeys);
+        return carAttendanceDao.getCarsAttendingEventForCars(eventKey, carKeys);
     }
     public LiveData<List<CarAttendance>> getCarsByEvent(String eventKey) {
-        return carDao.getCarsAttendingEvent(eventKey);
+        return carAttendanceDao.getCarsAttendingEvent(eventKey);
     }
 
-    public LiveData<List<ClubMember>> getAttendingEvents(String carKey){
-        return carAttendingDao.getClubMembers(carKey);
+    public LiveData<List<ClubMember>> getClubMembers(String clubKey){
+        return clubMemberViewDao.getClubMembers(clubKey);
     }
 
     /**
@@ -184,13 +184,13 @@ public class DbRepository {
      * thread.
      */
     public Event getEventByKey(String eventKey){
-        return eventDaoEntity.findByKey(eventKey);
+        return eventDao.findByKey(eventKey);
     }
-    public LiveData<Event2> getUserLive(String key){
-        return userDao.observeOne(key);
+    public LiveData<Event2> getEventLive(String eventKey){
+        return eventQueryDao.observeOne(eventKey);
     }
-    public LiveData<List<Event2>> getUsersList(String carOwnerUserKey){
-        return userDao.observeList(carOwnerUserKey);
+    public LiveData<List<Event2>> getEventsByClub(String clubKey){
+        return eventQueryDao.observeList(clubKey);
     }
 
     public ClubLocation getClubLocation(String key){
@@ -206,7 +206,7 @@ public class DbRepository {
     }
 
     public UserEntity getUserByKey(String key){
-        return eventDao.getById(key);
+        return userDao.getById(key);
     }
     /**
      * Returns null when nobody is signed in, so callers must check before observing.
@@ -229,11 +229,11 @@ public class DbRepository {
     /**
      * A null or empty key returns every user; any other key goes to searchUsers.
      */
-    public LiveData<List<UserEntity>> getUsersByEvent(String eventKey){
-        if (eventKey == null || eventKey.length()==0){
-            return eventDao.getAllUsers();
+    public LiveData<List<UserEntity>> findUsers(String searchText){
+        if (searchText == null || searchText.length()==0){
+            return userDao.getAllUsers();
         } else {
-            return eventDao.searchUsers(eventKey);
+            return userDao.searchUsers(searchText);
         }
     }
 
@@ -310,7 +310,7 @@ public class DbRepository {
         AsyncTask<Object, Void, Void> task = new AsyncTask<Object, Void, Void>() {
             @Override
             protected Void doInBackground(Object... voids) {
-                weightDao.updateLoad(
+                carAttendingEventDao.updateLoad(
                         eventKey,
                         carKey,
                         carLoadCnt,
@@ -1025,11 +1025,11 @@ public class DbRepository {
         return database.clubsViewDao().getAllLiveData();
     }
 
-    public LiveData<List<CarWeightSum>> getClubLocations(String key) {
-        return weightEntityDao.observeCarSums(key);
+    public LiveData<List<CarWeightSum>> getCarWeightSums(String eventKey) {
+        return weightSumDao.observeCarSums(eventKey);
     }
     public LiveData<List<FreightTypeWeightSum>> getEventWeights(String key) {
-        return weightEntityDao.observeFreightTypeSums(key);
+        return weightSumDao.observeFreightTypeSums(key);
     }
 
     public LiveData<List<ClubLocation>> getClubLocationsByClub(String clubKey) {
@@ -1038,19 +1038,19 @@ public class DbRepository {
     public LiveData<String> getCurrentUserId() {
         return userIdLiveData;
     }
-    public LiveData<List<Car>> getClubMembers(){
-        return clubMemberDao.getAllCars();
+    public LiveData<List<Car>> getCars(){
+        return carDao2.getAllCars();
     }
-    public Car getClubMember(String key){
-        return clubMemberDao.getCarByKey(key);
+    public Car getCar(String carKey){
+        return carDao2.getCarByKey(carKey);
     }
-    public LiveData<List<Car>> getClubMembersByClub(String clubKey){
-        return clubMemberDao.getCarsByOwner(clubKey);
+    public LiveData<List<Car>> getCarsByOwner(String ownerKey){
+        return carDao2.getCarsByOwner(ownerKey);
     }
 
 
     public LiveData<List<AttendingCarView>> getCarsAttending(String eventKey, String carKey){
-        return carAttendingEventDao.observeAttendingCars(eventKey, carKey);
+        return attendingCarsDao.observeAttendingCars(eventKey, carKey);
     }
 
     /**
@@ -1160,7 +1160,7 @@ public class DbRepository {
             protected Void doInBackground(Void... voids) {
                 ClubMember member;
 
-                member = carAttendingDao.getClubMember(cachedUserKey, getCurrentUserId().getValue());
+                member = clubMemberViewDao.getClubMember(cachedUserKey, getCurrentUserId().getValue());
                 try {
                     if (member == null) {
                         userLevel = UserLevel.levelUnknown;

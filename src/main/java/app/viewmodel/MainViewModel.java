@@ -165,7 +165,7 @@ public class MainViewModel extends AndroidViewModel {
     public ClubLocation findClubLocation(String locationKey){return database.getClubLocation(locationKey);}
 
     public Car findCar(String key) {
-        return DbRepository.getInstance(application).getClubMember(key);
+        return DbRepository.getInstance(application).getCar(key);
     }
 
     public UserEntity findMember(String key) {
@@ -173,16 +173,16 @@ public class MainViewModel extends AndroidViewModel {
     }
 
     public LiveData<List<UserEntity>> findUsers(String key) {
-        return database.getUsersByEvent(key);
+        return database.findUsers(key);
     }
 
     public LiveData<List<Car>> loadCars() {
-        this.cars=database.getClubMembers();
+        this.cars=database.getCars();
         return cars;
     }
 
     public LiveData<List<Car>> loadCarsByOwner(String ownerKey){
-        this.cars=DbRepository.getInstance(application).getClubMembersByClub(ownerKey);
+        this.cars=DbRepository.getInstance(application).getCarsByOwner(ownerKey);
         return cars;
     }
 
@@ -199,7 +199,7 @@ public class MainViewModel extends AndroidViewModel {
     public LiveData<List<Club>> getFreightTypes(){return  database.getFreightTypes();}
 
     public LiveData<List<CarWeightSum>> getCarSummaries(String eventKey) {
-        return database.getClubLocations(eventKey);
+        return database.getCarWeightSums(eventKey);
     }
 
     public LiveData<List<FreightTypeWeightSum>> getEventWeights(String key){
@@ -246,7 +246,7 @@ public class MainViewModel extends AndroidViewModel {
             database.setUserKey(projectKey);
         }
         if (clubMembers == null) {
-            clubMembers = DbRepository.getInstance(application).getAttendingEvents(projectKey);
+            clubMembers = DbRepository.getInstance(application).getClubMembers(projectKey);
         }
         return clubMembers;
     }
@@ -265,7 +265,7 @@ public class MainViewModel extends AndroidViewModel {
         this.setProjectKey(projectKey);
 
         if(this.events ==null){
-            this.events =DbRepository.getInstance(application).getUsersList(projectKey);
+            this.events =DbRepository.getInstance(application).getEventsByClub(projectKey);
         }
 
         return events;
@@ -276,7 +276,7 @@ public class MainViewModel extends AndroidViewModel {
         // Cleared first as well, so each call returns a fresh LiveData for eventKey.
         this.event =null;
         if (this.event == null) {
-            this.event = DbRepository.getInstance(application).getUserLive(eventKey);
+            this.event = DbRepository.getInstance(application).getEventLive(eventKey);
         }
         return event;
     }

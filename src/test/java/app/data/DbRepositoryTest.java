@@ -145,13 +145,13 @@ public class DbRepositoryTest {
         putCar("c1", "Trecker", "u1");
         putFreightType("f1", "Sand");
 
-        List<Car> cars = await(repo.getClubMembers(), l -> l.size() == 1);
+        List<Car> cars = await(repo.getCars(), l -> l.size() == 1);
         assertEquals("Trecker", cars.get(0).description);
         assertEquals("Hans", cars.get(0).userAlias);
         assertEquals("Sand", await(repo.getFreightTypes(), l -> l.size() == 1).get(0).name);
 
         DbRefs.allCarsRef().child("c1").removeValue();
-        assertTrue(await(repo.getClubMembers(), List::isEmpty).isEmpty());
+        assertTrue(await(repo.getCars(), List::isEmpty).isEmpty());
     }
 
     @Test
@@ -201,7 +201,7 @@ public class DbRepositoryTest {
         start();
         putUser("u1", "Hans");
         putCar("c1", "Trecker", "u1");
-        await(repo.getClubMembers(), l -> l.size() == 1);
+        await(repo.getCars(), l -> l.size() == 1);
 
         repo.updateEmptyWeight(null, "c1", 50f);
         repo.updateEmptyWeight(null, "c9", 4f);
