@@ -1221,7 +1221,7 @@ public class AldaVanService2 {
 					if (_val == 1)
 					{
 						batteryVoltage = (float) (parseHexInt(tcb_message, 10, 14) / 100.0);
-						broadcastFloat("de.caldetix.android.aldaVan.BATTERY_VOLTAGE", (float) batteryVoltage);
+						broadcastFloat("de.caldetix.android.aldaVan.BATTERY_VOLTAGE", batteryVoltage);
 						setupNotification();
 					}
 					else if (_val == 3)
@@ -1230,7 +1230,7 @@ public class AldaVanService2 {
 						// 12500 gives 12.5.
 						double weight = parseHexFloat(tcb_message, 10, 18) / 1000.0;
 						weightValue = (float) weight;
-						broadcastFloat("de.caldetix.android.aldaVan.WEIGHT_VALUE", (float) weightValue);
+						broadcastFloat("de.caldetix.android.aldaVan.WEIGHT_VALUE", weightValue);
 					}
 					else
 					{
@@ -1343,7 +1343,7 @@ public class AldaVanService2 {
 					// The device id is read from hex characters 6 to 9. The poll timer uses it to
 					// decide whether to send the CWB request.
 					deviceId = parseHexInt(tcb_message, 6, 10);
-					broadcastInt("de.caldetix.android.aldaVan.DEVICE_ID", (int) deviceId);
+					broadcastInt("de.caldetix.android.aldaVan.DEVICE_ID", deviceId);
 				}
 				}
 				else
