@@ -454,7 +454,7 @@ public class AldaVanService2 {
 		if (link != null)
 		{		
 			// state 3: connection established
-			if (link.getState() != 3) 
+			if (link.getState() != SspLink.STATE_CONNECTED) 
 			{
 				Toast.makeText(service, R.string.not_connected, Toast.LENGTH_SHORT).show();
 				return false;
@@ -507,7 +507,7 @@ public class AldaVanService2 {
 		Log.v(logTag, "setConnectionState() " + state);
 		
 		// state 3: connected, states 0 to 2: not connected
-		if (state == 3)
+		if (state == SspLink.STATE_CONNECTED)
 		{
 			Intent intent = new Intent();
 			intent.setAction("de.caldetix.android.aldaVan.CONNECTED");
@@ -515,7 +515,7 @@ public class AldaVanService2 {
 			
 			startPolling();
 		}
-		else if (state == 0 || state == 1 || state == 2)
+		else if (state == SspLink.STATE_NONE || state == 1 || state == SspLink.STATE_CONNECTING)
 		{
 			stopPolling();
 			
@@ -527,7 +527,7 @@ public class AldaVanService2 {
 		}
 		
 		// Only state 0 removes the notification. Every other state rebuilds it.
-		if (state == 0)
+		if (state == SspLink.STATE_NONE)
 		{
 			cancelNotification();
 		}
@@ -1386,7 +1386,7 @@ public class AldaVanService2 {
 		if (link != null)
 		{		
 			// state 3: connection established
-			if (link.getState() != 3) 
+			if (link.getState() != SspLink.STATE_CONNECTED) 
 			{
 				Toast.makeText(service, R.string.not_connected, Toast.LENGTH_SHORT).show();
 				return false;
