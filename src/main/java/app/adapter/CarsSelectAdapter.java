@@ -76,11 +76,11 @@ public class CarsSelectAdapter extends ListAdapter<Car, CarsSelectAdapter.Select
     }
 
     public interface OnItemActionListener {
-        void onItemClick(Car carAttendance);
+        void onItemClick(Car car);
 
-        void  onItemLongClick(Car carAttendance);
+        void  onItemLongClick(Car car);
 
-        boolean onMenuAction(MenuItem item, Car carAttendance);
+        boolean onMenuAction(MenuItem item, Car car);
     }
 
     private OnItemActionListener listener;

@@ -59,9 +59,9 @@ public class EventSelectAdapter extends ListAdapter<Event2, EventSelectAdapter.E
             };
 
     public interface EventSelectListener {
-        boolean onMenuItemAction(MenuItem item, Event2 clubMember);
-        void onItemClick(Event2 clubMember);
-        void onItemLongClick(Event2 clubMember);
+        boolean onMenuItemAction(MenuItem item, Event2 event);
+        void onItemClick(Event2 event);
+        void onItemLongClick(Event2 event);
     }
 
     private EventSelectListener listener;

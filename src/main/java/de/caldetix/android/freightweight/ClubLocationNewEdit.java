@@ -159,20 +159,20 @@ public class ClubLocationNewEdit extends Fragment {
         // into the form.
         adapter.setListener(new ClubLocationAdapter.ClubLocationListener() {
             @Override
-            public void onItemLongClick(ClubLocation carItem) {
-                loadLocation(carItem.key);
+            public void onItemLongClick(ClubLocation location) {
+                loadLocation(location.key);
             }
 
             @Override
-            public void onItemClick(ClubLocation carItem) {
-                loadLocation(carItem.key);
+            public void onItemClick(ClubLocation location) {
+                loadLocation(location.key);
             }
 
             @Override
-            public boolean onMenuItemAction(MenuItem item, ClubLocation carItem) {
+            public boolean onMenuItemAction(MenuItem item, ClubLocation location) {
                 if(item.getItemId() == R.id.menuClubLocationEdit)
                 {
-                    loadLocation(carItem.key);
+                    loadLocation(location.key);
                 }
                 // Every menu item counts as handled, not just the edit entry.
                 return true;

@@ -114,13 +114,13 @@ public class ClubMemberFragment extends Fragment {
         adapter.setListener(new ClubMemberAdapter.ClubMemberListener() {
 
             @Override
-            public void onItemLongClick(ClubMember clubMemberEvent) {
+            public void onItemLongClick(ClubMember clubMember) {
             }
 
             @Override
-            public void onItemClick(ClubMember clubMemberEvent) {
+            public void onItemClick(ClubMember clubMember) {
                 // A plain click only remembers the member. Nothing is changed.
-                selectedUserKey = clubMemberEvent.userKey;
+                selectedUserKey = clubMember.userKey;
             }
 
             @Override
@@ -175,8 +175,8 @@ public class ClubMemberFragment extends Fragment {
         viewModel.getMembers(clubKey)
                 .observe(getViewLifecycleOwner(), new Observer<List<ClubMember>>() {
                     @Override
-                    public void onChanged(List<ClubMember> clubMemberEvents) {
-                        adapter.submitList(clubMemberEvents);
+                    public void onChanged(List<ClubMember> clubMembers) {
+                        adapter.submitList(clubMembers);
                     }
                 });
 
