@@ -27,15 +27,15 @@ public class WeightDisplayAdapter extends ListAdapter<AttendingCarView, WeightDi
     private static final DiffUtil.ItemCallback<AttendingCarView> diffCallback = new DiffUtil.ItemCallback<AttendingCarView>() {
         @Override
         public boolean areItemsTheSame(@NonNull AttendingCarView oldItem, @NonNull AttendingCarView newItem) {
-            return Objects.equals(oldItem.carKey, newItem.carKey);
+            return Objects.equals(oldItem.weightDataKey, newItem.weightDataKey);
         }
 
         @Override
         public boolean areContentsTheSame(@NonNull AttendingCarView oldItem, @NonNull AttendingCarView newItem) {
-            // carKey, sumEmptyWeight, carOwnerUserKey, total weight, freight type and update time
+            // weightDataKey, carEmptyWeight, carKey, total weight, freight type and log date
             // decide a rebind, so a change in any shown value redraws the row.
-            return oldItem.carKey.equals(newItem.carKey) && oldItem.sumEmptyWeight == newItem.sumEmptyWeight && oldItem.carOwnerUserKey.equals(newItem.carOwnerUserKey)
-                    && oldItem.sumTotalWeight == newItem.sumTotalWeight && Objects.equals(oldItem.freightTypeKey, newItem.freightTypeKey) && oldItem.lastUpdateTime == newItem.lastUpdateTime;
+            return oldItem.weightDataKey.equals(newItem.weightDataKey) && oldItem.carEmptyWeight == newItem.carEmptyWeight && oldItem.carKey.equals(newItem.carKey)
+                    && oldItem.carTotalWeight == newItem.carTotalWeight && Objects.equals(oldItem.freightTypeName, newItem.freightTypeName) && oldItem.logDate == newItem.logDate;
         }
     };
 
@@ -54,17 +54,17 @@ public class WeightDisplayAdapter extends ListAdapter<AttendingCarView, WeightDi
     public void onBindViewHolder(@NonNull WeightViewHolder holder, int position) {
         AttendingCarView item = getItem(position);
         // Texte in den TextViews setzen
-        holder.emptyWeightView.setText(FloatHelper.getAsWeightString(item.sumEmptyWeight));
-        holder.totalWeightView.setText(FloatHelper.getAsWeightString(item.sumTotalWeight));
+        holder.emptyWeightView.setText(FloatHelper.getAsWeightString(item.carEmptyWeight));
+        holder.totalWeightView.setText(FloatHelper.getAsWeightString(item.carTotalWeight));
         // The load is derived, not stored: a total of 1250 and an empty weight of 800 show 450. A
         // total below the empty weight shows a negative load.
-        holder.loadWeightView.setText(FloatHelper.getAsWeightString(item.sumTotalWeight - item.sumEmptyWeight));
-        holder.loadTypeView.setText(item.freightTypeKey);
+        holder.loadWeightView.setText(FloatHelper.getAsWeightString(item.carTotalWeight - item.carEmptyWeight));
+        holder.loadTypeView.setText(item.freightTypeName);
         // Zero or less means no update time is known. Other values are formatted as epoch
         // milliseconds in the default locale and time zone.
-        if (item.lastUpdateTime > 0L) {
+        if (item.logDate > 0L) {
             SimpleDateFormat localDateFormat = new SimpleDateFormat("dd.MM.yyyy - HH:mm:ss");
-            String lastUpdateString = localDateFormat.format(item.lastUpdateTime);
+            String lastUpdateString = localDateFormat.format(item.logDate);
             holder.loadDateView.setText(lastUpdateString);
         } else {
             // The placeholder has the same 21-character shape as a formatted date.

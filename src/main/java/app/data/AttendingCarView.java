@@ -5,27 +5,27 @@ package app.data;
  * numbers.
  */
 public class AttendingCarView {
+	public String weightDataKey;
+	public String eventKey;
 	public String carKey;
-	public String carDescription;
-	public String carOwnerUserKey;
-	public float sumEmptyWeight;
-	public float sumTotalWeight;
-	public long lastUpdateTime;
-	public String pictureUrl;
-	public String freightTypeKey;
-	public float sumLoadTotal;
+	public float carEmptyWeight;
+	public float carTotalWeight;
+	public long logDate;
+	public String loggerUserKey;
+	public String freightTypeName;
+	public float emptyWeight;
 	public int pictureHeight;
 	public int pictureWidth;
+	public String freightTypeKey;
+	public String freightTypeItemKey;
+	public String carOwnerUserKey;
 	public String pictureThumbUrl;
+	public int pictureThumbHeight;
+	public int pictureThumbWidth;
+	public String userKey;
 	public String userAlias;
-	public String eventName;
-	public String clubKey;
-	public int locationKey;
-	public int startTime;
-	public String endTime;
-	public String startDate;
-	public String link;
-	public String sumCount;
-	public String canceled;
-	public String freightTypeName;
+	public String userFirstName;
+	public String pictureUrl;
+	public String userLastName;
+	public String carDescription;
 }

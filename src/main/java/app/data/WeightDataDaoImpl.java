@@ -67,43 +67,83 @@ public final class WeightDataDaoImpl implements AttendingCarsDao {
         try {
           // Column positions are looked up once per run, outside the row loop, and reused for
           // every row.
-          final int _cursorIndexOfCarKey0 = CursorUtil.getColumnIndexOrThrow(_cursor, "weightDataKey");
-          final int _cursorIndexOfCarDescription0 = CursorUtil.getColumnIndexOrThrow(_cursor, "eventKey");
-          final int _cursorIndexOfCarOwnerUserKey0 = CursorUtil.getColumnIndexOrThrow(_cursor, "carKey");
-          final int _cursorIndexOfUserAlias0 = CursorUtil.getColumnIndexOrThrow(_cursor, "freightTypeItemKey");
-          final int _cursorIndexOfPictureUrl0 = CursorUtil.getColumnIndexOrThrow(_cursor, "loggerUserKey");
-          final int _cursorIndexOfSumEmptyWeight0 = CursorUtil.getColumnIndexOrThrow(_cursor, "carEmptyWeight");
-          final int _cursorIndexOfSumTotalWeight0 = CursorUtil.getColumnIndexOrThrow(_cursor, "carTotalWeight");
-          final int _cursorIndexOfLastUpdateTime0 = CursorUtil.getColumnIndexOrThrow(_cursor, "logDate");
-          final int _cursorIndexOfFreightTypeName0 = CursorUtil.getColumnIndexOrThrow(_cursor, "carDescription");
-          final int _cursorIndexOfEventName0 = CursorUtil.getColumnIndexOrThrow(_cursor, "carOwnerUserKey");
-          final int _cursorIndexOfSumLoadTotal0 = CursorUtil.getColumnIndexOrThrow(_cursor, "emptyWeight");
-          final int _cursorIndexOfSumCount0 = CursorUtil.getColumnIndexOrThrow(_cursor, "pictureUrl");
+          final int _cursorIndexOfWeightDataKey0 = CursorUtil.getColumnIndexOrThrow(_cursor, "weightDataKey");
+          final int _cursorIndexOfEventKey0 = CursorUtil.getColumnIndexOrThrow(_cursor, "eventKey");
+          final int _cursorIndexOfCarKey0 = CursorUtil.getColumnIndexOrThrow(_cursor, "carKey");
+          final int _cursorIndexOfFreightTypeItemKey0 = CursorUtil.getColumnIndexOrThrow(_cursor, "freightTypeItemKey");
+          final int _cursorIndexOfLoggerUserKey0 = CursorUtil.getColumnIndexOrThrow(_cursor, "loggerUserKey");
+          final int _cursorIndexOfCarEmptyWeight0 = CursorUtil.getColumnIndexOrThrow(_cursor, "carEmptyWeight");
+          final int _cursorIndexOfCarTotalWeight0 = CursorUtil.getColumnIndexOrThrow(_cursor, "carTotalWeight");
+          final int _cursorIndexOfLogDate0 = CursorUtil.getColumnIndexOrThrow(_cursor, "logDate");
+          final int _cursorIndexOfCarDescription0 = CursorUtil.getColumnIndexOrThrow(_cursor, "carDescription");
+          final int _cursorIndexOfCarOwnerUserKey0 = CursorUtil.getColumnIndexOrThrow(_cursor, "carOwnerUserKey");
+          final int _cursorIndexOfEmptyWeight0 = CursorUtil.getColumnIndexOrThrow(_cursor, "emptyWeight");
+          final int _cursorIndexOfPictureUrl0 = CursorUtil.getColumnIndexOrThrow(_cursor, "pictureUrl");
           final int _cursorIndexOfPictureHeight0 = CursorUtil.getColumnIndexOrThrow(_cursor, "pictureHeight");
           final int _cursorIndexOfPictureWidth0 = CursorUtil.getColumnIndexOrThrow(_cursor, "pictureWidth");
-          final int _cursorIndexOfClubKey0 = CursorUtil.getColumnIndexOrThrow(_cursor, "pictureThumbUrl");
-          final int _cursorIndexOfLocationKey0 = CursorUtil.getColumnIndexOrThrow(_cursor, "pictureThumbHeight");
-          final int _cursorIndexOfStartTime0 = CursorUtil.getColumnIndexOrThrow(_cursor, "pictureThumbWidth");
-          final int _cursorIndexOfPictureThumbUrl0 = CursorUtil.getColumnIndexOrThrow(_cursor, "freightTypeKey");
-          final int _cursorIndexOfFreightTypeKey0 = CursorUtil.getColumnIndexOrThrow(_cursor, "freightTypeName");
-          final int _cursorIndexOfEndTime0 = CursorUtil.getColumnIndexOrThrow(_cursor, "userKey");
-          final int _cursorIndexOfStartDate0 = CursorUtil.getColumnIndexOrThrow(_cursor, "userAlias");
-          final int _cursorIndexOfLink0 = CursorUtil.getColumnIndexOrThrow(_cursor, "userFirstName");
-          final int _cursorIndexOfCanceled0 = CursorUtil.getColumnIndexOrThrow(_cursor, "userLastName");
+          final int _cursorIndexOfPictureThumbUrl0 = CursorUtil.getColumnIndexOrThrow(_cursor, "pictureThumbUrl");
+          final int _cursorIndexOfPictureThumbHeight0 = CursorUtil.getColumnIndexOrThrow(_cursor, "pictureThumbHeight");
+          final int _cursorIndexOfPictureThumbWidth0 = CursorUtil.getColumnIndexOrThrow(_cursor, "pictureThumbWidth");
+          final int _cursorIndexOfFreightTypeKey0 = CursorUtil.getColumnIndexOrThrow(_cursor, "freightTypeKey");
+          final int _cursorIndexOfFreightTypeName0 = CursorUtil.getColumnIndexOrThrow(_cursor, "freightTypeName");
+          final int _cursorIndexOfUserKey0 = CursorUtil.getColumnIndexOrThrow(_cursor, "userKey");
+          final int _cursorIndexOfUserAlias0 = CursorUtil.getColumnIndexOrThrow(_cursor, "userAlias");
+          final int _cursorIndexOfUserFirstName0 = CursorUtil.getColumnIndexOrThrow(_cursor, "userFirstName");
+          final int _cursorIndexOfUserLastName0 = CursorUtil.getColumnIndexOrThrow(_cursor, "userLastName");
           // Presized to the row count so adding never grows the array. No matching rows gives an
           // empty list, never null.
           final List<AttendingCarView> _result = new ArrayList<AttendingCarView>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final AttendingCarView _item;
             _item = new AttendingCarView();
-            final String _tmpCarKey;
+            final String _tmpWeightDataKey;
             // Text columns are null-checked so that SQL NULL arrives as Java null.
+            if (_cursor.isNull(_cursorIndexOfWeightDataKey0)) {
+              _tmpWeightDataKey = null;
+            } else {
+              _tmpWeightDataKey = _cursor.getString(_cursorIndexOfWeightDataKey0);
+            }
+            _item.weightDataKey = _tmpWeightDataKey;
+            final String _tmpEventKey;
+            if (_cursor.isNull(_cursorIndexOfEventKey0)) {
+              _tmpEventKey = null;
+            } else {
+              _tmpEventKey = _cursor.getString(_cursorIndexOfEventKey0);
+            }
+            _item.eventKey = _tmpEventKey;
+            final String _tmpCarKey;
             if (_cursor.isNull(_cursorIndexOfCarKey0)) {
               _tmpCarKey = null;
             } else {
               _tmpCarKey = _cursor.getString(_cursorIndexOfCarKey0);
             }
             _item.carKey = _tmpCarKey;
+            final String _tmpFreightTypeItemKey;
+            if (_cursor.isNull(_cursorIndexOfFreightTypeItemKey0)) {
+              _tmpFreightTypeItemKey = null;
+            } else {
+              _tmpFreightTypeItemKey = _cursor.getString(_cursorIndexOfFreightTypeItemKey0);
+            }
+            _item.freightTypeItemKey = _tmpFreightTypeItemKey;
+            final String _tmpLoggerUserKey;
+            if (_cursor.isNull(_cursorIndexOfLoggerUserKey0)) {
+              _tmpLoggerUserKey = null;
+            } else {
+              _tmpLoggerUserKey = _cursor.getString(_cursorIndexOfLoggerUserKey0);
+            }
+            _item.loggerUserKey = _tmpLoggerUserKey;
+            final float _tmpCarEmptyWeight;
+            // Numeric fields have no null check, so a NULL here is stored as whatever the cursor
+            // returns for it and cannot be told apart from a real value.
+            _tmpCarEmptyWeight = _cursor.getFloat(_cursorIndexOfCarEmptyWeight0);
+            _item.carEmptyWeight = _tmpCarEmptyWeight;
+            final float _tmpCarTotalWeight;
+            _tmpCarTotalWeight = _cursor.getFloat(_cursorIndexOfCarTotalWeight0);
+            _item.carTotalWeight = _tmpCarTotalWeight;
+            final long _tmpLogDate;
+            // Read as long, so a logDate beyond int range keeps its full value.
+            _tmpLogDate = _cursor.getLong(_cursorIndexOfLogDate0);
+            _item.logDate = _tmpLogDate;
             final String _tmpCarDescription;
             if (_cursor.isNull(_cursorIndexOfCarDescription0)) {
               _tmpCarDescription = null;
@@ -118,13 +158,9 @@ public final class WeightDataDaoImpl implements AttendingCarsDao {
               _tmpCarOwnerUserKey = _cursor.getString(_cursorIndexOfCarOwnerUserKey0);
             }
             _item.carOwnerUserKey = _tmpCarOwnerUserKey;
-            final String _tmpUserAlias;
-            if (_cursor.isNull(_cursorIndexOfUserAlias0)) {
-              _tmpUserAlias = null;
-            } else {
-              _tmpUserAlias = _cursor.getString(_cursorIndexOfUserAlias0);
-            }
-            _item.userAlias = _tmpUserAlias;
+            final float _tmpEmptyWeight;
+            _tmpEmptyWeight = _cursor.getFloat(_cursorIndexOfEmptyWeight0);
+            _item.emptyWeight = _tmpEmptyWeight;
             final String _tmpPictureUrl;
             if (_cursor.isNull(_cursorIndexOfPictureUrl0)) {
               _tmpPictureUrl = null;
@@ -132,61 +168,12 @@ public final class WeightDataDaoImpl implements AttendingCarsDao {
               _tmpPictureUrl = _cursor.getString(_cursorIndexOfPictureUrl0);
             }
             _item.pictureUrl = _tmpPictureUrl;
-            final float _tmpSumEmptyWeight;
-            // Numeric fields have no null check, so a NULL here is stored as whatever the cursor
-            // returns for it and cannot be told apart from a real value.
-            _tmpSumEmptyWeight = _cursor.getFloat(_cursorIndexOfSumEmptyWeight0);
-            _item.sumEmptyWeight = _tmpSumEmptyWeight;
-            final float _tmpSumTotalWeight;
-            _tmpSumTotalWeight = _cursor.getFloat(_cursorIndexOfSumTotalWeight0);
-            _item.sumTotalWeight = _tmpSumTotalWeight;
-            final long _tmpLastUpdateTime;
-            // Read as long, so a logDate beyond int range keeps its full value.
-            _tmpLastUpdateTime = _cursor.getLong(_cursorIndexOfLastUpdateTime0);
-            _item.lastUpdateTime = _tmpLastUpdateTime;
-            final String _tmpFreightTypeName;
-            if (_cursor.isNull(_cursorIndexOfFreightTypeName0)) {
-              _tmpFreightTypeName = null;
-            } else {
-              _tmpFreightTypeName = _cursor.getString(_cursorIndexOfFreightTypeName0);
-            }
-            _item.freightTypeName = _tmpFreightTypeName;
-            final String _tmpEventName;
-            if (_cursor.isNull(_cursorIndexOfEventName0)) {
-              _tmpEventName = null;
-            } else {
-              _tmpEventName = _cursor.getString(_cursorIndexOfEventName0);
-            }
-            _item.eventName = _tmpEventName;
-            final float _tmpSumLoadTotal;
-            _tmpSumLoadTotal = _cursor.getFloat(_cursorIndexOfSumLoadTotal0);
-            _item.sumLoadTotal = _tmpSumLoadTotal;
-            final String _tmpSumCount;
-            if (_cursor.isNull(_cursorIndexOfSumCount0)) {
-              _tmpSumCount = null;
-            } else {
-              _tmpSumCount = _cursor.getString(_cursorIndexOfSumCount0);
-            }
-            _item.sumCount = _tmpSumCount;
             final int _tmpPictureHeight;
             _tmpPictureHeight = _cursor.getInt(_cursorIndexOfPictureHeight0);
             _item.pictureHeight = _tmpPictureHeight;
             final int _tmpPictureWidth;
             _tmpPictureWidth = _cursor.getInt(_cursorIndexOfPictureWidth0);
             _item.pictureWidth = _tmpPictureWidth;
-            final String _tmpClubKey;
-            if (_cursor.isNull(_cursorIndexOfClubKey0)) {
-              _tmpClubKey = null;
-            } else {
-              _tmpClubKey = _cursor.getString(_cursorIndexOfClubKey0);
-            }
-            _item.clubKey = _tmpClubKey;
-            final int _tmpLocationKey;
-            _tmpLocationKey = _cursor.getInt(_cursorIndexOfLocationKey0);
-            _item.locationKey = _tmpLocationKey;
-            final int _tmpStartTime;
-            _tmpStartTime = _cursor.getInt(_cursorIndexOfStartTime0);
-            _item.startTime = _tmpStartTime;
             final String _tmpPictureThumbUrl;
             if (_cursor.isNull(_cursorIndexOfPictureThumbUrl0)) {
               _tmpPictureThumbUrl = null;
@@ -194,6 +181,12 @@ public final class WeightDataDaoImpl implements AttendingCarsDao {
               _tmpPictureThumbUrl = _cursor.getString(_cursorIndexOfPictureThumbUrl0);
             }
             _item.pictureThumbUrl = _tmpPictureThumbUrl;
+            final int _tmpPictureThumbHeight;
+            _tmpPictureThumbHeight = _cursor.getInt(_cursorIndexOfPictureThumbHeight0);
+            _item.pictureThumbHeight = _tmpPictureThumbHeight;
+            final int _tmpPictureThumbWidth;
+            _tmpPictureThumbWidth = _cursor.getInt(_cursorIndexOfPictureThumbWidth0);
+            _item.pictureThumbWidth = _tmpPictureThumbWidth;
             final String _tmpFreightTypeKey;
             if (_cursor.isNull(_cursorIndexOfFreightTypeKey0)) {
               _tmpFreightTypeKey = null;
@@ -201,34 +194,41 @@ public final class WeightDataDaoImpl implements AttendingCarsDao {
               _tmpFreightTypeKey = _cursor.getString(_cursorIndexOfFreightTypeKey0);
             }
             _item.freightTypeKey = _tmpFreightTypeKey;
-            final String _tmpEndTime;
-            if (_cursor.isNull(_cursorIndexOfEndTime0)) {
-              _tmpEndTime = null;
+            final String _tmpFreightTypeName;
+            if (_cursor.isNull(_cursorIndexOfFreightTypeName0)) {
+              _tmpFreightTypeName = null;
             } else {
-              _tmpEndTime = _cursor.getString(_cursorIndexOfEndTime0);
+              _tmpFreightTypeName = _cursor.getString(_cursorIndexOfFreightTypeName0);
             }
-            _item.endTime = _tmpEndTime;
-            final String _tmpStartDate;
-            if (_cursor.isNull(_cursorIndexOfStartDate0)) {
-              _tmpStartDate = null;
+            _item.freightTypeName = _tmpFreightTypeName;
+            final String _tmpUserKey;
+            if (_cursor.isNull(_cursorIndexOfUserKey0)) {
+              _tmpUserKey = null;
             } else {
-              _tmpStartDate = _cursor.getString(_cursorIndexOfStartDate0);
+              _tmpUserKey = _cursor.getString(_cursorIndexOfUserKey0);
             }
-            _item.startDate = _tmpStartDate;
-            final String _tmpLink;
-            if (_cursor.isNull(_cursorIndexOfLink0)) {
-              _tmpLink = null;
+            _item.userKey = _tmpUserKey;
+            final String _tmpUserAlias;
+            if (_cursor.isNull(_cursorIndexOfUserAlias0)) {
+              _tmpUserAlias = null;
             } else {
-              _tmpLink = _cursor.getString(_cursorIndexOfLink0);
+              _tmpUserAlias = _cursor.getString(_cursorIndexOfUserAlias0);
             }
-            _item.link = _tmpLink;
-            final String _tmpCanceled;
-            if (_cursor.isNull(_cursorIndexOfCanceled0)) {
-              _tmpCanceled = null;
+            _item.userAlias = _tmpUserAlias;
+            final String _tmpUserFirstName;
+            if (_cursor.isNull(_cursorIndexOfUserFirstName0)) {
+              _tmpUserFirstName = null;
             } else {
-              _tmpCanceled = _cursor.getString(_cursorIndexOfCanceled0);
+              _tmpUserFirstName = _cursor.getString(_cursorIndexOfUserFirstName0);
             }
-            _item.canceled = _tmpCanceled;
+            _item.userFirstName = _tmpUserFirstName;
+            final String _tmpUserLastName;
+            if (_cursor.isNull(_cursorIndexOfUserLastName0)) {
+              _tmpUserLastName = null;
+            } else {
+              _tmpUserLastName = _cursor.getString(_cursorIndexOfUserLastName0);
+            }
+            _item.userLastName = _tmpUserLastName;
             _result.add(_item);
           }
           return _result;
