@@ -77,18 +77,18 @@ public class CarsAddWeightAdapter extends ListAdapter<CarAttendance, CarsAddWeig
     }
 
     /**
-     * Matches carTagId against carKey, not carIdentId. On a match, the old selection index is handed
+     * Matches carKey against each row's carKey, not carIdentId. On a match, the old selection index is handed
      * on, the match becomes selected and the listener is told as if the row were clicked. A null
      * id or no match clears the selection and returns null. Expects setListener to have been
      * called, since a match calls the listener directly.
      */
-    public CarAttendance highlightCarByTagId(String carTagId) {
+    public CarAttendance highlightCarByKey(String carKey) {
         CarAttendance carAttendance;
         // check if this cartag is in our list
-        if (carTagId != null) {
+        if (carKey != null) {
             for (int position = 0; position < getItemCount(); position++) {
                 carAttendance = getCarAt(position);
-                if (carAttendance.carKey.equals(carTagId)) {
+                if (carAttendance.carKey.equals(carKey)) {
                     notifyItemChanged(selectedPosition);
                     selectedPosition = position;
                     notifyItemChanged(position);
@@ -121,7 +121,7 @@ public class CarsAddWeightAdapter extends ListAdapter<CarAttendance, CarsAddWeig
     }
 
     /**
-     * Same steps as highlightCarByTagId, but matched on carIdentId. Rows with a null carIdentId never
+     * Same steps as highlightCarByKey, but matched on carIdentId. Rows with a null carIdentId never
      * match, and a null carTagId matches nothing because equals(null) is false.
      */
     public CarAttendance findByTagId(String carTagId) {

@@ -186,17 +186,17 @@ public class ClubMemberAdapter extends ListAdapter<ClubMember, ClubMemberAdapter
         public void bind(ClubMember item, int position) {
 
             String aliasName = item.userAlias + " (" + item.userFirstName + ", " + item.userLastName + ")";
-            String isMember = item.memberLevel;
+            String memberLevel = item.memberLevel;
 
             nameView.setText(aliasName);
 
             // The admin, user and Waage levels each get their own access label. Every other level,
             // including the guest level, falls back to "Gast".
-            if(isMember.equals(UserLevels.levelClubAdmin)) {
+            if(memberLevel.equals(UserLevels.levelClubAdmin)) {
                 accessView.setText("Club Admin");
-            } else if(isMember.equals(UserLevels.levelUser)) {
+            } else if(memberLevel.equals(UserLevels.levelUser)) {
                 accessView.setText("Club Mitglied");
-            } else if(isMember.equals(UserLevels.levelWaage)) {
+            } else if(memberLevel.equals(UserLevels.levelWaage)) {
                 accessView.setText("Waage");
             } else {
                 accessView.setText("Gast");
@@ -204,14 +204,14 @@ public class ClubMemberAdapter extends ListAdapter<ClubMember, ClubMemberAdapter
 
             // Admin and user both count as members. Only an unrecognised level shows "Unbekannt"
             // followed by the raw level value.
-            if(isMember.equals(UserLevels.levelClubAdmin) || isMember.equals(UserLevels.levelUser)) {
+            if(memberLevel.equals(UserLevels.levelClubAdmin) || memberLevel.equals(UserLevels.levelUser)) {
                 isMemberView.setText("Mitglied");
-            } else if(isMember.equals(UserLevels.levelGuest)) {
+            } else if(memberLevel.equals(UserLevels.levelGuest)) {
                 isMemberView.setText("Regelm\u00e4\u00dfiger Gastfahrer");
-            } else if(isMember.equals((UserLevels.levelWaage))) {
+            } else if(memberLevel.equals((UserLevels.levelWaage))) {
                 isMemberView.setText("Waagen Bediener");
             } else {
-                isMemberView.setText("Unbekannt " + isMember);
+                isMemberView.setText("Unbekannt " + memberLevel);
             }
 
             itemView.setTag(position);

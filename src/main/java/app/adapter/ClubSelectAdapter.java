@@ -44,8 +44,8 @@ public class ClubSelectAdapter extends ListAdapter<ClubsView, ClubSelectAdapter.
             };
 
     public interface ClubSelectListener {
-        void onItemLongClick(ClubsView user);
-        void onItemClick(ClubsView user);
+        void onItemLongClick(ClubsView club);
+        void onItemClick(ClubsView club);
     }
 
     private ClubSelectListener listener;
@@ -162,8 +162,8 @@ public class ClubSelectAdapter extends ListAdapter<ClubsView, ClubSelectAdapter.
             // flag image is looked up as drawable resource by its name
             Context context = itemView.getContext();
             // getIdentifier returns 0 when no drawable of that name exists in this package.
-            int randomLogo = context.getResources().getIdentifier(item.flagFileName, "drawable", context.getPackageName());
-            flagView.setImageResource(randomLogo);
+            int flagResId = context.getResources().getIdentifier(item.flagFileName, "drawable", context.getPackageName());
+            flagView.setImageResource(flagResId);
             // Every row shows the same logo, whatever the item.
             logoView.setImageResource(R.drawable.freightweight_logo);
 

@@ -35,7 +35,7 @@ public class AldaVanViewModel extends AndroidViewModel {
     private FirmwareRepository repository;
     private String tag = "AldaVanViewModel";
     private FirebaseAnalytics analytics;
-    private int connectRequest = 0x1234;
+    private int connectPin = 0x1234;
 
     protected BroadcastReceiver receiver;
     protected IntentFilter filter;
@@ -137,7 +137,7 @@ public class AldaVanViewModel extends AndroidViewModel {
         return service.getConnection();
     }
 
-    public AldaVanService2.TcbCommands getConfig() {
+    public AldaVanService2.TcbCommands getCommands() {
         return getService().commands;
     }
     public LiveData<Float> getWeight() {
@@ -340,12 +340,12 @@ public class AldaVanViewModel extends AndroidViewModel {
     }
 
     /**
-     * Skips when unbound or already connected. Each attempt sends connectRequest as the PIN and
+     * Skips when unbound or already connected. Each attempt sends connectPin as the PIN and
      * logs the MAC address as a select_content analytics event.
      */
     private void connectNow() {
         if (getBinder() != null && !getBinder().isConnected()) {
-            getService().setPin(connectRequest);
+            getService().setPin(connectPin);
             getBinder().connectDevice(getMacAddress(), false);
             final Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "ALDAVAN_MAC");

@@ -120,7 +120,7 @@ public class DbRepository {
         // Project, connection and list listeners start here. Club member, club location, attending
         // car and weight listeners wait for setUserKey and setEventKey.
         attachProjectListeners();
-        attachCarListeners();
+        attachChildListeners();
 
 
         // This local shadows the field. Both hold the result of AppDatabase.getInstance for the
@@ -418,7 +418,7 @@ public class DbRepository {
      * attachClubMemberListener and attachEventListeners. In each listener, added and changed
      * children both go through the insert task, and removed children go through the delete task.
      */
-    private void attachCarListeners(){
+    private void attachChildListeners(){
         //Users Listener
         userListener = new ChildEventListener() {
 

@@ -127,12 +127,12 @@ public final class UserMessageDaoImpl implements SyncDao {
   }
 
   @Override
-  public void insert(UserMessageEntity user) {
+  public void insert(UserMessageEntity message) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // INSERT OR REPLACE means a repeated messageId overwrites the stored message.
-      __insertionAdapterOfUserMessageEntity.insert(user);
+      __insertionAdapterOfUserMessageEntity.insert(message);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -168,7 +168,7 @@ public class MainViewModel extends AndroidViewModel {
         return DbRepository.getInstance(application).getCar(key);
     }
 
-    public UserEntity findMember(String key) {
+    public UserEntity findUser(String key) {
         return database.getUserByKey(key);
     }
 
@@ -214,16 +214,16 @@ public class MainViewModel extends AndroidViewModel {
         return database.getCarsAttending(key,carKey);
     }
 
-    public LiveData<List<CarAttendance>> loadCarsByKeys(String eventKey,List<CarAttendance> x) {
-        List<String> clubKeyList = new ArrayList<>();
-        for (CarAttendance p : x) {
+    public LiveData<List<CarAttendance>> loadCarsByKeys(String eventKey,List<CarAttendance> scannedCars) {
+        List<String> carKeys = new ArrayList<>();
+        for (CarAttendance p : scannedCars) {
             // Null entries and entries with a null or empty carKey are skipped. The list itself
             // must not be null.
             if (p!=null && p.carKey!=null && p.carKey.length()>0 ) {
-                clubKeyList.add(p.carKey);
+                carKeys.add(p.carKey);
             }
         }
-        return database.getCarsByKeys(eventKey,clubKeyList);
+        return database.getCarsByKeys(eventKey,carKeys);
     }
 
     public LiveData<List<CarAttendance>> getAttendingCars(String eventKey) {
@@ -281,12 +281,12 @@ public class MainViewModel extends AndroidViewModel {
         return event;
     }
 
-    public Event getEventByKey(String projectKey)  {
-        return database.getEventByKey(projectKey);
+    public Event getEventByKey(String eventKey)  {
+        return database.getEventByKey(eventKey);
     }
 
     // AppUser management
-    public void removeMember(String memberKey, String userKey)  {
+    public void removeMember(String clubKey, String userKey)  {
         ClubMemberItem p=new ClubMemberItem();
         p.setMemberLevel(UserLevels.levelGuest.toString());
         p.setUserKey(userKey);
@@ -342,10 +342,10 @@ public class MainViewModel extends AndroidViewModel {
         getApplication().stopService(intent);
     }
 
-    public void addWeight(String carId, String eventKey, String smartPhoneId, Float kg, Float taraWeight){
+    public void addWeight(String carId, String eventKey, String freightTypeKey, Float kg, Float taraWeight){
         // The record is stored before the analytics event is built. A null kg or taraWeight then
         // throws on unboxing, after the record is already written.
-        database.addWeightRecord(rights.getUserId(),eventKey,carId,smartPhoneId,kg,taraWeight);
+        database.addWeightRecord(rights.getUserId(),eventKey,carId,freightTypeKey,kg,taraWeight);
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "LOAD_WEIGHT");
         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Load Weight in kg");
@@ -355,8 +355,8 @@ public class MainViewModel extends AndroidViewModel {
         getAnalytics().logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
     }
 
-    public void addCar(Activity activity, String key, String name, String owner, String type, String description, float weight, Uri imageUri, String imageName) {
-        database.saveCar(activity, key, name, owner, type, description, weight, imageUri, imageName);
+    public void addCar(Activity activity, String addToEventKey, String carKey, String carTagId, String ownerUserKey, String description, float emptyWeight, Uri imageUri, String defaultFreightTypeKey) {
+        database.saveCar(activity, addToEventKey, carKey, carTagId, ownerUserKey, description, emptyWeight, imageUri, defaultFreightTypeKey);
     }
 
     public void updateCarLoad(String eventKey, String carKey, int carLoadCnt, float sumEmptyWeight, float carLoadTotal, float carLoadSummary) {
@@ -396,10 +396,10 @@ public class MainViewModel extends AndroidViewModel {
 
     public LiveData<Float> getWeightTolerance() { return weightTolerance; }
 
-    public void setMemberAccess(String currentUserId, boolean isClubMember, String accessRight)  {
+    public void setMemberAccess(String memberUserKey, boolean isClubMember, String accessRight)  {
         ClubMemberItem p=new ClubMemberItem();
         p.setMemberLevel(UserLevels.levelGuest.toString());
-        p.setUserKey(currentUserId);
+        p.setUserKey(memberUserKey);
         p.setClubKey(getProjectKey());
         p.setEditedByUserId(getUserRights().getUserId());
         p.setIsMember(isClubMember);

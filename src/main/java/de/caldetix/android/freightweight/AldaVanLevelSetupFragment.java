@@ -43,7 +43,7 @@ public class AldaVanLevelSetupFragment extends Fragment {
     /** Sends a command to the level if it is connected. */
     static void send(Fragment fragment, AldaVanViewModel viewModel, Command command) {
         if (isConnected(fragment, viewModel)) {
-            command.send(viewModel.getConfig());
+            command.send(viewModel.getCommands());
         }
     }
 

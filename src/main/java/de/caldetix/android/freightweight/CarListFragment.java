@@ -217,7 +217,7 @@ public class CarListFragment extends Fragment {
     protected void observeCars()
     {
         // Currently unused
-         Boolean myCarsOnly = ((CarListCallbacks) getActivity()).isShowAllCars();
+         Boolean showAllCars = ((CarListCallbacks) getActivity()).isShowAllCars();
 
 
         if (viewModel.loadCars().hasObservers() && carsObserver != null) {

@@ -102,7 +102,7 @@ public class CarNewEditFragment extends Fragment  {
 
     String carKey;
     DatabaseReference databaseReference;
-    String userId;
+    String addToEventKey;
 
     private void processCapturedImage() {
 
@@ -248,9 +248,9 @@ public class CarNewEditFragment extends Fragment  {
                 if ((carData.weight > mainViewModel.getRemoteConfig().getMinWeight()) && (carData.weight < mainViewModel.getRemoteConfig().getMaxWeight())) {
                     if ((carData.userId != null) && (carData.userId.length() > 0)) {
 
-                        // userId here is the fragment's EventID argument, while carData.userId is
+                        // addToEventKey is the fragment's EventID argument, while carData.userId is
                         // the car owner. The two are passed separately.
-                        mainViewModel.addCar(getActivity(), userId, carData.carId, carData.carTagId, carData.userId, carData.carDescription, carData.weight, carData.imageUri, carData.freightTypeId);
+                        mainViewModel.addCar(getActivity(), addToEventKey, carData.carId, carData.carTagId, carData.userId, carData.carDescription, carData.weight, carData.imageUri, carData.freightTypeId);
 
                         Bundle bundle = new Bundle();
                         bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "CAR_KEY");
@@ -445,7 +445,7 @@ public class CarNewEditFragment extends Fragment  {
         }
     }
 
-    private void openTagAssignment() {
+    private void openOwnerSearch() {
         NavGraphDirections.FindUserAction action = FindUserNavDirections.toFindUser();
         if (carData.userId == null) {
             // An owner not yet chosen is passed on as "".
@@ -528,7 +528,7 @@ public class CarNewEditFragment extends Fragment  {
             @Override
             protected UserEntity doInBackground(String... arg) {
                 String userId = arg[0];
-                return mainViewModel.findMember(userId);
+                return mainViewModel.findUser(userId);
             }
 
             @Override
@@ -609,7 +609,7 @@ public class CarNewEditFragment extends Fragment  {
         binding = NewEditCarBinding.inflate(inflater, container, false);
         rootView = binding.getRoot();
 
-        userId = CarNewEditFragmentArgs.fromBundle(getArguments()).getEventID();
+        addToEventKey = CarNewEditFragmentArgs.fromBundle(getArguments()).getEventID();
         carKey = CarNewEditFragmentArgs.fromBundle(getArguments()).getCarID();
         initViewModels();
 
@@ -714,7 +714,7 @@ public class CarNewEditFragment extends Fragment  {
             binding.buttonSearchOwner.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    openTagAssignment();
+                    openOwnerSearch();
                 }
             });
         } else {

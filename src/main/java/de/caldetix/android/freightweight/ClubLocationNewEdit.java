@@ -39,7 +39,7 @@ public class ClubLocationNewEdit extends Fragment {
     private FragmentClubLocationNewEditBinding binding;
     private ClubLocationAdapter adapter;
     private String clubKey;
-    private String clubName;
+    private String userId;
     private String locationKey;
     private View rootView;
     private RecyclerView.LayoutManager layoutManager;
@@ -143,7 +143,7 @@ public class ClubLocationNewEdit extends Fragment {
         viewModel = new ViewModelProvider(getActivity())
                 .get(MainViewModel.class);
         clubKey = ClubLocationNewEditArgs.fromBundle(getArguments()).getClubID();
-        clubName = ClubLocationNewEditArgs.fromBundle(getArguments()).getUserID();
+        userId = ClubLocationNewEditArgs.fromBundle(getArguments()).getUserID();
         locationKey = ClubLocationNewEditArgs.fromBundle(getArguments()).getLocationID();
 
 

@@ -125,7 +125,7 @@ public class ClubRequestNewClub extends Fragment {
                     String uid = strings[0];
                     // Looks up the logged-in user off the main thread. fillForm then runs on the
                     // main thread.
-                    return viewModel.findMember(uid);
+                    return viewModel.findUser(uid);
                 }
                 @Override
                 protected void onPostExecute(UserEntity userEntity) {

@@ -60,20 +60,20 @@ public class ClubsSelectFragment extends Fragment {
 
         adapter.setListener(new ClubSelectAdapter.ClubSelectListener() {
             @Override
-            public void onItemLongClick(ClubsView clubEvent) {
+            public void onItemLongClick(ClubsView club) {
             }
 
             // The activity must implement AdvertisementHost, or these casts throw
             // ClassCastException.
             @Override
-            public void onItemClick(ClubsView clubMember) {
+            public void onItemClick(ClubsView club) {
                 ((AdvertisementHost)getActivity()).showHideAdvertisementFragment();
                 ((AdvertisementHost)getActivity()).setKeepScreenActive(false);
                 // Stores the chosen club in the activity-scoped view model before navigating.
-                viewModel.setProjectKey(clubMember.clubKey);
+                viewModel.setProjectKey(club.clubKey);
                 Bundle bundle = new Bundle();
-                bundle.putString(FirebaseAnalytics.Param.ITEM_ID, clubMember.clubKey);
-                bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, clubMember.clubName);
+                bundle.putString(FirebaseAnalytics.Param.ITEM_ID, club.clubKey);
+                bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, club.clubName);
                 bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Club");
                 // Log and analyze user actions
                 viewModel.getAnalytics().logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
@@ -81,7 +81,7 @@ public class ClubsSelectFragment extends Fragment {
                 ClubsSelectFragmentDirections.ClubsSelectAction action = ClubsSelectFragmentDirections.actionToEventSelectFragment();
                 // The club key is also passed as a navigation argument to the event selection
                 // screen.
-                action.setClubID(clubMember.clubKey);
+                action.setClubID(club.clubKey);
                 Navigation.findNavController(rootView).navigate(action);
             }
         });
@@ -91,8 +91,8 @@ public class ClubsSelectFragment extends Fragment {
         viewModel.getClubs()
                 .observe(getViewLifecycleOwner(), new Observer<List<ClubsView>>() {
                     @Override
-                    public void onChanged(List<ClubsView> clubEvents) {
-                        adapter.submitList(clubEvents);
+                    public void onChanged(List<ClubsView> clubs) {
+                        adapter.submitList(clubs);
                     }
                 });
 

@@ -63,13 +63,13 @@ public class EventAddCarFragment extends Fragment {
      * Opens the find-user screen and passes the current owner id. A null id is sent as "", so the
      * action never gets null.
      */
-    private void submitCar () {
-        NavGraphDirections.FindUserAction findAncestorAction = EventAddCarFragmentDirections.toFindUser();
+    private void openOwnerSearch () {
+        NavGraphDirections.FindUserAction findUserAction = EventAddCarFragmentDirections.toFindUser();
         if (ownerSelection.userId == null) {
             ownerSelection.userId = "";
         }
-        findAncestorAction.setUserID(ownerSelection.userId);
-        Navigation.findNavController(rootView).navigate(findAncestorAction);
+        findUserAction.setUserID(ownerSelection.userId);
+        Navigation.findNavController(rootView).navigate(findUserAction);
     }
 
 
@@ -96,7 +96,7 @@ public class EventAddCarFragment extends Fragment {
 
                 @Override
                 protected UserEntity doInBackground(String... voids) {
-                    return carViewModel.findMember(voids[0]);
+                    return carViewModel.findUser(voids[0]);
                 }
 
                 @Override
@@ -205,8 +205,8 @@ public class EventAddCarFragment extends Fragment {
         // before it subscribes to a new source.
         carsObserver = new Observer<List<Car>>() {
             @Override
-            public void onChanged(List<Car> carKeys) {
-                weightAdapter.submitList(carKeys);
+            public void onChanged(List<Car> cars) {
+                weightAdapter.submitList(cars);
             }
         };
 
@@ -238,7 +238,7 @@ public class EventAddCarFragment extends Fragment {
         binding.buttonSearchOwner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                submitCar();
+                openOwnerSearch();
             }
         });
 

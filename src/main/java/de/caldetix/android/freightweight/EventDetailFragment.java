@@ -201,8 +201,8 @@ public class EventDetailFragment extends Fragment {
 
         eventViewModel.getAttendingCars(eventId).observe(getViewLifecycleOwner(), new Observer<List<CarAttendance>>() {
             @Override
-            public void onChanged(List<CarAttendance> carKeys) {
-                weightAdapter.submitList(carKeys);
+            public void onChanged(List<CarAttendance> attendingCars) {
+                weightAdapter.submitList(attendingCars);
             }
         });
 

@@ -448,8 +448,8 @@ public class EventNewEditFragment extends Fragment {
         // keeps the selection after list updates and after an event loaded in the background.
         mainViewModel.getClubLocations(clubId).observe(getViewLifecycleOwner(), new Observer<List<ClubLocation>>() {
             @Override
-            public void onChanged(List<ClubLocation> carName) {
-                clubLocationAdapter.submitList(carName);
+            public void onChanged(List<ClubLocation> locations) {
+                clubLocationAdapter.submitList(locations);
 
                 // Is there a selected item that matches the current event?
                 if(event != null) {

@@ -607,7 +607,7 @@ public class MainFragmentActivity extends AppCompatActivity implements Advertise
                     if (mainViewModel.getUserRights().canControlLevel() == false) {
                         toast = Toast.makeText(myActivity, R.string.noRightToControlLevel, Toast.LENGTH_SHORT);
                     } else {
-                        aldaVanViewModel.getConfig().tareWeight();
+                        aldaVanViewModel.getCommands().tareWeight();
                     }
                 }
                 break;

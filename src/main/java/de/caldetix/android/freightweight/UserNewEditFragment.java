@@ -33,7 +33,7 @@ public class UserNewEditFragment extends Fragment {
     private FragmentAppUserDetailsBinding binding;
     private MainViewModel viewModel;
     private String userId;
-    private String ownerName;
+    private String clubKey;
     private View rootView;
     private final String TAG = "UserNewEditFragment";
     private static final String EMAIL_MASK = "*******@**************.***";
@@ -87,11 +87,11 @@ public class UserNewEditFragment extends Fragment {
         if(userId==null) {
             userId = "";
         }
-        if(ownerName==null) {
-            ownerName = "";
+        if(clubKey==null) {
+            clubKey = "";
         }
 
-        UserNewEditItem item = new UserNewEditItem(userId, alias, firstName, lastName, EMail, ownerName, viewModel.getUserRights().getUserId());
+        UserNewEditItem item = new UserNewEditItem(userId, alias, firstName, lastName, EMail, clubKey, viewModel.getUserRights().getUserId());
         item.setUserFirstName( firstName );
         item.setUserLastName( lastName );
         item.setUserAlias( alias );
@@ -133,8 +133,8 @@ public class UserNewEditFragment extends Fragment {
         viewModel = new ViewModelProvider(getActivity()).get(MainViewModel.class);
 
         userId = UserNewEditFragmentArgs.fromBundle(getArguments()).getUserKey();
-        // The clubKey argument is kept as ownerName.
-        ownerName = UserNewEditFragmentArgs.fromBundle(getArguments()).getClubKey();
+        // The clubKey argument is kept for the new user item.
+        clubKey = UserNewEditFragmentArgs.fromBundle(getArguments()).getClubKey();
 
         binding.buttonUserDetailApply.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -151,7 +151,7 @@ public class UserNewEditFragment extends Fragment {
                 protected UserEntity doInBackground(String... param) {
                     final String userId = param[0];
 
-                    return viewModel.findMember(userId);
+                    return viewModel.findUser(userId);
                 }
                 @Override
                 protected void onPostExecute(UserEntity userEntity) {

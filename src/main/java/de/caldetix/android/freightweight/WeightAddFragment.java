@@ -67,7 +67,7 @@ public class WeightAddFragment extends Fragment {
 
     private List<FreightItem> freightItems = new ArrayList<FreightItem>();
     private List<String> freightNames = new ArrayList<String>();
-    String carOwnerKey;
+    String eventKey;
 
     private CarsAddWeightAdapter weightAdapter;
 
@@ -237,7 +237,7 @@ public class WeightAddFragment extends Fragment {
                         // initialWeight 50, minimum 10, entered 45 gives 50 < 55, so the save goes
                         // through.
                         if (selectedCar.carEmptyWeight < (enteredWeight + freightViewModel.getRemoteConfig().getMinWeight())) {
-                            freightViewModel.addWeight(selectedCar.carKey, carOwnerKey, selectedFreight.id,
+                            freightViewModel.addWeight(selectedCar.carKey, eventKey, selectedFreight.id,
                                     enteredWeight, selectedCar.carEmptyWeight);
                             return true;
                         }
@@ -258,7 +258,7 @@ public class WeightAddFragment extends Fragment {
                         Bundle bundle = new Bundle();
                         bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "EVENT_KEY");
                         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Event key");
-                        bundle.putString("value", carOwnerKey);
+                        bundle.putString("value", eventKey);
                         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "ADD_WEIGHT");
 
                         freightViewModel.getAnalytics().logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
@@ -499,12 +499,12 @@ public class WeightAddFragment extends Fragment {
     private FreightItem findFreightItem( CarAttendance car) {
         // Order of preference: the car's last freight type, then the first named "Generelle" with
         // a non-null id, then index 0. Returns null only when the list is empty.
-        String fairID = (car != null) ? car.defaultLoadTypeId : null;
+        String defaultFreightTypeId = (car != null) ? car.defaultLoadTypeId : null;
 
         // Select last freight for car
-        if( fairID != null) {
+        if( defaultFreightTypeId != null) {
             for (FreightItem item : freightItems) {
-                if (fairID.equals(item.id))
+                if (defaultFreightTypeId.equals(item.id))
                     return item;
             }
         }
@@ -576,11 +576,11 @@ public class WeightAddFragment extends Fragment {
             Log.d(tag, "Displaying Unfiltered List, List is Empty="
                     + freightViewModel.carKeyList.isEmpty());
 
-            freightList = freightViewModel.getAttendingCars(carOwnerKey);
+            freightList = freightViewModel.getAttendingCars(eventKey);
         } else {
             Log.d(tag, "Displaying Filtered List");
 
-            freightList = freightViewModel.loadCarsByKeys( carOwnerKey, freightViewModel.carKeyList.getCars());
+            freightList = freightViewModel.loadCarsByKeys( eventKey, freightViewModel.carKeyList.getCars());
         }
 
         freightList.observe( getViewLifecycleOwner(), freightObserver);
@@ -594,7 +594,7 @@ public class WeightAddFragment extends Fragment {
 
             final CarAttendance car = freightViewModel.carKeyList.getCars().get(0);
 
-            weightAdapter.highlightCarByTagId( car.carKey);
+            weightAdapter.highlightCarByKey( car.carKey);
             selectedCar = car;
         }
     }
@@ -616,7 +616,7 @@ public class WeightAddFragment extends Fragment {
         scaleViewModel = new ViewModelProvider(getActivity()).get(AldaVanViewModel.class);
 
         carId = WeightAddFragmentArgs.fromBundle(getArguments()).getCarId();
-        carOwnerKey = WeightAddFragmentArgs.fromBundle(getArguments()).getEventID();
+        eventKey = WeightAddFragmentArgs.fromBundle(getArguments()).getEventID();
 
         weightLive = scaleViewModel.getWeight();
         tagIdLive = scaleViewModel.getTagId();
@@ -655,8 +655,8 @@ public class WeightAddFragment extends Fragment {
                     }
 
                     @Override
-                    public void onItemLongClick(CarAttendance carId) {
-                        sendScaleOffset( carId);
+                    public void onItemLongClick(CarAttendance car) {
+                        sendScaleOffset( car);
                     }
 
                     @Override
