@@ -9,5 +9,5 @@ public interface AttendingCarsDao {
 	/**
 	 * Takes both an event key and a car key, and delivers results through LiveData.
 	 */
-	LiveData<List<AttendingCarView>> observeAttendingCars(String eventKey, String carKey);
+	LiveData<List<AttendingCarView>> observeWeightEntries(String eventKey, String carKey);
 }

@@ -82,7 +82,7 @@ public class DbRepository {
 
     private DatabaseReference clubMemberRef;
     private ChildEventListener clubMemberListener;
-    private String cachedUserKey;
+    private String cachedClubKey;
     private AttendingCarsDao attendingCarsDao;
     private DatabaseReference carAttendingRef;
     private ChildEventListener carAttendingListener;
@@ -118,7 +118,7 @@ public class DbRepository {
         userSession = new UserSession();
         userSession.initAuthListener();
         // Project, connection and list listeners start here. Club member, club location, attending
-        // car and weight listeners wait for setUserKey and setEventKey.
+        // car and weight listeners wait for setClubKey and setEventKey.
         attachProjectListeners();
         attachChildListeners();
 
@@ -371,8 +371,8 @@ public class DbRepository {
         }.execute(carKey);
     }
 
-    public void setUserKey(String userKey) {
-        attachClubMemberListener(userKey);
+    public void setClubKey(String clubKey) {
+        attachClubMemberListener(clubKey);
 
     }
 
@@ -930,21 +930,21 @@ public class DbRepository {
 
     /**
      * Each listener is removed from its old reference before the new one is attached, so one
-     * listener never watches two users' nodes at once. cachedUserKey is set first because
+     * listener never watches two clubs' nodes at once. cachedClubKey is set first because
      * updateUserLevel at the end reads it.
      */
-    private void attachClubMemberListener(String userKey){
-        cachedUserKey = userKey;
+    private void attachClubMemberListener(String clubKey){
+        cachedClubKey = clubKey;
         if(clubMemberRef != null) clubMemberRef.removeEventListener(clubMemberListener);
-        clubMemberRef = DbRefs.clubMembersRef(userKey);
+        clubMemberRef = DbRefs.clubMembersRef(clubKey);
         clubMemberRef.addChildEventListener(clubMemberListener);
 
         if(clubLocationRef != null) clubLocationRef.removeEventListener(clubLocationListener);
 
-        clubLocationRef = DbRefs.clubLocationRef(userKey);
+        clubLocationRef = DbRefs.clubLocationRef(clubKey);
         clubLocationRef.addChildEventListener(clubLocationListener);
 
-        // With cachedUserKey now set, a signed-in user's level is reloaded from the club member
+        // With cachedClubKey now set, a signed-in user's level is reloaded from the club member
         // table.
         this.userSession.updateUserLevel();
     }
@@ -1049,8 +1049,8 @@ public class DbRepository {
     }
 
 
-    public LiveData<List<AttendingCarView>> getCarsAttending(String eventKey, String carKey){
-        return attendingCarsDao.observeAttendingCars(eventKey, carKey);
+    public LiveData<List<AttendingCarView>> getWeightEntries(String eventKey, String carKey){
+        return attendingCarsDao.observeWeightEntries(eventKey, carKey);
     }
 
     /**
@@ -1141,7 +1141,7 @@ public class DbRepository {
         private void updateUserLevel(){
             if (getCurrentUserId().getValue() == null) {
                 userLevel = UserLevel.levelUnknown;
-            } else if (cachedUserKey != null) {
+            } else if (cachedClubKey != null) {
                 // The level reads levelUnknown while the lookup runs, so getUserLevel returns that
                 // value in between.
                 userLevel = UserLevel.levelUnknown;
@@ -1151,7 +1151,7 @@ public class DbRepository {
             }
         }
         /**
-         * Looks up the membership row for cachedUserKey and the current user id, and maps its
+         * Looks up the membership row for cachedClubKey and the current user id, and maps its
          * memberLevel text onto the UserLevel enum.
          */
         private class UserLevelLoadTask extends AsyncTask<Void, Void, Void>{
@@ -1160,7 +1160,7 @@ public class DbRepository {
             protected Void doInBackground(Void... voids) {
                 ClubMember member;
 
-                member = clubMemberViewDao.getClubMember(cachedUserKey, getCurrentUserId().getValue());
+                member = clubMemberViewDao.getClubMember(cachedClubKey, getCurrentUserId().getValue());
                 try {
                     if (member == null) {
                         userLevel = UserLevel.levelUnknown;
@@ -1540,7 +1540,7 @@ public class DbRepository {
                         } else {
                             if (debugLogging){
                             }
-                            database.userMessageStore().saveMessage(entities[i]);
+                            database.userMessageStore().saveWeightEntry(entities[i]);
                         }
                     } else {
                         Log.e(taskTag, "inserting weight data attending event pos "+ i + " is NULL => invalid, skipping");
@@ -1561,7 +1561,7 @@ public class DbRepository {
                     if (entities[i] != null){
                         if (debugLogging){
                         }
-                        database.userMessageStore().removeMessage(entities[i].key);
+                        database.userMessageStore().removeWeightEntry(entities[i].key);
                     } else {
                         Log.e(taskTag, "deleting weight data attending event pos "+ i + " is NULL => invalid, skipping");
                     }

@@ -14,9 +14,9 @@ public interface UserDao {
     /**
      * Deletes the single user whose userKey equals the argument; no match deletes nothing.
      */
-    @Query("DELETE FROM UserEntity WHERE userKey = :clubKey") void deleteById(String clubKey);
+    @Query("DELETE FROM UserEntity WHERE userKey = :userKey") void deleteById(String userKey);
     @Insert(onConflict = OnConflictStrategy.REPLACE)void insert(UserEntity user);
-    @Query("SELECT * FROM UserEntity WHERE userKey = :clubKey LIMIT 1") UserEntity getById(String clubKey);
+    @Query("SELECT * FROM UserEntity WHERE userKey = :userKey LIMIT 1") UserEntity getById(String userKey);
     /**
      * Matches users whose alias, first or last name contains key; a null key makes every pattern
      * NULL, so no row matches.

@@ -139,15 +139,15 @@ public final class UserDaoImpl implements UserDao {
   }
 
   @Override
-  public void deleteById(String clubKey) {
+  public void deleteById(String userKey) {
     // Guards against running this blocking call inside a suspending transaction.
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
-    if (clubKey == null) {
+    if (userKey == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, clubKey);
+      _stmt.bindString(_argIndex, userKey);
     }
     // The argument is bound before the transaction starts; release in finally returns the
     // statement even if the delete throws.
@@ -176,14 +176,14 @@ public final class UserDaoImpl implements UserDao {
   }
 
   @Override
-  public UserEntity getById(String clubKey) {
+  public UserEntity getById(String userKey) {
     final String _sql = "SELECT * FROM UserEntity WHERE userKey = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    if (clubKey == null) {
+    if (userKey == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, clubKey);
+      _statement.bindString(_argIndex, userKey);
     }
     // Unlike the LiveData queries, this runs synchronously on the caller's thread.
     __db.assertNotSuspendingTransaction();

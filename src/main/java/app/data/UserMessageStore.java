@@ -1,6 +1,6 @@
 package app.data;
 
 public interface UserMessageStore {
-    void saveMessage(MessageRecord messageRecord);
-    void removeMessage(String mkey);
+    void saveWeightEntry(MessageRecord weightEntry);
+    void removeWeightEntry(String weightDataKey);
 }

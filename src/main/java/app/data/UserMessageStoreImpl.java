@@ -17,7 +17,7 @@ public final class UserMessageStoreImpl implements UserMessageStore {
 
   private final EntityInsertionAdapter<MessageRecord> __insertionAdapterOfMessageRecord;
 
-  private final SharedSQLiteStatement __preparedStmtOfRemoveMessage;
+  private final SharedSQLiteStatement __preparedStmtOfRemoveWeightEntry;
 
   public UserMessageStoreImpl(RoomDatabase __db) {
     this.__db = __db;
@@ -42,7 +42,7 @@ public final class UserMessageStoreImpl implements UserMessageStore {
         stmt.bindLong(8, value.logDate);
       }
     };
-    this.__preparedStmtOfRemoveMessage = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfRemoveWeightEntry = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM WeightDataEntity WHERE weightDataKey = ?";
@@ -55,11 +55,11 @@ public final class UserMessageStoreImpl implements UserMessageStore {
   }
 
   @Override
-  public void saveMessage(final MessageRecord messageRecord) {
+  public void saveWeightEntry(final MessageRecord weightEntry) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfMessageRecord.insert(messageRecord);
+      __insertionAdapterOfMessageRecord.insert(weightEntry);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -67,13 +67,13 @@ public final class UserMessageStoreImpl implements UserMessageStore {
   }
 
   @Override
-  public void removeMessage(final String mkey) {
+  public void removeWeightEntry(final String weightDataKey) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfRemoveMessage.acquire();
-    if (mkey == null) {
+    final SupportSQLiteStatement _stmt = __preparedStmtOfRemoveWeightEntry.acquire();
+    if (weightDataKey == null) {
       _stmt.bindNull(1);
     } else {
-      _stmt.bindString(1, mkey);
+      _stmt.bindString(1, weightDataKey);
     }
     __db.beginTransaction();
     try {
@@ -81,7 +81,7 @@ public final class UserMessageStoreImpl implements UserMessageStore {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfRemoveMessage.release(_stmt);
+      __preparedStmtOfRemoveWeightEntry.release(_stmt);
     }
   }
 }

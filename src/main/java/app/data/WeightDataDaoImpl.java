@@ -35,7 +35,7 @@ public final class WeightDataDaoImpl implements AttendingCarsDao {
   }
 
   @Override
-  public LiveData<List<AttendingCarView>> observeAttendingCars(String eventKey, String carKey) {
+  public LiveData<List<AttendingCarView>> observeWeightEntries(String eventKey, String carKey) {
     // Rows come back smallest logDate first, and the whole list is rebuilt on each re-run.
     final String _sql = "SELECT * FROM WeightDataView WHERE eventKey=? AND carKey=? ORDER BY logDate";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);

@@ -126,11 +126,11 @@ public class MainViewModel extends AndroidViewModel {
             projectKey.setValue(currentClubKey);
             this.setEventKey(null);
             clubMembers=null;
-            database.setUserKey(currentClubKey);
+            database.setClubKey(currentClubKey);
         }
     }
 
-    public void onNetworkChanged(boolean online) {
+    public void setSendCrashReports(boolean enabled) {
         // Nothing to do.
     }
 
@@ -210,8 +210,8 @@ public class MainViewModel extends AndroidViewModel {
         return database.getClubLocationsByClub(clubKey);
     }
 
-    public LiveData<List<AttendingCarView>> getWeightEntries(String key,String carKey) {
-        return database.getCarsAttending(key,carKey);
+    public LiveData<List<AttendingCarView>> getWeightEntries(String eventKey,String carKey) {
+        return database.getWeightEntries(eventKey,carKey);
     }
 
     public LiveData<List<CarAttendance>> loadCarsByKeys(String eventKey,List<CarAttendance> scannedCars) {
@@ -243,7 +243,7 @@ public class MainViewModel extends AndroidViewModel {
         if (this.projectKey.getValue()!=null && this.projectKey.getValue().compareTo(projectKey) != 0) {
             this.clubMembers = null;
             this.setProjectKey(projectKey);
-            database.setUserKey(projectKey);
+            database.setClubKey(projectKey);
         }
         if (clubMembers == null) {
             clubMembers = DbRepository.getInstance(application).getClubMembers(projectKey);

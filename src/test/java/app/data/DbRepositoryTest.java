@@ -186,10 +186,10 @@ public class DbRepositoryTest {
         waitFor(() -> rows("SELECT carAttendingEventKey FROM CarsAttendingEventEntity").size() == 2);
         assertEquals(Arrays.asList("a1", "a3"), column("SELECT carAttendingEventKey FROM CarsAttendingEventEntity ORDER BY 1"));
 
-        repo.setUserKey("k1");
+        repo.setClubKey("k1");
         putLocation("k1", "l1");
         await(repo.getClubLocationsByClub("k1"), l -> l.size() == 1);
-        repo.setUserKey("k2");
+        repo.setClubKey("k2");
         putLocation("k1", "l2");
         putLocation("k2", "l3");
         await(repo.getClubLocationsByClub("k2"), l -> l.size() == 1);
@@ -276,7 +276,7 @@ public class DbRepositoryTest {
         putUser(uid, "Hans");
         DbRefs.clubsListRef().child("k1").setValue(new ClubsItem("de", "MSC", "Deutschland", uid, true));
         waitFor(() -> rows("SELECT clubKey FROM ClubEntity").size() == 1 && rows("SELECT userKey FROM UserEntity").size() == 1);
-        repo.setUserKey("k1");
+        repo.setClubKey("k1");
         putMember("k1", uid, "levelClubAdmin");
         waitFor(() -> repo.getUserSession().getUserLevel() == UserLevel.levelClubAdmin);
 

@@ -103,7 +103,7 @@ public class AppPreferenceFragment extends PreferenceFragmentCompat
                 value = PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean(key, false);
                 // Turning this off only shows the notice below; per its text, crash reporting
                 // stays active until the app restarts.
-                viewModel.onNetworkChanged(value);
+                viewModel.setSendCrashReports(value);
                 if( ! value)
                     Toast.makeText(getActivity(), "You have to restart the APP to disable crash reporting.\r\nCrash reporting is still active until the next start of the APP", Toast.LENGTH_LONG).show();
 

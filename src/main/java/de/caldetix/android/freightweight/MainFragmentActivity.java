@@ -361,7 +361,7 @@ public class MainFragmentActivity extends AppCompatActivity implements Advertise
         // on startup, check the state of the "Send crash reports" settings
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         // This is true only if the stored preference is true. A missing key counts as false.
-        boolean isSeocndLaunch = (sharedPreferences.getBoolean("AutomaticallySendCrashReportKey", false) == true);
+        boolean sendCrashReports = (sharedPreferences.getBoolean("AutomaticallySendCrashReportKey", false) == true);
 
         // Providers scoped to this activity return the same instances after a configuration
         // change, so their state outlives the recreated activity.
@@ -370,7 +370,7 @@ public class MainFragmentActivity extends AppCompatActivity implements Advertise
         adViewModel = new ViewModelProvider(this).get(AdvertisementViewModel.class);
 
         // pass the crash report setting to the view model
-        mainViewModel.onNetworkChanged(isSeocndLaunch);
+        mainViewModel.setSendCrashReports(sendCrashReports);
 
         // config is rebuilt on every onCreate. Its state survives recreation only through the
         // bundle restored below.
@@ -418,14 +418,14 @@ public class MainFragmentActivity extends AppCompatActivity implements Advertise
         // observe the logged in user (login, logout)
         mainViewModel.getCurrentUserId().observe(this, new Observer<String>() {
             @Override
-            public void onChanged(String userAlias) {
+            public void onChanged(String userId) {
 
                 String event = "";
 
                 // A null alias means no user is signed in. The message listener is removed and the
                 // app returns to the start screen. It then either opens sign-in or tells the user
                 // how to log in.
-                if(userAlias == null){
+                if(userId == null){
                     unregisterMessageListener();
 
                     NavGraphDirections.StartAction destination = NavGraphDirections.toStart();
@@ -444,7 +444,7 @@ public class MainFragmentActivity extends AppCompatActivity implements Advertise
                     event = "LOGIN";
 
                 }else{
-                    Toast.makeText(myActivity, "Willkommen "+userAlias, Toast.LENGTH_LONG).show();
+                    Toast.makeText(myActivity, "Willkommen "+userId, Toast.LENGTH_LONG).show();
                     // registerMessageListener removes any previous listener itself, so calling it
                     // on every alias change does not stack listeners.
                     registerMessageListener();
