@@ -127,7 +127,7 @@ public class AldaVanService2 {
 							/**
 							 * poll for tare status
 							 */
-							commands.requestTareStatus(getBroadcastAddress());
+							commands.requestDeviceId(getBroadcastAddress());
 						}
 						break;
 						case 2:
@@ -135,7 +135,7 @@ public class AldaVanService2 {
 							/**
 							 * poll for low battery voltage
 							 */
-							commands.requestVersion(getBroadcastAddress());
+							commands.requestLowBattVoltage(getBroadcastAddress());
 						}
 						break;
 						case 3:
@@ -154,7 +154,7 @@ public class AldaVanService2 {
 							||
 								deviceId == 4105)
 							{
-								commands.writeCalibrationBuffer(getBroadcastAddress());
+								commands.requestDisplayBrightness(getBroadcastAddress());
 							}
 						}
 						break;
@@ -542,23 +542,23 @@ public class AldaVanService2 {
 	// same letters (OU up = max, OL low = min, OF fail-safe, OR reverse, OP park mode, OT function).
 	public void requestOutputCount() { sendRequest2(getBroadcastAddress(), "OC"); }
 	public void requestOutputConfig(int output) { commands.startOutputSequence(output); }
-	public boolean setOutputMaxValue(int output, int value) { return commands.setOutputUnit(output, value); }
-	public void requestOutputMaxValue(int output) { commands.setOutputUp(output); }
-	public boolean setOutputMinValue(int output, int value) { return commands.setOutputLevel(output, value); }
-	public void requestOutputMinValue(int output) { commands.setOutputLow(output); }
-	public boolean setOutputFailSave(int output, boolean on) { return commands.setOutputFlag(output, on); }
-	public void requestOutputFailSave(int output) { commands.turnOutputOff(output); }
-	public boolean setOutputReverse(int output, boolean on) { return commands.setOutputRelay(output, on); }
-	public void requestOutputReverse(int output) { commands.setOutputRelayOn(output); }
-	public boolean setOutputParkMode(int output, boolean on) { return commands.setOutputEnabled(output, on); }
-	public void requestOutputParkMode(int output) { commands.setOutputPower(output); }
-	public boolean setOutputFunction(int output, CommandFrame function) { return commands.setOutputFrame(output, function); }
-	public void requestOutputFunction(int output) { commands.turnOutputOn(output); }
+	public boolean setOutputMaxValue(int output, int value) { return commands.setOutputMaxValue(output, value); }
+	public void requestOutputMaxValue(int output) { commands.requestOutputMaxValue(output); }
+	public boolean setOutputMinValue(int output, int value) { return commands.setOutputMinValue(output, value); }
+	public void requestOutputMinValue(int output) { commands.requestOutputMinValue(output); }
+	public boolean setOutputFailSave(int output, boolean on) { return commands.setOutputFailSave(output, on); }
+	public void requestOutputFailSave(int output) { commands.requestOutputFailSave(output); }
+	public boolean setOutputReverse(int output, boolean on) { return commands.setOutputReverse(output, on); }
+	public void requestOutputReverse(int output) { commands.requestOutputReverse(output); }
+	public boolean setOutputParkMode(int output, boolean on) { return commands.setOutputParkMode(output, on); }
+	public void requestOutputParkMode(int output) { commands.requestOutputParkMode(output); }
+	public boolean setOutputFunction(int output, CommandFrame function) { return commands.setOutputFunction(output, function); }
+	public void requestOutputFunction(int output) { commands.requestOutputFunction(output); }
 	public boolean saveAll(int rcvId) { return commands.saveSettings(rcvId); }
 
 	/** Weighing: the selected car's empty weight in grams (CWE), and "registration finished" (CWF). */
-	public boolean setTareOffset(int offset) { return commands.setWeightCalibration(offset); }
-	public boolean reset(int rcvId) { return commands.requestWeightFrame(rcvId); }
+	public boolean setTareOffset(int offset) { return commands.setTareOffset(offset); }
+	public boolean reset(int rcvId) { return commands.sendWeighingFinished(rcvId); }
 
 	public void setLink(SspLink link)
 	{
@@ -568,7 +568,7 @@ public class AldaVanService2 {
 	
 	public class TcbCommands
 	{
-		public boolean setOutputLevel(int output, int level)
+		public boolean setOutputMinValue(int output, int level)
 		{
 			// Outputs 0 to 254 and levels 0 to 0xffff fit the four-digit hex fields.
 			if ((output >= 0 && output < 255)
@@ -579,14 +579,14 @@ public class AldaVanService2 {
 				command += String.format("%04x", level);
 							
 				if (false && debugLog)
-					Log.v(logTag, "setOutputState(" + output +", " + level +")");
+					Log.v(logTag, "setOutputMinValue(" + output +", " + level +")");
 							
 				return sendMessage(getBroadcastAddress(), command);
 			}
 			return false;
 		}
 		
-		public boolean setOutputEnabled(int output, boolean enabled)
+		public boolean setOutputParkMode(int output, boolean enabled)
 		{
 			if ((output >= 0 && output < 255))
 			{
@@ -596,14 +596,14 @@ public class AldaVanService2 {
 				command += String.format("%04x", enabled ? 0 : 0xffff);
 							
 				if (debugLog)
-					Log.v(logTag, "setOutputState(" + output +", " + enabled +")");
+					Log.v(logTag, "setOutputParkMode(" + output +", " + enabled +")");
 							
 				return sendMessage(getBroadcastAddress(), command);
 			}
 			return false;
 		}
 		
-		public boolean setOutputRelay(int output, boolean enabled)
+		public boolean setOutputReverse(int output, boolean enabled)
 		{
 			if ((output >= 0 && output < 255))
 			{
@@ -612,14 +612,14 @@ public class AldaVanService2 {
 				command += String.format("%04x", enabled ? 0 : 0xffff);
 							
 				if (debugLog)
-					Log.v(logTag, "setOutputState(" + output +", " + enabled +")");
+					Log.v(logTag, "setOutputReverse(" + output +", " + enabled +")");
 							
 				return sendMessage(getBroadcastAddress(), command);
 			}
 			return false;
 		}
 		
-		public boolean setOutputUnit(int output, int unit)
+		public boolean setOutputMaxValue(int output, int unit)
 		{
 			if ((output >= 0 && output < 255)
 			&&(unit >= 0 && unit <= 0xffff))
@@ -629,14 +629,14 @@ public class AldaVanService2 {
 				command += String.format("%04x", unit);
 							
 				if (debugLog)
-					Log.v(logTag, "setOutputUnit(" + output +", " + unit +")");
+					Log.v(logTag, "setOutputMaxValue(" + output +", " + unit +")");
 							
 				return sendMessage(getBroadcastAddress(), command);
 			}
 			return false;
 		}
 	
-		public boolean setWeightCalibration(int value)
+		public boolean setTareOffset(int value)
 		{
 			if ((value  <= 100000 && value >= 0))
 			{
@@ -645,14 +645,14 @@ public class AldaVanService2 {
 				command += String.format("%08x", value);
 				
 				if (debugLog)
-					Log.v(logTag, "setOutputUnit(" + value +")");
+					Log.v(logTag, "setTareOffset(" + value +")");
 							
 				return sendMessage(getBroadcastAddress(), command);
 			}
 			return false;
 		}
 		
-		public boolean setWeightBufferSize(int value)
+		public boolean setDisplayBrightness(int value)
 		{
 			if ((value  <= 15 && value > 0))
 			{
@@ -660,7 +660,7 @@ public class AldaVanService2 {
 				command += String.format("%02x", value);
 				
 				if (debugLog)
-					Log.v(logTag, "setWeightBufferSize(" + value +")");
+					Log.v(logTag, "setDisplayBrightness(" + value +")");
 							
 				return sendMessage(getBroadcastAddress(), command);
 			}
@@ -705,12 +705,12 @@ public class AldaVanService2 {
 			int scale = (int)(offset * 1000);
 			command += String.format("%08x", scale);
 			if (debugLog)
-				Log.v(logTag, "setOutputUnit(" + command +")");
+				Log.v(logTag, "setWeightCorrection(" + command +")");
 						
 			return sendMessage(rcvId, command);
 		}
 		
-		public boolean clearCalibration(int rcvId)
+		public boolean loadSettings(int rcvId)
 		{
 			String send = "";
 			send = "CL";
@@ -724,7 +724,7 @@ public class AldaVanService2 {
 			return sendMessage(rcvId, send);
 		}
 		
-		public boolean confirmFlash(int rcvId)
+		public boolean factoryReset(int rcvId)
 		{
 			String send = "";
 			send = "CF";
@@ -739,7 +739,7 @@ public class AldaVanService2 {
 		}
 		
 		//requests
-		public boolean writeCalibrationBuffer(int rcvId)
+		public boolean requestDisplayBrightness(int rcvId)
 		{
 			return sendRequest2(rcvId, "CWB");
 		}
@@ -749,12 +749,12 @@ public class AldaVanService2 {
 			return sendRequest2(rcvId, "PV");
 		}
 		
-		public boolean requestVersion(int rcvId)
+		public boolean requestLowBattVoltage(int rcvId)
 		{			
 			return sendRequest2(rcvId, "CV");
 		}
 		
-		public void clearOutputs()
+		public void requestOutputCount()
 		{
 			sendRequest2(getBroadcastAddress(), "OC");
 		}
@@ -777,25 +777,25 @@ public class AldaVanService2 {
 					switch (step)
 					{
 						case 0:
-							setOutputStatus(output);
+							requestOutputType(output);
 						break;
 						case 1:
-							turnOutputOn(output);
+							requestOutputFunction(output);
 						break;
 						case 2:
-							setOutputLow(output);
+							requestOutputMinValue(output);
 						break;
 						case 3:
-							setOutputUp(output);
+							requestOutputMaxValue(output);
 						break;
 						case 4:
-							setOutputRelayOn(output);
+							requestOutputReverse(output);
 						break;
 						case 5:
-							turnOutputOff(output);
+							requestOutputFailSave(output);
 						break;
 						case 6:
-							setOutputPower(output);
+							requestOutputParkMode(output);
 						break;
 						default:
 							// This point is reached on the eighth run, after step 6 has been sent.
@@ -811,72 +811,72 @@ public class AldaVanService2 {
 			timer.scheduleAtFixedRate(timerTask, 10, 100);
 		}
 
-		public void turnOutputOff(int output)
+		public void requestOutputFailSave(int output)
 		{
 			String command = "OF" + String.format("%04x", output);
 			if (debugLog)
-				Log.v(logTag, "turnOutputOff(" + command + ")");
+				Log.v(logTag, "requestOutputFailSave(" + command + ")");
 			sendRequest2(getBroadcastAddress(), command);
 		}
 
-		public void turnOutputOn(int output)
+		public void requestOutputFunction(int output)
 		{
 			String command = "OT" + String.format("%04x", output);
 			if (debugLog)
-				Log.v(logTag, "turnOutputOn(" + command + ")");
+				Log.v(logTag, "requestOutputFunction(" + command + ")");
 			sendRequest2(getBroadcastAddress(), command);
 		}
 		
-		public void setOutputLow(int output)
+		public void requestOutputMinValue(int output)
 		{
 			String command = "OL" + String.format("%04x", output);
 			if (debugLog)
-				Log.v(logTag, "setOutputLow(" + command + ")");
+				Log.v(logTag, "requestOutputMinValue(" + command + ")");
 			sendRequest2(getBroadcastAddress(), command);
 		}
 		
-		public void setOutputPower(int output)
+		public void requestOutputParkMode(int output)
 		{
 			String command = "OP" + String.format("%04x", output);
 			if (debugLog)
-				Log.v(logTag, "setOutputPower(" + command + ")");
+				Log.v(logTag, "requestOutputParkMode(" + command + ")");
 			sendRequest2(getBroadcastAddress(), command);
 		}
 
-		public void setOutputRelayOn(int output)
+		public void requestOutputReverse(int output)
 		{
 			String command = "OR" + String.format("%04x", output);
 			if (debugLog)
-				Log.v(logTag, "setOutputRelayOn(" + command + ")");
+				Log.v(logTag, "requestOutputReverse(" + command + ")");
 			sendRequest2(getBroadcastAddress(), command);
 		}
 		
-		public void setOutputStatus(int output)
+		public void requestOutputType(int output)
 		{
 			String command = "OS" + String.format("%04x", output);
 			if (debugLog)
-				Log.v(logTag, "setOutputStatus(" + command + ")");
+				Log.v(logTag, "requestOutputType(" + command + ")");
 			sendRequest2(getBroadcastAddress(), command);
 		}
 		
-		public void setOutputUp(int output)
+		public void requestOutputMaxValue(int output)
 		{
 			String command = "OU" + String.format("%04x", output);
 			if (debugLog)
-				Log.v(logTag, "setOutputUp(" + command + ")");
+				Log.v(logTag, "requestOutputMaxValue(" + command + ")");
 			sendRequest2(getBroadcastAddress(), command);
 		}
 
 		/***
 		 * ? <rcvId> 7E T?
 		 ***/		
-		public boolean requestTareStatus(int rcvId)
+		public boolean requestDeviceId(int rcvId)
 		{
 			return sendRequest2(rcvId, "T?");
 		}
 		
 		
-		public boolean requestWeightFrame(int rcvId)
+		public boolean sendWeighingFinished(int rcvId)
 		{
 			return sendMessage(rcvId, "CWF");
 		}
@@ -888,14 +888,14 @@ public class AldaVanService2 {
 			return sendMessage(getBroadcastAddress(), "CWT");
 		}
 		
-		public boolean setWeightMessage(int rcvId, String msg)
+		public boolean setDisplayText(int rcvId, String msg)
 		{
 			String send = "CWW";
 			send += msg;
 			return sendMessage(rcvId, send);
 		}
 		
-		public boolean setBatteryVoltage(float value)
+		public boolean setLowBattVoltage(float value)
 		{			
 			if ((value < 15f &&value > 5))
 			{
@@ -904,13 +904,13 @@ public class AldaVanService2 {
 				// which becomes "04e2". Values of 5 or less, or 15 or more, send nothing.
 				send += String.format("%04x", (int) (value * 100));
 				if (debugLog)
-					Log.v(logTag, "setBatteryVoltage(" + value + "=" + send +")");
+					Log.v(logTag, "setLowBattVoltage(" + value + "=" + send +")");
 				return sendMessage(getBroadcastAddress(), send);
 			}
 			return false;
 		}
 		
-		public boolean setOutputFlag(int output, boolean enabled)
+		public boolean setOutputFailSave(int output, boolean enabled)
 		{
 			if ((output >= 0 && output < 255))
 			{
@@ -919,14 +919,14 @@ public class AldaVanService2 {
 				command += String.format("%04x", enabled ? 0 : 0xffff);
 				
 				if (debugLog)
-					Log.v(logTag, "setOutputFlag(" + command +")");
+					Log.v(logTag, "setOutputFailSave(" + command +")");
 							
 				return sendMessage(getBroadcastAddress(), command);
 			}
 			return false;
 		}
 		
-		public boolean setOutputFrame(int output, CommandFrame commandFrame)
+		public boolean setOutputFunction(int output, CommandFrame commandFrame)
 		{
 			if ((output >= 0 && output < 255))
 			{
@@ -935,7 +935,7 @@ public class AldaVanService2 {
 				command += String.format("%04x", commandFrame.getValue());
 				
 				if (debugLog)
-					Log.v(logTag, "setOutputFrame(" + command +")");
+					Log.v(logTag, "setOutputFunction(" + command +")");
 							
 				return sendMessage(getBroadcastAddress(), command);
 			}

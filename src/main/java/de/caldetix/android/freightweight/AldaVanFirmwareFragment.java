@@ -111,11 +111,11 @@ public class AldaVanFirmwareFragment extends Fragment {
             }
         });
         binding.buttonAldaVanLoadEEPROM.setOnClickListener(
-                v -> AldaVanLevelSetupFragment.send(this, viewModel, c -> c.clearCalibration(broadcast)));
+                v -> AldaVanLevelSetupFragment.send(this, viewModel, c -> c.loadSettings(broadcast)));
         binding.buttonAldaVanSaveEEPROM.setOnClickListener(
                 v -> AldaVanLevelSetupFragment.send(this, viewModel, c -> c.saveSettings(broadcast)));
         binding.buttonFactoryReset.setOnClickListener(
-                v -> AldaVanLevelSetupFragment.send(this, viewModel, c -> c.confirmFlash(broadcast)));
+                v -> AldaVanLevelSetupFragment.send(this, viewModel, c -> c.factoryReset(broadcast)));
         binding.buttonReboot.setOnClickListener(
                 v -> AldaVanLevelSetupFragment.send(this, viewModel, c -> c.resetDevice(broadcast)));
         return binding.getRoot();

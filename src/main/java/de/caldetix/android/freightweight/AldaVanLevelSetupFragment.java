@@ -56,7 +56,7 @@ public class AldaVanLevelSetupFragment extends Fragment {
         }
         final float voltage = value;
         binding.textLowBattVoltageValue.setText(String.format(Locale.US, "%.1f", voltage));
-        send(this, viewModel, c -> c.setBatteryVoltage(voltage));
+        send(this, viewModel, c -> c.setLowBattVoltage(voltage));
     }
 
     @Override
@@ -82,7 +82,7 @@ public class AldaVanLevelSetupFragment extends Fragment {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (fromUser) {
-                    send(AldaVanLevelSetupFragment.this, viewModel, c -> c.setWeightBufferSize(progress));
+                    send(AldaVanLevelSetupFragment.this, viewModel, c -> c.setDisplayBrightness(progress));
                 }
             }
 
@@ -95,7 +95,7 @@ public class AldaVanLevelSetupFragment extends Fragment {
             }
         });
         binding.buttonAldaVanUpdateDisplayText.setOnClickListener(v -> send(this, viewModel,
-                c -> c.setWeightMessage(broadcast, binding.editAldaVanDisplayText.getText().toString())));
+                c -> c.setDisplayText(broadcast, binding.editAldaVanDisplayText.getText().toString())));
         binding.buttonSaveRxSettings.setOnClickListener(v -> send(this, viewModel, c -> c.saveSettings(broadcast)));
         // the port config screen reads the outputs from the level as it opens
         binding.buttonPortConfig.setOnClickListener(v -> {
