@@ -1028,7 +1028,7 @@ public class DbRepository {
     public LiveData<List<CarWeightSum>> getCarWeightSums(String eventKey) {
         return weightSumDao.observeCarSums(eventKey);
     }
-    public LiveData<List<FreightTypeWeightSum>> getEventWeights(String key) {
+    public LiveData<List<FreightTypeWeightSum>> getFreightTypeSums(String key) {
         return weightSumDao.observeFreightTypeSums(key);
     }
 

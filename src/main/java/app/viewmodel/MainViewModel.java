@@ -55,7 +55,7 @@ public class MainViewModel extends AndroidViewModel {
     private static MainViewModel instance = null;
     RemoteConfigHolder remoteConfig;
     private DbRepository database;
-    private AppManager repository;
+    private AppManager appManager;
     private MutableLiveData<String> eventKey;
     private MutableLiveData<String> projectKey;
 
@@ -81,7 +81,7 @@ public class MainViewModel extends AndroidViewModel {
         // getInstance() returns whichever instance was built last, and null before the first one.
         instance = this;
         this.application=application;
-        this.repository= AppManager.getInstance();
+        this.appManager= AppManager.getInstance();
         this.database=DbRepository.getInstance(application);
         eventKey = new MutableLiveData<>();
         projectKey = new MutableLiveData<>();
@@ -202,8 +202,8 @@ public class MainViewModel extends AndroidViewModel {
         return database.getCarWeightSums(eventKey);
     }
 
-    public LiveData<List<FreightTypeWeightSum>> getEventWeights(String key){
-        return database.getEventWeights(key);
+    public LiveData<List<FreightTypeWeightSum>> getFreightTypeSums(String eventKey){
+        return database.getFreightTypeSums(eventKey);
     }
 
     public LiveData<List<ClubLocation>> getClubLocations(String clubKey){
@@ -435,7 +435,7 @@ public class MainViewModel extends AndroidViewModel {
             cars=new ArrayList<>();
         }
 
-        public void addCarKey(String tagId) {
+        public void addCarByTag(String tagId) {
             // The scanned tag is compared with each car's tag (carIdentId) case-insensitively, so
             // "AB1" and "ab1" count as the same car.
             for(CarAttendance c:cars){

@@ -169,7 +169,7 @@ public class DbRepositoryTest {
         assertEquals("u1", weight.child("loggerUserID").getValue());
         assertEquals(12.5, ((Number) weight.child("totalWeight").getValue()).doubleValue(), 0.001);
 
-        List<FreightTypeWeightSum> sums = await(repo.getEventWeights("e1"), l -> l.size() == 1);
+        List<FreightTypeWeightSum> sums = await(repo.getFreightTypeSums("e1"), l -> l.size() == 1);
         assertEquals("Sand", sums.get(0).freightTypeName);
         assertEquals(10.5f, sums.get(0).sumLoadTotal, 0.001f);
     }

@@ -90,7 +90,7 @@ public class CarNewEditFragment extends Fragment  {
 
     private DateTimeViewModel userViewModel;
     private MainViewModel mainViewModel;
-    AppManager appConfig;
+    AppManager appManager;
     private AldaVanViewModel scaleViewModel;
 
     // absolute path of the last created media file
@@ -413,7 +413,7 @@ public class CarNewEditFragment extends Fragment  {
     }
 
     private void initViewModels() {
-        appConfig = AppManager.getInstance();
+        appManager = AppManager.getInstance();
         mainViewModel = new ViewModelProvider(getActivity()).get(MainViewModel.class);
         userViewModel = new ViewModelProvider(getActivity()).get(DateTimeViewModel.class);
         scaleViewModel = new ViewModelProvider(getActivity()).get(AldaVanViewModel.class);

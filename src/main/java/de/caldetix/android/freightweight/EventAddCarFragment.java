@@ -37,12 +37,12 @@ import androidx.navigation.Navigation;
 public class EventAddCarFragment extends Fragment {
     private String eventKey;
     private String clubKey;
-    private AppManager sessionViewModel;
+    private AppManager appManager;
     private MainViewModel carViewModel;
     private DateTimeViewModel userSelectionModel;
     private AddCarToEventBinding binding;
     private View rootView;
-    private CarsSelectAdapter weightAdapter;
+    private CarsSelectAdapter carAdapter;
     private RecyclerView.LayoutManager layoutManager;
     LiveData<List<Car>> carsLiveData;
     private Observer<List<Car>> carsObserver;
@@ -135,7 +135,7 @@ public class EventAddCarFragment extends Fragment {
         rootView = binding.getRoot();
         carViewModel = new ViewModelProvider(this.getActivity()).get(MainViewModel.class);
         userSelectionModel = new ViewModelProvider(this.getActivity()).get(DateTimeViewModel.class);
-        sessionViewModel = AppManager.getInstance();
+        appManager = AppManager.getInstance();
 
         eventKey = EventAddCarFragmentArgs.fromBundle(getArguments()).getEventID();
         clubKey = EventAddCarFragmentArgs.fromBundle(getArguments()).getClubID();
@@ -198,15 +198,15 @@ public class EventAddCarFragment extends Fragment {
         layoutManager = new LinearLayoutManager(EventAddCarFragment.this.getActivity());
         binding.listviewCarSelectToAddToEvent.setLayoutManager(layoutManager);
 
-        weightAdapter = new CarsSelectAdapter(com.bumptech.glide.Glide.with(EventAddCarFragment.this.getActivity()));
-        binding.listviewCarSelectToAddToEvent.setAdapter(weightAdapter);
+        carAdapter = new CarsSelectAdapter(com.bumptech.glide.Glide.with(EventAddCarFragment.this.getActivity()));
+        binding.listviewCarSelectToAddToEvent.setAdapter(carAdapter);
 
         // Built once per view and reused by observeCars, so the same instance can be removed
         // before it subscribes to a new source.
         carsObserver = new Observer<List<Car>>() {
             @Override
             public void onChanged(List<Car> cars) {
-                weightAdapter.submitList(cars);
+                carAdapter.submitList(cars);
             }
         };
 
@@ -216,7 +216,7 @@ public class EventAddCarFragment extends Fragment {
 
         // All three gestures only record the tapped car's key, and the last one wins. The add
         // button reads selectedCarKey.
-        weightAdapter.setListener(new CarsSelectAdapter.OnItemActionListener() {
+        carAdapter.setListener(new CarsSelectAdapter.OnItemActionListener() {
             @Override
             public boolean onMenuAction(MenuItem item, Car itemData) {
                 selectedCarKey = itemData.key;

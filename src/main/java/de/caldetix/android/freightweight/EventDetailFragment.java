@@ -36,7 +36,7 @@ import java.util.List;
 import androidx.navigation.Navigation;
 
 public class EventDetailFragment extends Fragment {
-    AppManager sessionViewModel;
+    AppManager appManager;
     String clubKey;
     String eventId;
     private MainViewModel eventViewModel;
@@ -154,7 +154,7 @@ public class EventDetailFragment extends Fragment {
 
         rootView = binding.getRoot();
 
-        sessionViewModel = AppManager.getInstance();
+        appManager = AppManager.getInstance();
         clubKey = EventDetailFragmentArgs.fromBundle(getArguments()).getClubID();
         eventId = EventDetailFragmentArgs.fromBundle(getArguments()).getEventID();
         eventViewModel = new ViewModelProvider(this.getActivity()).get(MainViewModel.class);

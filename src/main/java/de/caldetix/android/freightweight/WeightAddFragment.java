@@ -55,7 +55,7 @@ public class WeightAddFragment extends Fragment {
     Double defaultWeight = 0.0d;
 
     // repo and helper
-    AppManager repository;
+    AppManager appManager;
     private MainViewModel freightViewModel;
     private AldaVanViewModel scaleViewModel;
 
@@ -73,8 +73,8 @@ public class WeightAddFragment extends Fragment {
 
     private RecyclerView.LayoutManager layoutManager;
 
-    LiveData<List<CarAttendance>> freightList;
-    private Observer freightObserver;
+    LiveData<List<CarAttendance>> attendingCars;
+    private Observer attendingCarsObserver;
     private View rootView;
 
     private boolean levelConnected = false;
@@ -553,7 +553,7 @@ public class WeightAddFragment extends Fragment {
                 Toast.makeText(getActivity(), R.string.successAssignCarTagId, Toast.LENGTH_SHORT).show();
             } else {
                 // Add scanned id to car key list and refresh
-                freightViewModel.carKeyList.addCarKey(id);
+                freightViewModel.carKeyList.addCarByTag(id);
                 refreshList();
             }
         }
@@ -564,11 +564,11 @@ public class WeightAddFragment extends Fragment {
         // setChecked fires no second change callback.
         binding.buttonFilterOnOff.setChecked( filterChecked);
 
-        // The old source is detached before freightList is replaced, so only one LiveData feeds
+        // The old source is detached before attendingCars is replaced, so only one LiveData feeds
         // the adapter.
-        if(freightList != null && freightList.hasObservers()
-            && freightObserver != null) {
-            freightList.removeObserver(freightObserver);
+        if(attendingCars != null && attendingCars.hasObservers()
+            && attendingCarsObserver != null) {
+            attendingCars.removeObserver(attendingCarsObserver);
         }
 
         // The full list is used when no tag has been scanned, even if the filter is on.
@@ -576,14 +576,14 @@ public class WeightAddFragment extends Fragment {
             Log.d(tag, "Displaying Unfiltered List, List is Empty="
                     + freightViewModel.carKeyList.isEmpty());
 
-            freightList = freightViewModel.getAttendingCars(eventKey);
+            attendingCars = freightViewModel.getAttendingCars(eventKey);
         } else {
             Log.d(tag, "Displaying Filtered List");
 
-            freightList = freightViewModel.loadCarsByKeys( eventKey, freightViewModel.carKeyList.getCars());
+            attendingCars = freightViewModel.loadCarsByKeys( eventKey, freightViewModel.carKeyList.getCars());
         }
 
-        freightList.observe( getViewLifecycleOwner(), freightObserver);
+        attendingCars.observe( getViewLifecycleOwner(), attendingCarsObserver);
 
         selectFirstCar();
 
@@ -610,7 +610,7 @@ public class WeightAddFragment extends Fragment {
         // Both ViewModels are scoped to the activity, so their state outlives this fragment's
         // view.
         freightViewModel = new ViewModelProvider(getActivity()).get(MainViewModel.class);
-        repository = AppManager.getInstance();
+        appManager = AppManager.getInstance();
 
 
         scaleViewModel = new ViewModelProvider(getActivity()).get(AldaVanViewModel.class);
@@ -711,9 +711,9 @@ public class WeightAddFragment extends Fragment {
         );
 
 
-        // This must be assigned before refreshList below, because refreshList observes freightList
+        // This must be assigned before refreshList below, because refreshList observes attendingCars
         // with it.
-        freightObserver = new Observer<List<CarAttendance>>() {
+        attendingCarsObserver = new Observer<List<CarAttendance>>() {
             @Override
             public void onChanged(List<CarAttendance> carAttendences) {
                 weightAdapter.submitList(carAttendences);

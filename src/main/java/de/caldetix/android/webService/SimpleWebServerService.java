@@ -249,7 +249,7 @@ public class SimpleWebServerService extends LifecycleService implements Runnable
             eventData.observe(this, eventObserver);
             carsData = mainViewModel.getAttendingCars(eventId);
             carsData.observe(this, carsObserver);
-            freightTypesData = mainViewModel.getEventWeights(eventId);
+            freightTypesData = mainViewModel.getFreightTypeSums(eventId);
             freightTypesData.observe(this, freightTypesObserver);
         }
     }

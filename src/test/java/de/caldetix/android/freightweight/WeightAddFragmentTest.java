@@ -231,7 +231,7 @@ public class WeightAddFragmentTest {
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.eventDetailFragment);
         assertEquals("Daten werden erfasst, Sie können die Waage verlassen", ShadowToast.getTextOfLatestToast());
 
-        LiveData<List<FreightTypeWeightSum>> sums = DbRepository.getInstance(activity).getEventWeights("e1");
+        LiveData<List<FreightTypeWeightSum>> sums = DbRepository.getInstance(activity).getFreightTypeSums("e1");
         AtomicReference<List<FreightTypeWeightSum>> seen = new AtomicReference<>();
         sums.observeForever(seen::set);
         waitFor(() -> seen.get() != null && seen.get().size() == 1);
