@@ -24,16 +24,16 @@ import java.util.Date;
  * from MainViewModel's user rights and only logs a warning when that id is null.
  */
 public class MessageHelper {
-    public static void showDeleteAllMessagesConfirmation(final FragmentActivity fragment) {
+    public static void showDeleteAllMessagesConfirmation(final FragmentActivity activity) {
         Log.w("Message Helper", "deleteAllMessagesWithConfirmation()");
-        AlertDialog.Builder builder = new AlertDialog.Builder(fragment);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage(R.string.messageReallyWantToDeleteAll);
 
         // Nothing is removed unless OK is pressed; OK then deletes the whole inbox node with all
         // of its messages.
         builder.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
-                String userId = new ViewModelProvider(fragment).get(MainViewModel.class).getUserRights().getUserId();
+                String userId = new ViewModelProvider(activity).get(MainViewModel.class).getUserRights().getUserId();
                 if (userId != null) {
                     DbRefs.inboxRef(userId).removeValue();
                 } else {
@@ -51,9 +51,9 @@ public class MessageHelper {
     /**
      * Deletes without asking. A null messageId does nothing at all.
      */
-    public static void deleteMessage(final FragmentActivity fragment, String messageId) {
+    public static void deleteMessage(final FragmentActivity activity, String messageId) {
         if (messageId != null) {
-            String userId = new ViewModelProvider(fragment).get(MainViewModel.class).getUserRights().getUserId();
+            String userId = new ViewModelProvider(activity).get(MainViewModel.class).getUserRights().getUserId();
             if (userId != null) {
                 DbRefs.inboxRef(userId).child(messageId).removeValue();
             } else {
@@ -65,14 +65,14 @@ public class MessageHelper {
     /**
      * Shows a confirmation dialog and deletes only on OK; a null messageId shows no dialog.
      */
-    public static void confirmDeleteMessage(final FragmentActivity fragment, String messageId) {
+    public static void confirmDeleteMessage(final FragmentActivity activity, String messageId) {
         if (messageId != null) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(fragment);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setMessage(R.string.messageReallyWantToDelete);
 
             builder.setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
-                    deleteMessage(fragment, messageId);
+                    deleteMessage(activity, messageId);
                 }
             });
             builder.setNegativeButton(R.string.No, new DialogInterface.OnClickListener() {
@@ -88,8 +88,8 @@ public class MessageHelper {
      * Reads the inbox once and then writes each message separately. A cancelled read is ignored,
      * so no message changes.
      */
-    public static void markAllMessagesAsRead(final FragmentActivity fragment) {
-        String userId = new ViewModelProvider(fragment).get(MainViewModel.class).getUserRights().getUserId();
+    public static void markAllMessagesAsRead(final FragmentActivity activity) {
+        String userId = new ViewModelProvider(activity).get(MainViewModel.class).getUserRights().getUserId();
         if (userId != null) {
             DbRefs.inboxRef(userId).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
@@ -99,7 +99,7 @@ public class MessageHelper {
                             String msgId = msgSnap.getKey();
                             // Each write looks up the user id again rather than reusing the one
                             // used for the read.
-                            markMessageAsRead2(fragment, msgId);
+                            markMessageAsRead2(activity, msgId);
                         }
                     }
                 }
@@ -114,9 +114,9 @@ public class MessageHelper {
         }
     }
 
-    public static void markMessageAsNew2(final FragmentActivity fragment, String messageId) {
+    public static void markMessageAsNew2(final FragmentActivity activity, String messageId) {
         if (messageId != null) {
-            String userId = new ViewModelProvider(fragment).get(MainViewModel.class).getUserRights().getUserId();
+            String userId = new ViewModelProvider(activity).get(MainViewModel.class).getUserRights().getUserId();
             if (userId != null) {
                 // The status child holds "unread" or "read"; these strings are what the read state
                 // is built from.
@@ -127,9 +127,9 @@ public class MessageHelper {
         }
     }
 
-    public static void markMessageAsRead2(final FragmentActivity fragment, String messageId) {
+    public static void markMessageAsRead2(final FragmentActivity activity, String messageId) {
         if (messageId != null) {
-            String userId = new ViewModelProvider(fragment).get(MainViewModel.class).getUserRights().getUserId();
+            String userId = new ViewModelProvider(activity).get(MainViewModel.class).getUserRights().getUserId();
             if (userId != null)
                 DbRefs.inboxRef(userId).child(messageId).child("status").setValue("read");
             else
@@ -141,9 +141,9 @@ public class MessageHelper {
      * Loads one message once and shows it in a dialog, with resource defaults for any missing
      * field.
      */
-    public static void showMessage(final FragmentActivity fragment, final String messageId) {
+    public static void showMessage(final FragmentActivity activity, final String messageId) {
         if (messageId != null) {
-            String userId = new ViewModelProvider(fragment).get(MainViewModel.class).getUserRights().getUserId();
+            String userId = new ViewModelProvider(activity).get(MainViewModel.class).getUserRights().getUserId();
             if (userId == null) {
                 Log.w("Message Helper", "showMessage(): no user logged in");
                 return;
@@ -155,19 +155,19 @@ public class MessageHelper {
                     if (messageItem == null)
                         return;
 
-                    String TITLE = fragment.getString(R.string.messageNoMessageTitleDefault);
+                    String TITLE = activity.getString(R.string.messageNoMessageTitleDefault);
                     if (messageItem.getTitle() != null)
                         TITLE = messageItem.getTitle();
 
-                    String TEXT = fragment.getString(R.string.messageNoMessageTextDefault);
+                    String TEXT = activity.getString(R.string.messageNoMessageTextDefault);
                     if (messageItem.getText() != null)
                         TEXT = messageItem.getText();
 
-                    String SENDERID = fragment.getString(R.string.messageUnknownSenderDefault);
+                    String SENDERID = activity.getString(R.string.messageUnknownSenderDefault);
                     if (messageItem.getSenderId() != null)
                         SENDERID = messageItem.getSenderId();
 
-                    String SENDTIME = fragment.getString(R.string.messageUnknownSendTimeDefault);
+                    String SENDTIME = activity.getString(R.string.messageUnknownSendTimeDefault);
                     // sendTime is taken as milliseconds since the epoch and shown in the device's
                     // default time zone.
                     if (messageItem.getSendTime() != null) {
@@ -176,19 +176,19 @@ public class MessageHelper {
                             .format(new Date(messageItem.getSendTime()));
                     }
 
-                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setTitle(TITLE)
                         .setMessage("Neue Nachricht von " + SENDERID + "\r\n" +
                                 " am " + SENDTIME + "\r\n" +
                                 TEXT)
                         .setPositiveButton(R.string.messageButtonMarkRead, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                markMessageAsRead2(fragment, messageId);
+                                markMessageAsRead2(activity, messageId);
                             }
                         })
                         .setNegativeButton(R.string.messageButtonDelete, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                confirmDeleteMessage(fragment, messageId);
+                                confirmDeleteMessage(activity, messageId);
                             }
                         });
 
