@@ -56,19 +56,20 @@ public class CarsSelectAdapter extends ListAdapter<Car, CarsSelectAdapter.Select
     };
 
     /**
-     * Holds a list index; it is looked up again by the selected car's key whenever a new list is
-     * submitted. NO_POSITION means nothing is selected.
+     * Holds a list index; when a new list is submitted it moves to the row with the selected car's
+     * key. NO_POSITION means nothing is selected.
      */
     private int selectedPosition = RecyclerView.NO_POSITION;
 
-    private Car selectedCar;
-
     @Override
     public void onCurrentListChanged(@NonNull List<Car> previousList, @NonNull List<Car> currentList) {
+        if (selectedPosition < 0 || selectedPosition >= previousList.size()) {
+            return;
+        }
+        String selectedKey = previousList.get(selectedPosition).key;
         selectedPosition = RecyclerView.NO_POSITION;
-        if (selectedCar == null) return;
         for (int i = 0; i < currentList.size(); i++) {
-            if (Objects.equals(currentList.get(i).key, selectedCar.key)) {
+            if (Objects.equals(currentList.get(i).key, selectedKey)) {
                 selectedPosition = i;
                 break;
             }
@@ -124,7 +125,6 @@ public class CarsSelectAdapter extends ListAdapter<Car, CarsSelectAdapter.Select
 
                     // Neue Position der selektierten Karte speichern
                     selectedPosition = position;
-                    selectedCar = getCarAt(position);
 
                     // neue Karte selektieren
                     CarsSelectAdapter.this.notifyItemChanged(selectedPosition);
