@@ -57,7 +57,6 @@ public class FirmwareRepository {
         try (final FileInputStream stream = new FileInputStream(file)) {
             byte[] data = new byte[stream.available()];
             stream.read(data);
-            stream.close();
             return new String(data, "UTF-8");
         } catch (final IOException e) {
             e.printStackTrace();
