@@ -150,7 +150,7 @@ public class MainViewModel extends AndroidViewModel {
     {
         // Only a changed key clears the event-dependent caches. Each of them is rebuilt lazily by
         // its getter on the next call.
-        if(eventKey.getValue()!=currentEventKey)
+        if(!Objects.equals(eventKey.getValue(),currentEventKey))
         {
             eventKey.setValue(currentEventKey);
             attendingCars=null;
