@@ -826,7 +826,14 @@ public class SimpleWebServerService extends LifecycleService implements Runnable
 
             while (running) {
                 socket = serverSocket.accept();
-                handleRequest(socket);
+                // A client that sends nothing is let go after a while, so the next one is served.
+                socket.setSoTimeout(5000);
+                try {
+                    handleRequest(socket);
+                } catch (IOException e) {
+                    // A broken or silent connection ends its own request, not the server.
+                    Log.w("SimpleWebServerService", "Request failed.", e);
+                }
                 socket.close();
             }
 

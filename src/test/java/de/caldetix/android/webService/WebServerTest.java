@@ -103,6 +103,7 @@ public class WebServerTest {
 
     private static String request(String lines) throws IOException {
         try (Socket s = new Socket("127.0.0.1", PORT)) {
+            s.setSoTimeout(30000);
             s.getOutputStream().write(lines.getBytes());
             s.getOutputStream().flush();
             ByteArrayOutputStream reply = new ByteArrayOutputStream();
@@ -288,5 +289,15 @@ public class WebServerTest {
         assertTrue(get("/missing.js").startsWith("HTTP/1.0 404"));
         assertTrue(get("/css/../indexfile.html").startsWith("HTTP/1.0 404"));
         assertTrue(request("POST / HTTP/1.1\r\n\r\n").startsWith("HTTP/1.0 400"));
+
+        try (Socket reset = new Socket("127.0.0.1", PORT)) {
+            reset.getOutputStream().write("GET /indexfile".getBytes());
+            Thread.sleep(200);
+            reset.setSoLinger(true, 0);
+        }
+        assertTrue("a reset connection ended the server", get("/indexfile.html").startsWith("HTTP/1.0 200"));
+        try (Socket silent = new Socket("127.0.0.1", PORT)) {
+            assertTrue("a silent connection holds up the next client", get("/indexfile.html").startsWith("HTTP/1.0 200"));
+        }
     }
 }
