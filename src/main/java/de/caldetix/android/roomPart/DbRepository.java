@@ -1225,7 +1225,7 @@ public class DbRepository {
                         Log.d(LOG_TAG, "deleteing event pos " + i + ", alias " + ee[i].eventName + " on background thread");
                         // Only the eventKey of the entity is passed on. The name is used for the
                         // log line alone.
-                        dbInstance.userDao().deleteByUserId(ee[i].eventKey);
+                        dbInstance.eventDao().deleteByKey(ee[i].eventKey);
                     } else {
                         Log.d(LOG_TAG, "deleteing event pos " + i + " is NULL => invalid, skipping");
                     }

@@ -15,7 +15,13 @@ import androidx.room.DatabaseView;
         "  EventEntity.eventName,\n" +
         "  EventEntity.canceled,\n" +
         "  EventEntity.link, \n" +
-        "  EventEntity.openForWeightData \n" +
+        "  EventEntity.openForWeightData, \n" +
+        "  EventEntity.locationKey, \n" +
+        "  LocationEntity.locationName, \n" +
+        "  ClubEntity.clubName, \n" +
+        "  ClubEntity.countryKey, \n" +
+        "  CountryEntity.countryName, \n" +
+        "  CountryEntity.flagFileName \n" +
         "FROM EventEntity \n" +
         "    INNER JOIN ClubEntity ON (EventEntity.clubKey = ClubEntity.clubKey) \n" +
         "    INNER JOIN CountryEntity ON (ClubEntity.countryKey = CountryEntity.countryKey) \n" +
