@@ -172,6 +172,13 @@ public class DbRepositoryTest {
         List<FreightTypeWeightSum> sums = await(repo.getFreightTypeSums("e1"), l -> l.size() == 1);
         assertEquals("Sand", sums.get(0).freightTypeName);
         assertEquals(10.5f, sums.get(0).sumLoadTotal, 0.001f);
+
+        repo.setEventKey("e2");
+        repo.addWeightRecord("u1", "e2", "c1", "f1", 20f, 2f);
+        assertEquals(18f, await(repo.getCarWeightSums("e2"), l -> l.size() == 1).get(0).sumLoadTotal, 0.001f);
+        CarWeightSum car = await(repo.getCarWeightSums("e1"), l -> l.size() == 1).get(0);
+        assertEquals(1, car.sumCount);
+        assertEquals(10.5f, car.sumLoadTotal, 0.001f);
     }
 
     @Test

@@ -183,7 +183,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // The first string after the callback is the same literal that the creation step writes into
     // room_master_table. The two must stay equal.
-    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(23) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(24) {
       @Override
       public void createAllTables(final SupportSQLiteDatabase _db) {
         // UserEntity is the only table with an index. The validation below expects
@@ -230,7 +230,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         // one row of the group. For example, two rows with total 12.5 and empty 2.0, and total
         // 10.0 and empty 2.0, give sumCount 2, sumEmptyWeight 4.0, sumTotalWeight 22.5 and
         // sumLoadTotal 18.5.
-        _db.execSQL("CREATE VIEW `WeightDataSumByCarView` AS SELECT carKey, count(carKey) AS sumCount, sum(carEmptyWeight) As sumEmptyWeight, sum(carTotalWeight) as sumTotalWeight,  (sum(carTotalWeight)-sum(carEmptyWeight)) as sumLoadTotal, carDescription , emptyWeight,  pictureThumbUrl, pictureThumbHeight, pictureThumbWidth,  userKey, userAlias, pictureHeight, pictureWidth, pictureUrl, eventKey  FROM WeightDataView group by carKey");
+        _db.execSQL("CREATE VIEW `WeightDataSumByCarView` AS SELECT carKey, count(carKey) AS sumCount, sum(carEmptyWeight) As sumEmptyWeight, sum(carTotalWeight) as sumTotalWeight,  (sum(carTotalWeight)-sum(carEmptyWeight)) as sumLoadTotal, carDescription , emptyWeight,  pictureThumbUrl, pictureThumbHeight, pictureThumbWidth,  userKey, userAlias, pictureHeight, pictureWidth, pictureUrl, eventKey  FROM WeightDataView group by carKey, eventKey");
         // Produces one row per freight type and event. For example, three rows of one type at one
         // event with totals 5, 6 and 7 and empties 1, 1 and 1 give sumLoadTotal 15 and sumCount 3.
         _db.execSQL("CREATE VIEW `WeightDataSumByFreightTypeView` AS SELECT eventKey,  (sum(carTotalWeight)-sum(carEmptyWeight)) as sumLoadTotal,  count(freightTypeKey) as sumCount,  freightTypeKey, freightTypeName  FROM WeightDataView group by freightTypeKey, eventKey");
@@ -555,7 +555,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Found:\n" + _existingUserMessageView);
         }
         // Keeps the double spaces found in the creation statement.
-        final ViewInfo _infoWeightDataSumByCarView = new ViewInfo("WeightDataSumByCarView", "CREATE VIEW `WeightDataSumByCarView` AS SELECT carKey, count(carKey) AS sumCount, sum(carEmptyWeight) As sumEmptyWeight, sum(carTotalWeight) as sumTotalWeight,  (sum(carTotalWeight)-sum(carEmptyWeight)) as sumLoadTotal, carDescription , emptyWeight,  pictureThumbUrl, pictureThumbHeight, pictureThumbWidth,  userKey, userAlias, pictureHeight, pictureWidth, pictureUrl, eventKey  FROM WeightDataView group by carKey");
+        final ViewInfo _infoWeightDataSumByCarView = new ViewInfo("WeightDataSumByCarView", "CREATE VIEW `WeightDataSumByCarView` AS SELECT carKey, count(carKey) AS sumCount, sum(carEmptyWeight) As sumEmptyWeight, sum(carTotalWeight) as sumTotalWeight,  (sum(carTotalWeight)-sum(carEmptyWeight)) as sumLoadTotal, carDescription , emptyWeight,  pictureThumbUrl, pictureThumbHeight, pictureThumbWidth,  userKey, userAlias, pictureHeight, pictureWidth, pictureUrl, eventKey  FROM WeightDataView group by carKey, eventKey");
         final ViewInfo _existingWeightDataSumByCarView = ViewInfo.read(_db, "WeightDataSumByCarView");
         if (!_infoWeightDataSumByCarView.equals(_existingWeightDataSumByCarView)) {
           return new RoomOpenHelper.ValidationResult(false, "WeightDataSumByCarView(de.caldetix.android.roomPart.WeightDataSumByCarView).\n"

@@ -3,8 +3,8 @@ package de.caldetix.android.roomPart;
 import androidx.room.DatabaseView;
 
 /**
- * Grouped by carKey, so each car appears once with its logCount and the values of one row from
- * lastLogValues. NATURAL JOIN matches every column name the tables share.
+ * Grouped by eventKey and carKey, so each car appears once per event with its logCount and the
+ * values of one row from lastLogValues. NATURAL JOIN matches every column name the tables share.
  */
 @DatabaseView("SELECT eventKey,carKey, COUNT(*) as logCount, " +
     "lastLogValues.logDate,lastLogValues.carEmptyWeight,lastLogValues.carTotalWeight,lastLogValues.loggerUserKey, " +
@@ -14,7 +14,7 @@ import androidx.room.DatabaseView;
     ",CarEntity.pictureUrl,CarEntity.pictureThumbUrl,CarEntity.pictureWidth,CarEntity.pictureHeight,CarEntity.pictureThumbWidth,CarEntity.pictureThumbHeight" +
     " FROM  WeightDataEntity NATURAL JOIN (SELECT weightDataKey,firstName,lastName,logDate,carEmptyWeight, carTotalWeight,loggerUserKey FROM WeightDataEntity JOIN UserEntity ON UserEntity.userKey = WeightDataEntity.loggerUserKey  ORDER BY datetime(logDate) DESC ) AS lastLogValues " +
     "JOIN UserAlias ON lastLogValues.loggerUserKey = UserAlias.userKey NATURAL JOIN CarEntity NATURAL JOIN FreightTypeItem" +
-    " GROUP BY carKey" +
+    " GROUP BY eventKey, carKey" +
     " ORDER BY carCreatorUserKey,carDescription ASC")
 public class WeightDataSumView {
 
