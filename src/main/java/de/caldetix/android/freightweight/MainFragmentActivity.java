@@ -802,6 +802,13 @@ public class MainFragmentActivity extends AppCompatActivity implements Advertise
         super.onSaveInstanceState(outState);
     }
 
+    @Override
+    protected void onDestroy() {
+        // The inbox listener holds this activity; a recreated one registers its own.
+        unregisterMessageListener();
+        super.onDestroy();
+    }
+
     public void registerMessageListener() {
 
         String userId = DbRefs.currentUserId();

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.freight.DbRefs;
 import de.caldetix.android.dbHelpers.MessageItem;
@@ -163,5 +165,10 @@ public class MessageListTest {
         assertEquals("read", status("m2"));
         assertNull(latestDialog());
         assertEquals(R.id.appPreferenceFragment, Ui.screen(activity));
+
+        activity.recreate();   // e.g. the device is turned
+        putMessage("m3", "Abfahrt", "unread", 3000L);
+        assertEquals("Abfahrt", text(latestDialog(), androidx.appcompat.R.id.alertTitle));
+        assertEquals("the destroyed screen shows it too", 1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
     }
 }
