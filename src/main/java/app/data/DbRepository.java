@@ -38,6 +38,7 @@ import de.caldetix.android.dbHelpers.NewCarDbItem;
 import de.caldetix.android.dbHelpers.ProjectPropertiesItem;
 import de.caldetix.android.dbHelpers.UserItemPart;
 import de.caldetix.android.dbHelpers.WeightDbItem;
+import de.caldetix.android.freightweight.R;
 import de.caldetix.android.roomPart.AppDatabase;
 import de.caldetix.android.roomPart.ClubsView;
 import de.caldetix.android.roomPart.CountryEntity;
@@ -1079,6 +1080,8 @@ public class DbRepository {
             uploadTask.addOnFailureListener(new OnFailureListener() {
                 @Override
                 public void onFailure(@NonNull Exception e) {
+                    // The car node already asks for the new image, so the user is told to save again.
+                    Toast.makeText(activity, R.string.errorCarImageUploadFailed, Toast.LENGTH_LONG).show();
                 }
             }).addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
                 @Override

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -43,6 +44,7 @@ import java.util.List;
 import java.util.function.Supplier;
 
 import app.freight.DbRefs;
+import de.caldetix.android.freightweight.R;
 import de.caldetix.android.freightweight.StartTest;
 import de.caldetix.android.freightweight.Ui;
 import app.freight.UserLevel;
@@ -244,6 +246,12 @@ public class DbRepositoryTest {
         File uploaded = new File(activity.getFilesDir(), "firebase_storage/YOUR_PROJECT_ID.appspot.com/images/newCarImage/" + car.getKey());
         waitFor(uploaded::exists);
         assertTrue(uploaded.length() > 0);
+
+        File folder = uploaded.getParentFile();
+        assertTrue(uploaded.delete() && folder.delete() && folder.createNewFile());   // the store takes no picture now
+        repo.saveCar(activity, "not set", "", "tag8", "u1", "Bagger", 4f, Uri.fromFile(picture), "f1");
+        idle();
+        assertEquals(activity.getString(R.string.errorCarImageUploadFailed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.Log;
+import android.widget.Toast;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
@@ -24,6 +25,7 @@ import de.caldetix.android.WebService.SimpleWebServerService;
 import de.caldetix.android.dbHelpers.ClubMemberItem;
 import de.caldetix.android.dbHelpers.NewCarDbItem;
 import de.caldetix.android.dbHelpers.ProjectPropertiesItem;
+import de.caldetix.android.freightweight.R;
 import de.caldetix.android.helpers.AccessRightsList;
 import de.caldetix.android.helpers.BitmapHelpers;
 import de.caldetix.android.helpers.MyDatabaseUtil;
@@ -415,12 +417,13 @@ public class MainViewModel extends AndroidViewModel {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
             byte[] data = baos.toByteArray();
 
-            // The listeners do nothing, so the outcome of the upload is not reported. The car
-            // record has already been written whatever the upload result is.
+            // A failed upload is told to the user. The car record has already been written
+            // whatever the upload result is.
             UploadTask uploadTask = imageStorage.putBytes(data);
             uploadTask.addOnFailureListener(new OnFailureListener() {
                 @Override
                 public void onFailure(Exception exception) {
+                    Toast.makeText(activity, R.string.errorCarImageUploadFailed, Toast.LENGTH_LONG).show();
                 }
             }).addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
                 @Override
