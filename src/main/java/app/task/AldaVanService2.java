@@ -592,8 +592,8 @@ public class AldaVanService2 {
 			{
 				String command = "OP";
 				command += String.format("%04x", output);
-				// true is sent as 0000 and false as ffff.
-				command += String.format("%04x", enabled ? 0 : 0xffff);
+				// true is sent as ffff and false as 0000; a reply reads nonzero as true.
+				command += String.format("%04x", enabled ? 0xffff : 0);
 							
 				if (debugLog)
 					Log.v(logTag, "setOutputParkMode(" + output +", " + enabled +")");
@@ -609,7 +609,7 @@ public class AldaVanService2 {
 			{
 				String command = "OR";
 				command += String.format("%04x", output);
-				command += String.format("%04x", enabled ? 0 : 0xffff);
+				command += String.format("%04x", enabled ? 0xffff : 0);
 							
 				if (debugLog)
 					Log.v(logTag, "setOutputReverse(" + output +", " + enabled +")");
@@ -916,7 +916,7 @@ public class AldaVanService2 {
 			{
 				String command = "OF";
 				command += String.format("%04x", output);
-				command += String.format("%04x", enabled ? 0 : 0xffff);
+				command += String.format("%04x", enabled ? 0xffff : 0);
 				
 				if (debugLog)
 					Log.v(logTag, "setOutputFailSave(" + command +")");

@@ -164,6 +164,14 @@ public class AldaVanLevelScreensTest extends LevelAppTestBase {
         CheckBox failSafe = activity.findViewById(R.id.checkBoxFailsaveActive);
         idleUntil(failSafe::isChecked);
         assertTrue(failSafe.isChecked());
-        assertFalse(((CheckBox) activity.findViewById(R.id.checkBoxParkModeActive)).isChecked());
+        CheckBox park = activity.findViewById(R.id.checkBoxParkModeActive);
+        assertFalse(park.isChecked());
+
+        // park mode turned on is written as the level reads it back
+        click(R.id.checkBoxParkModeActive);
+        assertLevelReceives("@007eOP0001ffff\r");
+        levelSends("@7e01OP0001ffff\r");
+        idleUntil(park::isChecked);
+        assertTrue(park.isChecked());
     }
 }
