@@ -226,9 +226,9 @@ public final class AppDatabase_Impl extends AppDatabase {
         // The user columns describe the sender, not the receiver. A message whose senderId is null
         // or has no UserEntity row is left out.
         _db.execSQL("CREATE VIEW `UserMessageView` AS SELECT UserMessageEntity.messageId, UserMessageEntity.receiverId, UserMessageEntity.senderId, UserMessageEntity.sendTime, UserMessageEntity.status, UserMessageEntity.text, UserMessageEntity.title, UserEntity.userKey, UserEntity.userAlias, UserEntity.userFirstName, UserEntity.userLastName FROM UserMessageEntity JOIN UserEntity ON UserMessageEntity.senderId = UserEntity.userKey ORDER BY UserMessageEntity.sendTime");
-        // Groups by carKey only, so bare columns such as eventKey or carDescription are taken from
-        // one row of the group. For example, two rows with total 12.5 and empty 2.0, and total
-        // 10.0 and empty 2.0, give sumCount 2, sumEmptyWeight 4.0, sumTotalWeight 22.5 and
+        // Groups by carKey and eventKey, so bare columns such as carDescription are taken from one
+        // row of the group. For example, two rows of one car at one event with total 12.5 and empty
+        // 2.0, and total 10.0 and empty 2.0, give sumCount 2, sumEmptyWeight 4.0, sumTotalWeight 22.5 and
         // sumLoadTotal 18.5.
         _db.execSQL("CREATE VIEW `WeightDataSumByCarView` AS SELECT carKey, count(carKey) AS sumCount, sum(carEmptyWeight) As sumEmptyWeight, sum(carTotalWeight) as sumTotalWeight,  (sum(carTotalWeight)-sum(carEmptyWeight)) as sumLoadTotal, carDescription , emptyWeight,  pictureThumbUrl, pictureThumbHeight, pictureThumbWidth,  userKey, userAlias, pictureHeight, pictureWidth, pictureUrl, eventKey  FROM WeightDataView group by carKey, eventKey");
         // Produces one row per freight type and event. For example, three rows of one type at one
